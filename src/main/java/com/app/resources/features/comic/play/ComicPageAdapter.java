@@ -1,0 +1,85 @@
+package com.app.resources.features.comic.play;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.resources.R;
+import com.app.resources.features.shared.listener.ClickListener;
+import com.app.resources.image.ImageLoader;
+import com.app.resources.image.ImageLoaders;
+
+import java.util.ArrayList;
+
+/**
+ * Comic play photo view adapter
+ */
+public class ComicPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    protected final ImageLoader imageLoader;
+    private ClickListener<Bitmap> imageCallback;
+
+    private ArrayList<String> imageUrls;
+
+    public ComicPageAdapter(Context context, ClickListener<Bitmap> imageCallback) {
+        this.context = context;
+        this.imageLoader = ImageLoaders.with(context);
+        this.imageCallback = imageCallback;
+        imageUrls = new ArrayList<>();
+    }
+
+    public ComicPageAdapter(Context context,
+                            ArrayList<String> imageUrls, ClickListener<Bitmap> imageCallback) {
+        this.context = context;
+        this.imageLoader = ImageLoaders.with(context);
+        this.imageCallback = imageCallback;
+        this.imageUrls = imageUrls;
+    }
+
+    public class PageViewHolder extends RecyclerView.ViewHolder {
+        public ComicImageView imageView;
+
+        public final View rootView;
+
+        public PageViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
+            this.imageView = itemView.findViewById(R.id.comic_imageview);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return imageUrls.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String currentUrl = imageUrls.get(position);
+        imageLoader.placeholder(R.drawable.bg_blender_gradient_270)
+                .load(currentUrl)
+                .fetch((url, image) ->
+                        ((PageViewHolder) holder).imageView.setImageBitmap(image));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comic_play, parent, false);
+        return new PageViewHolder(view);
+    }
+
+    public ArrayList<String> replaceImageUrls(ArrayList<String> imageUrls, boolean replace) {
+        if (replace) {
+            int lastSize = this.imageUrls.size();
+            this.imageUrls.clear();
+            l(0, lastSize);
+        }
+        this.imageUrls.addAll(imageUrls);
+        h();
+        return this.imageUrls;
+    }
+}

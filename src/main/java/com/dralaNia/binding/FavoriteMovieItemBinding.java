@@ -1,0 +1,105 @@
+package com.dralaNia.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.app.resources.R;
+
+public final class FavoriteMovieItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameRemove;
+
+  @NonNull
+  public final ShapeableImageView imageMovieCover;
+
+  @NonNull
+  public final LinearLayout layoutFavorite;
+
+  @NonNull
+  public final TextView textMovieDate;
+
+  @NonNull
+  public final TextView textMovieName;
+
+  private FavoriteMovieItemBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameRemove, @NonNull ShapeableImageView imageMovieCover,
+      @NonNull LinearLayout layoutFavorite, @NonNull TextView textMovieDate,
+      @NonNull TextView textMovieName) {
+    this.rootView = rootView;
+    this.frameRemove = frameRemove;
+    this.imageMovieCover = imageMovieCover;
+    this.layoutFavorite = layoutFavorite;
+    this.textMovieDate = textMovieDate;
+    this.textMovieName = textMovieName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FavoriteMovieItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.adapter_movies_favorite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FavoriteMovieItemBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = R.id.frame_remove;
+      FrameLayout frameRemove = rootView.findViewById(id);
+      if (frameRemove == null) {
+        break missingId;
+      }
+
+      id = R.id.image_movie_cover;
+      ShapeableImageView imageMovieCover = rootView.findViewById(id);
+      if (imageMovieCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_favorite;
+      LinearLayout layoutFavorite = rootView.findViewById(id);
+      if (layoutFavorite == null) {
+        break missingId;
+      }
+
+      id = R.id.text_movie_date;
+      TextView textMovieDate = rootView.findViewById(id);
+      if (textMovieDate == null) {
+        break missingId;
+      }
+
+      id = R.id.text_movie_name;
+      TextView textMovieName = rootView.findViewById(id);
+      if (textMovieName == null) {
+        break missingId;
+      }
+
+      return new FavoriteMovieItemBinding((FrameLayout) rootView, frameRemove, imageMovieCover,
+          layoutFavorite, textMovieDate, textMovieName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

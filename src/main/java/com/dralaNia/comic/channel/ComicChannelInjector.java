@@ -1,0 +1,7 @@
+package com.dralaNia.comic.channel;
+
+public interface ComicChannelInjector {
+
+  void inject(ComicChannelFragment fragment);
+
+}

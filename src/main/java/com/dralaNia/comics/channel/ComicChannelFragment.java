@@ -1,0 +1,127 @@
+package com.dralaNia.comics.channel;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.a.c.a;
+
+import com.app.resources.R;
+import com.dralaNia.binding.ComicsBinding;
+import com.comicapp.features.shared.UmengObserver;
+import com.app.resources.model.comic.ComicChannelObj;
+import com.comicapp.ui.comics.ComicListContract;
+import com.comicapp.navigation.BaseScreen;
+
+public final class ComicChannelFragment extends ComicListFragment {
+
+    private int channelId;
+    private String channelName;
+
+    private String channelTag;
+
+    public ComicChannelFragment() {
+        super(R.layout.layout_comics);
+    }
+
+    @Override
+    protected a<View, ComicListContract.View> createViewSupplierFactory() {
+        return view -> new ComicChannelView.NormalComicChannelView(ComicsBinding.bind(view), null);
+    }
+
+    @Override
+    public void K0(Bundle savedState) {
+        super.K0(savedState);
+        ComicChannelArgs channelArgs = (ComicChannelArgs) getScreen();
+        b().a(new UmengObserver(channelArgs.getName()));
+        channelId = channelArgs.channelKey;
+        channelName = channelArgs.channelValue;
+        channelTag = channelArgs.channelTagName;
+    }
+
+    @Override
+    protected void loadFirstPage(boolean clearExisting) {
+        loadPage(ComicListContract.CHANNEL_TYPE, channelId, channelTag, clearExisting);
+    }
+
+    @Override
+    protected void loadComicPageByTab(boolean tab, boolean clearExisting) {
+        loadPageFiltered(ComicListContract.CHANNEL_TYPE, channelId, channelTag, tab ? 1 : 0, clearExisting);
+    }
+
+    @Override
+    protected void setupTabs() {
+        if (channelName.equals("\u97e9\u6f2b") || channelName.equals("\u540c\u4eba\u5fd7")) {
+            setTabsVisible(true);
+        } else {
+            setTabsVisible(false);
+        }
+    }
+
+    public static final class ComicChannelArgs extends BaseScreen {
+
+        public ComicChannelArgs(ComicChannelObj bean) {
+            super(bean.value);
+            channelKey = bean.key;
+            channelValue = bean.value;
+            channelTagName = bean.tagName;
+        }
+
+        @Override
+        protected Fragment createFragment() {
+            return new ComicChannelFragment();
+        }
+
+        @Override
+        public void applyEnterAnimation(androidx.fragment.app.w transaction, boolean addToBackStack) {
+            if (!addToBackStack) {
+                return;
+            }
+            transaction.r(R.anim.enter_fade, 0);
+        }
+
+        @Override
+        public void applyExitAnimation(androidx.fragment.app.w transaction, boolean addToBackStack) {
+            if (addToBackStack) {
+                return;
+            }
+            transaction.r(0, R.anim.exit_fade);
+        }
+
+        public final int channelKey;
+
+        public final String channelValue;
+
+        public final String channelTagName;
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(channelKey);
+            dest.writeString(channelValue);
+            dest.writeString(channelTagName);
+        }
+
+        protected ComicChannelArgs(Parcel in) {
+            super(in);
+            this.channelKey = in.readInt();
+            this.channelValue = in.readString();
+            this.channelTagName = in.readString();
+        }
+
+        public static final Parcelable.Creator<ComicChannelArgs> CREATOR = new Parcelable.Creator<ComicChannelArgs>() {
+            @Override
+            public ComicChannelArgs createFromParcel(Parcel source) {
+                return new ComicChannelArgs(source);
+            }
+
+            @Override
+            public ComicChannelArgs[] newArray(int size) {
+                return new ComicChannelArgs[size];
+            }
+        };
+    }
+}

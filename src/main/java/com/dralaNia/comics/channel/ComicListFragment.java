@@ -1,0 +1,203 @@
+package com.dralaNia.comics.channel;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import c.b.a.c.a;
+
+import com.google.android.material.tabs.TabLayout;
+import com.app.resources.App;
+import com.comicapp.features.shared.ViewSupplier;
+import com.app.resources.model.comic.ComicListItemObj;
+import com.app.resources.model.comic.ComicListObj;
+import com.dralaNia.presentation.actions.ActionListener;
+import com.dralaNia.presentation.actions.ResultRouter;
+import com.comicapp.errors.ErrorInfo;
+import com.comicapp.ui.comics.ComicListContract;
+import com.dralaNia.t.a.comicdetail.ComicViewFragment;
+import com.comicapp.ui.comics.data.ComicLoader;
+import com.comicapp.ui.comics.data.ComicPager;
+import com.comicapp.navigation.FragmentNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ComicListFragment extends HiltInjectedFragment implements ActionListener {
+
+    private static final String TAG = ComicListFragment.class.getSimpleName();
+    int tabIndex;
+    boolean tabsVisible;
+    ComicLoader comicLoader;
+
+    ComicPager comicPager;
+
+    private final List<ComicListItemObj> loadedItems = new ArrayList<>();
+
+    private ViewSupplier<ComicListContract.View> viewSupplier;
+
+    private FragmentNavigator eventBus;
+
+    private int page = 0;
+
+    private boolean loading = false;
+
+    private boolean hasMore = true;
+
+    public ComicListFragment() {
+    }
+
+    public ComicListFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    protected abstract a<View, ComicListContract.View> createViewSupplierFactory();
+
+    protected abstract void setupTabs();
+
+    protected abstract void loadFirstPage(boolean clearExisting);
+
+    protected abstract void loadComicPageByTab(boolean tab, boolean clearExisting);
+
+    private void onLoadFailed() {
+        ComicListContract.View view = viewSupplier.get();
+        loading = false;
+        view.setLoading(false);
+    }
+
+    private void onNextPageLoaded(boolean clearExisting, ComicListObj response) {
+        handleComicPage(response, clearExisting);
+    }
+
+    private void onItemClicked(ComicListItemObj item) {
+        eventBus.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
+    }
+
+    private void onRefresh() {
+        loadFirstPage(false);
+    }
+
+    private void onTabSelected(TabLayout.g_2 tab) {
+        tabIndex = tab.g();
+        switch (tabIndex) {
+            case 0:
+                loadFirstPage(true);
+                break;
+            case 1:
+                loadComicPageByTab(false, true);
+                break;
+            case 2:
+                loadComicPageByTab(true, true);
+                break;
+        }
+    }
+
+    private void handleComicPage(ComicListObj response, boolean clearExisting) {
+        hasMore = page < response.totalPages;
+        Log.d(TAG, "Debug Test old sLoaded size = " + loadedItems.size());
+        if (clearExisting) {
+            loadedItems.clear();
+        }
+        loadedItems.addAll(response.items);
+        Log.d(TAG, "Debug Test new sLoaded size = " + loadedItems.size());
+        viewSupplier.get().showItems(response.items, clearExisting);
+    }
+
+    private void reportPageView(ErrorInfo info) {
+        viewSupplier.get().showMessage(info.getCategory() + "." + info.getAction() + ".s" + App.from(J()).getSessionId());
+    }
+
+    @Override
+    public void K0(Bundle savedState) {
+        super.K0(savedState);
+        viewSupplier = new ViewSupplier<>(this, createViewSupplierFactory());
+        eventBus = FragmentNavigator.of(this);
+    }
+
+    private void showLoading() {
+        ComicListContract.View view = viewSupplier.get();
+        loading = true;
+        view.setLoading(true);
+    }
+
+    private void hideLoading() {
+        ComicListContract.View view = viewSupplier.get();
+        loading = false;
+        view.setLoading(false);
+    }
+
+    private void onFirstPageLoaded(boolean clearExisting, ComicListObj response) {
+        handleComicPage(response, clearExisting);
+    }
+
+    private void onLoadStarted() {
+        ComicListContract.View view = viewSupplier.get();
+        loading = true;
+        view.setLoading(true);
+    }
+
+    public void setTabsVisible(boolean tabsVisible) {
+        this.tabsVisible = tabsVisible;
+        viewSupplier.get().setTabsVisible(this.tabsVisible);
+
+    }
+
+    public void loadPage(int type, int key, String tag, boolean clearExisting) {
+        if (clearExisting) {
+            page = 0;
+            hasMore = true;
+        }
+        if (!loading && hasMore) {
+            comicLoader
+                    .onStart(this::showLoading)
+                    .onFinish(this::hideLoading)
+                    .onSuccess(response -> onFirstPageLoaded(clearExisting, response))
+                    .onError(this::onEvent)
+                    .loadPage(++page, type, key, tag);
+        }
+    }
+
+    public void loadPageFiltered(int type, int key, String tag, int filter, boolean clearExisting) {
+        if (clearExisting) {
+            page = 0;
+            hasMore = true;
+        }
+        if (!loading && hasMore) {
+            comicLoader
+                    .onStart(this::onLoadStarted)
+                    .onFinish(this::onLoadFailed)
+                    .onSuccess(response -> onNextPageLoaded(clearExisting, response))
+                    .onError(this::onEvent)
+                    .loadPageFiltered(++page, type, key, tag, filter);
+        }
+    }
+
+    @Override
+    public void h1() {
+        super.h1();
+        setupTabs();
+        viewSupplier.get().setItemClickListener(this::onItemClicked);
+        viewSupplier.get().setOnReachBottom(this::onRefresh);
+        if (tabsVisible) {
+            viewSupplier.get().selectTab(tabIndex);
+            viewSupplier.get().setOnTabSelected(this::onTabSelected);
+        }
+        if (loadedItems.isEmpty()) {
+            loadFirstPage(false);
+        } else {
+            viewSupplier.get().showItems(loadedItems, false);
+        }
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        comicLoader.cancel();
+    }
+
+    @Override
+    public void onEvent(ErrorInfo error) {
+        final ResultRouter router = ResultRouter.withLogging(this::reportPageView);
+        router.handle(error);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.comics.channel;
+
+public interface FragmentInjector {
+  void injectFragment(ComicListFragment fragment);
+}

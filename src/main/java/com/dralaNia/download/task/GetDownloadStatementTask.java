@@ -1,0 +1,125 @@
+package com.dralaNia.download.task;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.presentation.observers.BaseObservable;
+
+public final class GetDownloadStatementTask extends BaseObservable<GetDownloadStatementTask.StatementListener> {
+
+  private final ApiService downloadApi;
+
+  public GetDownloadStatementTask(AppExecutorsProvider mainThreadExecutor, ApiService downloadApi) {
+    super(mainThreadExecutor);
+    this.downloadApi = downloadApi;
+  }
+
+  private void notifyStart() {
+    for (StatementListener listener : getObservers()) {
+      listener.onStart();
+    }
+  }
+
+  private void notifySuccess(final String statement) {
+    for (StatementListener listener : getObservers()) {
+      listener.onStatement(statement);
+    }
+  }
+
+  public GetDownloadStatementTask addErrorListener(final a<ErrorInfo> errorListener) {
+    addObserver(new StatementListener() {
+      @Override public void onStart() {
+        StatementListenerDefaults.defaultOnStart(this);
+      }
+
+      @Override public void onStatement(String statement) {
+        StatementListenerDefaults.defaultOnStatement(this, statement);
+      }
+
+      @Override public void onError(ErrorInfo errorInfo) {
+        errorListener.a(errorInfo);
+      }
+
+      @Override public void onFinish() {
+        StatementListenerDefaults.defaultOnFinish(this);
+      }
+    });
+    return this;
+  }
+
+  public GetDownloadStatementTask addSuccessListener(final a<String> successListener) {
+    addObserver(new StatementListener() {
+      @Override public void onStatement(String statement) {
+        successListener.a(statement);
+      }
+
+      @Override public void onError(ErrorInfo errorInfo) {
+        StatementListenerDefaults.defaultOnError(this, errorInfo);
+      }
+
+      @Override public void onFinish() {
+        StatementListenerDefaults.defaultOnFinish(this);
+      }
+
+      @Override public void onStart() {
+        StatementListenerDefaults.defaultOnStart(this);
+      }
+    });
+    return this;
+  }
+
+  public void fetchStatement()
+  {
+    runOnDiskThread(() -> runGetStatement());
+  }
+
+  public String requestStatement() throws Exception {
+    return downloadApi.getStatement();
+  }
+
+  private void runGetStatement() {
+    try {
+      runOnMainExecutor(() -> notifyStart());
+      final String model = requestStatement();
+      runOnMainExecutor(() -> handleStatement(model));
+    } catch (final Exception e) {
+      runOnMainExecutor(() -> handleException(e));
+    } finally {
+      runOnMainExecutor(() -> GetDownloadStatementTask.this.notifyFinished());
+    }
+  }
+
+  private void handleStatement(final String model) {
+    notifySuccess(model);
+  }
+
+  private void handleException(final Exception e) {
+    final ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.GET_DOWNLOAD_STATEMENT);
+    notifyError(errorInfo);
+  }
+
+  private void notifyError(final ErrorInfo errorInfo) {
+    for (StatementListener listener : getObservers()) {
+      listener.onError(errorInfo);
+    }
+  }
+
+  private void notifyFinished() {
+    for (StatementListener listener : getObservers()) {
+      listener.onFinish();
+    }
+    clearObservers();
+  }
+
+  public interface StatementListener {
+    void onStart();
+
+    void onStatement(String model);
+
+    void onError(ErrorInfo errorInfo);
+
+    void onFinish();
+  }
+}

@@ -1,0 +1,184 @@
+package com.dralaNia.download.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.app.resources.R;
+import com.dralaNia.binding.DownloadBinding2;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Download;
+import com.dralaNia.model.Download.DownloadState;
+
+import java.util.List;
+
+final class DownloadListView extends BasePresenter implements DownloadView {
+  private final HeaderView toolbarController;
+  private final DownloadAdapter downloadAdapter;
+  private final ProgressDialog progressDialog;
+
+  private c.g.j.a<Download> redownloadCallback = download -> {};
+  private c.g.j.a<Download> removeCallback = download -> {};
+
+  DownloadListView(DownloadBinding2 binding) {
+    super(binding);
+
+    this.toolbarController = new HeaderView(binding.toolbarDownload);
+    this.downloadAdapter = new DownloadAdapter();
+    this.progressDialog = new ProgressDialog(context);
+
+    toolbarController.setTitle(R.string.download_content_title);
+    toolbarController.inflateMenu(R.menu.menu_edit);
+    binding.recyclerDownload.setAdapter(downloadAdapter);
+    binding.recyclerDownload.setLayoutManager(new LinearLayoutManager(context));
+    binding.recyclerDownload.setItemAnimator(null);
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCancelable(false);
+  }
+
+  @Override public void setItemListeners(final c.g.j.a<Download> downloadConsumer) {
+    downloadAdapter.setClickListener(downloadConsumer);
+    downloadAdapter.setLongClickListener(downloadConsumer);
+  }
+
+  @Override public void setRemoveListener(c.g.j.a<Download> downloadConsumer) {
+    downloadAdapter.setOnRemoveListener(downloadConsumer);
+  }
+
+  @Override public void setRemoveCallback(c.g.j.a<Download> downloadConsumer) {
+    removeCallback = downloadConsumer;
+  }
+
+  @Override public void setDownloadClickListener(c.g.j.a<Download> downloadConsumer) {
+    downloadAdapter.setOnDownloadClickListener(downloadConsumer);
+  }
+
+  @Override public void onCreateLifecycle(Bundle bundle) {
+    toolbarController.onCreate();
+  }
+
+  @Override public void onDestroyLifecycle(Bundle bundle) {
+    toolbarController.onDestroy();
+  }
+
+  @Override public void setRedownloadCallback(c.g.j.a<Download> downloadConsumer) {
+    this.redownloadCallback = downloadConsumer;
+  }
+
+  private void invokeRedownload(Download download) {
+    redownloadCallback.a(download);
+  }
+
+  private void invokeRemove(Download download) {
+    removeCallback.a(download);
+  }
+
+  private void invokeRemoveOnExpired(Download download) {
+    removeCallback.a(download);
+  }
+
+  private void invokeRemoveOnConfirm(Download download) {
+    removeCallback.a(download);
+  }
+
+  @Override public void postWhenVisible(Runnable runnable) {
+    toolbarController.postWhenVisible(runnable);
+  }
+
+  @Override public void postWhenReady(Runnable runnable) {
+    toolbarController.postWhenReady(runnable);
+  }
+
+  @Override public void showFileMissing() {
+    new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
+        .setMessage(R.string.E_file_not_exist)
+        .setCloseButton(R.string.dialog_button_close)
+        .show();
+  }
+
+  @Override public void showRemoveConfirmation(Download download) {
+    new AlertDialogHelper.Builder(context).setTitle(
+        R.string.download_content_dialog_remove_title)
+        .setMessage(getString(R.string.download_content_dialog_remove_message,
+            download.info.name))
+        .setPositiveButton(R.string.dialog_button_confirm,
+            () -> invokeRemoveOnConfirm(
+                download))
+        .setNegativeButton(R.string.dialog_button_cancel)
+        .show();
+  }
+
+  @Override public void showDownloadError(Download download) {
+    AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(context).setTitle(
+        R.string.dialog_error_title)
+        .setMessage(R.string.E_download_expired)
+        .setCloseButton(R.string.dialog_button_close);
+
+    if (download != null && download.state != DownloadState.DELETED) {
+      builder.setOptionButton(R.string.movie_dialog_download_remove,
+          () -> invokeRemoveOnExpired(download));
+    }
+
+    builder.show();
+  }
+
+  @Override public void showCorruptDialog(Download download) {
+    new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
+        .setMessage(R.string.E_download_corrupt)
+        .setPositiveButton(R.string.dialog_button_remove_and_download,
+            () -> invokeRedownload(download))
+        .setNeutralButton(R.string.dialog_button_remove, () -> invokeRemove(download))
+        .setNegativeButton(R.string.dialog_button_cancel)
+        .show();
+  }
+
+  @Override public void showLoading(boolean loading) {
+    progressDialog.setMessage("");
+    if (loading) {
+      progressDialog.show();
+    } else {
+      progressDialog.dismiss();
+    }
+  }
+
+  @Override public void showMoving(boolean loading) {
+    progressDialog.setMessage(getString(R.string.download_content_moving_file_message));
+    if (loading) {
+      progressDialog.show();
+    } else {
+      progressDialog.dismiss();
+    }
+  }
+
+  @Override public void showErrorDialog(String message) {
+    AlertDialogHelper.showDialog(context, message);
+  }
+
+  @Override public void showMessage(String message) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override public void showToast(String message) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override public void updateItem(Download download) {
+    if (download.state == DownloadState.DELETED) {
+      downloadAdapter.remove(download);
+    } else {
+      downloadAdapter.update(downloadAdapter.indexOf(download), download);
+    }
+  }
+
+  @Override public void clearItems() {
+    downloadAdapter.clear();
+  }
+
+  @Override public void showItems(List<Download> items) {
+    downloadAdapter.setItems(items);
+  }
+}

@@ -1,0 +1,6 @@
+package com.dralaNia.features.authentication;
+
+public interface AuthActivityInjector {
+
+    void inject(AuthActivity activity);
+}

@@ -1,0 +1,142 @@
+package com.dralaNia.features.authentication.forgetpassword;
+
+import android.os.Bundle;
+
+import c.g.j.a;
+
+import com.app.resources.R;
+import com.dralaNia.binding.ResetPasswordBinding;
+import com.dralaNia.features.authentication.ForgetPasswordView;
+import com.dralaNia.features.authentication.ResetPasswordForm;
+import com.dralaNia.features.shared.BaseView;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.listeners.EditorActionListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+
+final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordView {
+
+    private final ResetPasswordBinding binding;
+
+    private final HeaderView toolbar;
+
+    ForgetPasswordViewImpl(ResetPasswordBinding binding) {
+        super(binding);
+        this.binding = binding;
+
+        toolbar = new HeaderView(binding.toolbar);
+        toolbar.setTitle(R.string.reset_password_title);
+        toolbar.inflateMenu(R.menu.menu_cancel);
+    }
+
+    private void collectInput(a consumer) {
+        consumer.a(new ResetPasswordForm(binding.verificationInput.getText(), binding.passwordInput.getText(), binding.confirmPasswordInput.getText()));
+    }
+
+    private void collectEmail(a consumer) {
+        consumer.a(binding.emailInput.getText());
+    }
+
+    private void setResetFieldsEnabled(boolean boole){
+        binding.verificationInput.setEnabled(boole);
+        binding.passwordInput.setEnabled(boole);
+        binding.confirmPasswordInput.setEnabled(boole);
+        binding.resetButton.setEnabled(boole);
+    }
+
+    private void setEmailFieldEnabled(boolean boole){
+        binding.emailInput.setEnabled(boole);
+        binding.sendEmailImage.setEnabled(boole);
+    }
+
+    @Override
+    public void onUnbind(Bundle savedInstanceState) {
+        toolbar.unbind();
+        binding.emailInput.setOnEditorActionListener(null);
+        binding.sendEmailImage.setOnClickListener(null);
+        binding.confirmPasswordInput.setOnEditorActionListener(null);
+        binding.resetButton.setOnClickListener(null);
+    }
+
+    @Override
+    public void setNavigationAction(Runnable action) {
+        toolbar.setOnMenuClick(action);
+    }
+
+    @Override
+    public void setSubmitListenerForEmail(a<CharSequence> consumer) {
+        Runnable submitAction = () -> collectEmail(consumer);
+        binding.emailInput.setOnEditorActionListener(EditorActionListeners.onAction(view -> submitAction.run()));
+        binding.sendEmailImage.setOnClickListener(ViewListeners.onClick(view -> submitAction.run()));
+    }
+
+    @Override
+    public void clearEmailField() {
+        setEmailFieldEnabled(false);
+        binding.errorEmailText.setText(null);
+    }
+
+    @Override
+    public void setSubmitListener(a<ResetPasswordForm> consumer) {
+        Runnable submitAction = () -> collectInput(consumer);
+        binding.confirmPasswordInput.setOnEditorActionListener(EditorActionListeners.onDone(view -> submitAction.run()));
+        binding.resetButton.setOnClickListener(ViewListeners.onClick(view -> submitAction.run()));
+    }
+
+    @Override
+    public void showResetSuccessDialog(Runnable action) {
+        new AlertDialogHelper.Builder(context)
+                .setTitle(R.string.reset_password_title)
+                .setMessage(R.string.reset_password_dialog_reset_password_success)
+                .setPositiveButton(R.string.dialog_button_confirm)
+                .setOnPositiveClick(action)
+                .show();
+    }
+
+    @Override
+    public void resetFields() {
+        setResetFieldsEnabled(false);
+        binding.errorOtherText.setText(null);
+    }
+
+    @Override
+    public void showEmailText(String message) {
+        binding.errorEmailText.setText(message);
+        setEmailFieldEnabled(true);
+    }
+
+    @Override
+    public void showEmailSentDialog() {
+        setResetFieldsEnabled(true);
+        new AlertDialogHelper.Builder(context)
+                .setTitle(R.string.reset_password_title)
+                .setMessage(R.string.reset_password_dialog_send_verification_mail_success)
+                .setPositiveButton(R.string.dialog_button_confirm)
+                .show();
+    }
+
+    @Override
+    public void showEmailError(String message) {
+        setEmailFieldEnabled(true);
+        binding.errorEmailText.setText(message);
+    }
+
+    @Override
+    public void showResetErrorText(String message) {
+        binding.errorOtherText.setText(message);
+        setResetFieldsEnabled(true);
+    }
+
+    @Override
+    public void showResetFailure(String message) {
+        setEmailFieldEnabled(true);
+        setResetFieldsEnabled(false);
+        binding.errorOtherText.setText(message);
+    }
+
+    @Override
+    public void onBind(Bundle outState) {
+        toolbar.bind();
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.dralaNia.features.authentication.password;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import c.g.j.a;
+
+import com.app.resources.R;
+import com.dralaNia.binding.ChangePasswordBinding;
+import com.dralaNia.features.authentication.ChangePasswordView;
+import com.dralaNia.features.authentication.PasswordPair;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.listeners.EditorListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+
+final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswordView {
+
+    private final ChangePasswordBinding binding;
+    private final HeaderView progressHelper;
+
+    ChangePasswordViewImpl(ChangePasswordBinding binding) {
+        super(binding);
+        this.binding = binding;
+        progressHelper = new HeaderView(binding.toolbarChangePassword);
+        progressHelper.setTitle(R.string.change_password_title);
+    }
+
+    private void onEditorAction(a<PasswordPair> listener, TextView v) {
+        submitPassword(listener);
+    }
+
+    private void onSubmitClick(a<PasswordPair> listener, View v) {
+        submitPassword(listener);
+    }
+
+    private void submitPassword(a<PasswordPair> listener) {
+        binding.textChangePasswordError.setText(null);
+        binding.buttonChangePassword.setEnabled(false);
+        Editable newPassword = binding.textNewPassword.getText();
+        Editable confirmNewPassword = binding.textConfirmNewPassword.getText();
+        listener.a(new PasswordPair(newPassword, confirmNewPassword));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        binding.textChangePasswordError.setText(message);
+        binding.buttonChangePassword.setEnabled(true);
+    }
+
+    @Override
+    public void onRestoreState(Bundle state) {
+        progressHelper.release();
+        binding.textConfirmNewPassword.setOnEditorActionListener(null);
+        binding.buttonChangePassword.setOnClickListener(null);
+    }
+
+    @Override
+    public void setBackListener(Runnable listener) {
+        progressHelper.setOnBackClickListener(listener);
+    }
+
+    @Override
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void setSubmitListener(a<PasswordPair> listener) {
+        binding.textConfirmNewPassword.setOnEditorActionListener(EditorListeners.create(v -> onEditorAction(listener, v)));
+        binding.buttonChangePassword.setOnClickListener(ViewListeners.create(v -> onSubmitClick(listener, v)));
+    }
+
+    @Override
+    public void showSuccess(Runnable positive) {
+        new AlertDialogHelper.Builder(context)
+                .setTitle(R.string.change_password_dialog_title)
+                .setMessage(R.string.change_password_dialog_success)
+                .setPositiveButton(R.string.dialog_button_logout, positive)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.features.authentication.register;
+
+public interface RegisterInjector {
+  void inject(RegisterFragment registerFragment);
+}

@@ -1,0 +1,6 @@
+package com.dralaNia.feedback.base;
+
+public interface FeedbackComponent {
+
+    void inject(FeedbackFragment fragment);
+}

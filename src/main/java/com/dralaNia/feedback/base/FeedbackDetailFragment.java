@@ -1,0 +1,119 @@
+package com.dralaNia.feedback.base;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.app.resources.R;
+import com.dralaNia.binding.FeedbackDetailBinding;
+import com.dralaNia.feedback.model.FeedbackParcel;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.model.Feedback;
+import com.dralaNia.utils.DateUtils;
+import com.dralaNia.core.BaseFragment;
+import com.dralaNia.core.BaseScreen;
+import com.dralaNia.core.FragmentNavigator;
+
+public final class FeedbackDetailFragment extends BaseFragment {
+
+    public static final class FeedbackDetailScreen extends BaseScreen {
+
+        private final FeedbackParcel feedbackDetail;
+
+        public FeedbackDetailScreen(Feedback feedback) {
+            super("\u5ba2\u670d\u56de\u8986\u9801\u9762");
+            this.feedbackDetail = new FeedbackParcel(feedback);
+        }
+
+        @Override
+        protected Fragment createFragment() {
+            return new FeedbackDetailFragment();
+        }
+
+        @Override
+        public void applyExitTransition(FragmentTransaction transaction,
+                                        boolean pushTransaction) {
+            transaction.setCustomAnimations(0, R.anim.exit_to_right);
+        }
+
+        @Override
+        public void applyEnterTransition(FragmentTransaction transaction,
+                                         boolean pushTransaction) {
+            transaction.setCustomAnimations(R.anim.enter_from_right, 0);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeParcelable(this.feedbackDetail, 1);
+        }
+
+        public static final Parcelable.Creator<FeedbackDetailScreen> CREATOR = new Parcelable.Creator<FeedbackDetailScreen>() {
+            @Override
+            public FeedbackDetailScreen createFromParcel(Parcel source) {
+                return new FeedbackDetailScreen(source);
+            }
+
+            @Override
+            public FeedbackDetailScreen[] newArray(int size) {
+                return new FeedbackDetailScreen[size];
+            }
+        };
+
+        protected FeedbackDetailScreen(Parcel in) {
+            super(in);
+            this.feedbackDetail = in.readParcelable(FeedbackParcel.class.getClassLoader());
+        }
+    }
+
+    private FeedbackDetailBinding binding;
+
+    private FeedbackParcel feedbackDetail;
+
+    public FeedbackDetailFragment() {
+        super(R.layout.view_feedback_detail);
+    }
+
+    private void goBack() {
+        FragmentNavigator.create(this).goBack();
+    }
+
+    @Override
+    public void K0(Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
+        FeedbackDetailScreen screen = (FeedbackDetailScreen) getScreen();
+        b().a(new UmengObserver(screen.getPageName()));
+        this.feedbackDetail = screen.feedbackDetail;
+    }
+
+    @Override
+    public void h1() {
+        super.h1();
+        binding.textFeedbackDetailDate.setText(DateUtils.format(this.feedbackDetail.date, "yyyy/MM/dd"));
+        int startIndex = this.feedbackDetail.content.indexOf(":\n");
+        if (startIndex == -1) {
+            binding.textFeedbackDetailContent.setText(this.feedbackDetail.content);
+        } else {
+            binding.textFeedbackDetailContent.setText(this.feedbackDetail.content.substring(startIndex + 2));
+        }
+        binding.textFeedbackDetailReplyDate.setText(DateUtils.format(this.feedbackDetail.replyDate, "yyyy/MM/dd"));
+        binding.textFeedbackDetailReplyContent.setText(this.feedbackDetail.replyContent);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = FeedbackDetailBinding.bind(view);
+        HeaderView toolbar = new HeaderView(binding.toolbarFeedbackDetail);
+        toolbar.setTitle(R.string.feedback_detail_title);
+        toolbar.setNavigationAction(this::goBack);
+        binding.textFeedbackDetailContent.setMovementMethod(new ScrollingMovementMethod());
+        binding.textFeedbackDetailReplyContent.setMovementMethod(new ScrollingMovementMethod());
+    }
+}

@@ -1,0 +1,15 @@
+package com.dralaNia.feedback.base;
+
+import com.dralaNia.pages.feedback.task.FeedbackPresenter;
+import com.dralaNia.session.UserSession;
+
+public final class FeedbackInjector {
+
+    public static void injectPresenter(FeedbackFragment fragment, FeedbackPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+
+    public static void injectService(FeedbackFragment fragment, UserSession service) {
+        fragment.service = service;
+    }
+}

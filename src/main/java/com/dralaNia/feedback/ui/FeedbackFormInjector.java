@@ -1,0 +1,5 @@
+package com.dralaNia.feedback.ui;
+
+public interface FeedbackFormInjector {
+    void inject(FeedbackFormFragment fragment);
+}

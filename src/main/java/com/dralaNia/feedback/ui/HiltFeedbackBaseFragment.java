@@ -1,0 +1,93 @@
+package com.dralaNia.feedback.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.dralaNia.core.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e.a.c.b_2;
+import e.a.c.c_2;
+import e.a.c.d_2;
+
+abstract class HiltFeedbackBaseFragment extends BaseFragment implements b_2 {
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object lock = new Object();
+
+    private ContextWrapper componentContext;
+
+    private boolean injected = false;
+
+    HiltFeedbackBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void injectIfNeeded() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+
+            inject();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+    }
+
+    @Override
+    public Context getContext() {
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(original, this));
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects this fragment through the generated component, only once.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((FeedbackFormInjector) h()).inject((FeedbackFormFragment) d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dralaNia.main.task;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.api.DownloadService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+
+import java.io.File;
+
+public final class DownloadApkTask extends BaseObservable<ObserverCallback> {
+	private a<File> fileCallback = BaseObservable.emptyHandler();
+	private final ObserverCallback stateListener = this::onStateChanged;
+	private final DownloadService downloadService;
+
+	public DownloadApkTask(AppExecutorsProvider executorsProvider, DownloadService downloadService) {
+		super(executorsProvider);
+		this.downloadService = downloadService;
+	}
+
+	private void onStateChanged(ObservableEvent event) {
+		if (event instanceof EmptyEvent) {
+			primaryTask.run();
+		} else if (event instanceof LoadingEvent) {
+			secondaryTask.run();
+		} else if (event instanceof ValueEvent) {
+			fileCallback.a(((ValueEvent<File>) event).value);
+		} else if (event instanceof ResultEvent) {
+			resultHandler.a(((ResultEvent) event).result);
+		}
+	}
+
+	public DownloadApkTask setOnErrorListener(a<ErrorInfo> resultHandler) {
+		this.resultHandler = resultHandler;
+		return this;
+	}
+
+	public DownloadApkTask setOnFinishListener(Runnable secondaryTask) {
+		this.secondaryTask = secondaryTask;
+		return this;
+	}
+
+	public DownloadApkTask setOnStartListener(Runnable primaryTask) {
+		this.primaryTask = primaryTask;
+		return this;
+	}
+
+	public DownloadApkTask setFileCallback(a<File> fileCallback) {
+		this.fileCallback = fileCallback;
+		return this;
+	}
+
+	public void execute(String apkUrl, File destination) {
+		addObserver(stateListener);
+		runOnDiskThread(() -> downloadApk(apkUrl, destination));
+	}
+
+	public File fetchApkFile(String apkUrl, File destination) throws Exception {
+		File tempApk = new File(destination, "91TV.apk");
+		return downloadService.download(apkUrl, tempApk);
+	}
+
+
+	private void downloadApk(String apkUrl, File destination) {
+		try {
+			dispatchEvent(new EmptyEvent());
+			File file = fetchApkFile(apkUrl, destination);
+			dispatchEvent(new ValueEvent<>(file));
+		} catch (Exception e) {
+			dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.DOWNLOAD_APK)));
+		} finally {
+			dispatchEvent(new LoadingEvent());
+		}
+	}
+
+}

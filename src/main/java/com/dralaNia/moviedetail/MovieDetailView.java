@@ -1,0 +1,84 @@
+package com.dralaNia.moviedetail;
+
+import com.dralaNia.model.Actor;
+import com.dralaNia.model.Download;
+import com.dralaNia.model.Movie;
+import com.dralaNia.presentation.actions.LoginView;
+
+import java.util.List;
+
+public interface MovieDetailView extends LoginView {
+    void showMovie(Movie movie);
+
+    void setMovieCallback(c.g.j.a<Movie> callback);
+
+    void showEmptyMovie(Movie movie);
+
+    void showSimilarMovies(List<Movie> movies);
+
+    void setDownloadButtonState(Download download, int percent);
+
+    void setFavoriteState(boolean favorite);
+
+    void showDownloadProgress(Download download, int percent);
+
+    void setSubtitleVisible(boolean visible);
+
+    void setPurchaseVisible(boolean visible);
+
+    void setActors(c.g.j.a<Actor> actors);
+
+    void showErrorDialog(String message);
+
+    void showDiskSpaceError(long gb);
+
+    void showPurchaseFailureDialog(String message);
+
+    void showPurchaseDialog(String message);
+
+    void showAlreadyDownloadedDialog(int userPoint);
+
+    void showPurchaseDownloadSpDialog(int gb, long remainingPoint);
+
+    void showPurchaseDownloadDialog(int userPoint, long remainingGb);
+
+    void showRemoveFavoriteDialog(String movieName, Runnable action);
+
+    void showWifiDownloadWarning();
+
+    void showFavoriteRemoved();
+
+    void showFavoriteAdded();
+
+    void showCorruptDownloadDialog();
+
+    void showExpiredDialog();
+
+    void setPurchaseAction(Runnable action);
+
+    void setBuyAction(Runnable action);
+
+    void setRemoveAndDownloadAction(Runnable action);
+
+    void setDepositAction(Runnable action);
+
+    void setRemoveAction(Runnable action);
+
+    void setDownloadStatementAction(Runnable action);
+
+    void setWifiDownloadAction(Runnable action);
+
+    void setSimilarClickListener(Runnable listener);
+
+    void setFavoriteClickListener(Runnable listener);
+
+    void setDownloadClickListener(Runnable listener);
+
+    void setCancelClickListener(Runnable listener);
+
+    void setPlayClickListener(Runnable listener);
+
+    void setRefreshListener(Runnable listener);
+
+    void setScrollListener(Runnable listener);
+}

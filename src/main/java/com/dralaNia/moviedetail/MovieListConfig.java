@@ -1,0 +1,26 @@
+package com.dralaNia.moviedetail;
+
+import android.os.Build;
+
+import com.dralaNia.model.Movie;
+import com.dralaNia.presentation.actions.LoginView;
+
+import java.util.List;
+
+public interface MovieListConfig {
+    int pageSize = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? 20 : 40;
+
+    interface MoviePageView extends LoginView {
+        void setLoading(boolean value);
+
+        void setRefreshAction(Runnable action);
+
+        void setEmptyAction(Runnable action);
+
+        void setMovieCallback(c.g.j.a<Movie> callback);
+
+        void showTitle(c.g.j.a<CharSequence> title);
+
+        void showMovies(List<Movie> movies, boolean clear);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.moviedetail.impl;
+
+public interface MemberInjector {
+    void inject(com.dralaNia.moviedetail.impl.MovieDetailRoute route);
+}

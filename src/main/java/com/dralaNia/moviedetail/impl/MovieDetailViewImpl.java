@@ -1,0 +1,567 @@
+package com.dralaNia.moviedetail.impl;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.app.resources.App;
+import com.app.resources.R;
+import com.dralaNia.binding.ActorItemBinding;
+import com.dralaNia.binding.MovieDetailBinding;
+import com.dralaNia.binding.MovieItemBinding;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.listener.ViewListeners;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.features.shared.widget.NoScrollGridLayoutManager;
+import com.dralaNia.model.Actor;
+import com.dralaNia.model.Download;
+import com.dralaNia.model.Movie;
+import com.dralaNia.moviedetail.MovieDetailView;
+import com.dralaNia.utils.StringUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/*
+ 1. movie section:
+ 1.1 favorite button
+ 1.1.1 favorite state
+
+ 1.2 download button
+ 1.2.1 download progress
+ 1.2.2 download complete
+ 1.2.3 download pause
+ 1.2.4 download expired
+ 1.2.5 download error
+ 1.2.6 hidden when movie not downloadable
+
+ 2. actor section
+
+ 3. similar movies section
+ */
+final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresenter implements MovieDetailView {
+
+    private final com.dralaNia.binding.MovieDetailBinding binding;
+    private final HeaderView downloadController;
+    private final ActorAdapter actorAdapter;
+    private final MovieAdapter movieAdapter;
+    private ScrollChangedListener scrollListener;
+    private final Actor anonymousActor = new Actor(-1, 0, getString(R.string.actor_anonymous), null);
+    private Runnable wifiDownloadAction = () -> {
+        /* no-op */
+    };
+    private Runnable purchaseAction = () -> {
+        /* no-op */
+    };
+    private Runnable removeAndDownloadAction = () -> {
+        /* no-op */
+    };
+    private Runnable removeAction = () -> {
+        /* no-op */
+    };
+    private Runnable downloadStatementAction = () -> {
+        /* no-op */
+    };
+    private Runnable buyAction = () -> {
+        /* no-op */
+    };
+    private Runnable depositAction = () -> {
+        /* no-op */
+    };
+
+    MovieDetailViewImpl(final com.dralaNia.binding.MovieDetailBinding binding) {
+        super(binding);
+        this.binding = binding;
+        downloadController = new HeaderView(binding.toolbarMovie);
+        actorAdapter = new ActorAdapter();
+        movieAdapter = new MovieAdapter();
+        final NoScrollGridLayoutManager actorLayout = new NoScrollGridLayoutManager(context, 3);
+        binding.gridMovieActor.setAdapter(actorAdapter);
+        binding.gridMovieActor.setLayoutManager(actorLayout);
+        final NoScrollGridLayoutManager similarMovieLayoutManager = new NoScrollGridLayoutManager(context, 2);
+        binding.gridMoviesSimilarCategories.setAdapter(movieAdapter);
+        binding.gridMoviesSimilarCategories.setLayoutManager(similarMovieLayoutManager);
+    }
+
+    @Override
+    public void showSimilarMovies(final List<Movie> movies) {
+        movieAdapter.addItems(movies);
+    }
+
+    @Override
+    public void showDiskSpaceError(final long size) {
+        // the second value adds 200 MiB to the file size
+        new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
+                .setMessage(getString(R.string.E_disk_space_not_enough, Formatter.formatFileSize(context, size),
+                        Formatter.formatFileSize(context, size + 209715200L)))
+                .setCloseButton(R.string.dialog_button_close)
+                .show();
+    }
+
+    @Override
+    public void setFavoriteState(final boolean favorite) {
+        if (favorite) {
+            binding.buttonFavorite.setText(R.string.movie_button_favorite_cancel);
+            binding.buttonFavorite.setTextColor(getColor(R.color.white));
+            binding.buttonFavorite.setBackground(getDrawable(R.drawable.bg_solid_accent));
+        } else {
+            binding.buttonFavorite.setText(R.string.movie_button_favorite);
+            binding.buttonFavorite.setTextColor(getColor(R.color.color_accent));
+            binding.buttonFavorite.setBackground(getDrawable(R.drawable.bg_border_accent));
+        }
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        if (message.equals("Unexpected status line: <!DOCTYPE html>")) {
+            AlertDialogHelper.showAlert(context, message);
+        } else {
+            AlertDialogHelper.showAlert(context, message);
+        }
+    }
+
+    @Override
+    public void setDownloadButtonState(final Download download, final int percent) {
+        final Button button = binding.buttonDownload;
+        if (download == null ||
+                download.state == Download.DownloadState.DELETED ||
+                download.state == Download.DownloadState.EXPIRED) {
+            button.setText(R.string.movie_button_download);
+            button.setTextColor(getColor(R.color.light_orange));
+            button.setBackground(getDrawable(R.drawable.bg_border_light_orange));
+            return;
+        }
+        button.setTextColor(getColor(R.color.white));
+        button.setBackground(getDrawable(R.drawable.bg_solid_light_orange));
+        switch (download.state) {
+            case DOWNLOADING:
+                button.setText(getString(R.string.movie_button_downloading, percent));
+                break;
+            case PAUSED:
+                button.setText(R.string.movie_button_download_pause);
+                break;
+            case DONE:
+            case MOVED:
+                button.setText(R.string.movie_button_download_done);
+                break;
+            case MISSING:
+                button.setText(R.string.movie_button_download_missing);
+                break;
+        }
+    }
+
+    @Override
+    public void showFavoriteRemoved() {
+        Toast.makeText(context, R.string.favorite_remove_success, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setPurchaseAction(final Runnable action) {
+        purchaseAction = action;
+    }
+
+    @Override
+    public void setBuyAction(final Runnable action) {
+        buyAction = action;
+    }
+
+    @Override
+    public void setDepositAction(final Runnable action) {
+        depositAction = action;
+    }
+
+    @Override
+    public void showFavoriteAdded() {
+        Toast.makeText(context, R.string.movie_add_to_favorite, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showRemoveFavoriteDialog(final String movieName, final Runnable action) {
+        new AlertDialogHelper.Builder(context).setTitle(R.string.favorite_dialog_remove_title)
+                .setMessage(getString(R.string.favorite_dialog_remove_message, movieName))
+                .setPositiveButton(R.string.dialog_button_remove, action)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void showWifiDownloadWarning() {
+        new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_title)
+                .setMessageRes(R.string.E_no_wifi_download_warning)
+                .setPositiveButton(R.string.dialog_button_yes, wifiDownloadAction)
+                .setNegativeButton(R.string.dialog_button_no)
+                .show();
+    }
+
+    @Override
+    public void setWifiDownloadAction(final Runnable action) {
+        wifiDownloadAction = action;
+    }
+
+    @Override
+    public void setRemoveAndDownloadAction(final Runnable action) {
+        removeAndDownloadAction = action;
+    }
+
+    @Override
+    public void setDownloadStatementAction(final Runnable action) {
+        downloadStatementAction = action;
+    }
+
+    @Override
+    public void showPurchaseFailureDialog(final String message) {
+        new AlertDialogHelper.Builder(context).setTitle(R.string.purchase_dialog_failure_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.dialog_button_deposit, depositAction)
+                .show();
+    }
+
+    @Override
+    public void showPurchaseDialog(final String message) {
+        new AlertDialogHelper.Builder(context).setMessage(message)
+                .setPositiveButton(R.string.dialog_button_purchase, purchaseAction)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void setPlayClickListener(Runnable listener) {
+        binding.imageActionPlay.setOnClickListener(ViewListeners.wrap(view -> listener.run()));
+    }
+
+    @Override
+    public void setActors(c.g.j.a<Actor> actors) {
+        actorAdapter.setCallback(actors);
+    }
+
+    @Override
+    public void setSubtitleVisible(boolean visible) {
+        binding.progressMovie.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setPurchaseVisible(boolean visible) {
+        binding.progressMovieSimilar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showCorruptDownloadDialog() {
+        new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
+                .setMessageRes(R.string.E_download_corrupt)
+                .setPositiveButton(R.string.dialog_button_remove_and_download, removeAndDownloadAction)
+                .setNeutralButton(R.string.dialog_button_remove, removeAction)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void showEmptyMovie(Movie movie) {
+        imageLoader.load(movie.poster).into(binding.imageMoviePoster);
+        binding.textMovieId.setText(getString(R.string.movie_id, movie.id));
+        binding.textMoviePoint.setVisibility(View.VISIBLE);
+        final int point = movie.point;
+        String pointText;
+        if (point == 0) {
+            pointText = getString(R.string.movie_point_free);
+        } else {
+            pointText = getString(R.string.movie_point, point);
+        }
+        binding.textMoviePoint.setText(pointText);
+        binding.textPlayCount.setText(getString(R.string.movie_play_count, StringUtils.formatCount(movie.playCount)));
+        binding.textFavoriteCount.setVisibility(View.GONE);
+        binding.textMovieName.setText(movie.name);
+        binding.textMovieChannel.setVisibility(View.GONE);
+        binding.textMovieDate.setVisibility(View.GONE);
+        binding.textMovieCategory.setVisibility(View.GONE);
+        binding.textMovieSimilarCategories.setText(R.string.movie_similar_movies_empty);
+        binding.buttonMovieSimilarMore.setVisibility(View.GONE);
+        binding.buttonFavorite.setVisibility(View.GONE);
+        binding.buttonDownload.setVisibility(View.GONE);
+        actorAdapter.setItems(Collections.singletonList(anonymousActor));
+    }
+
+    @Override
+    public void setCancelClickListener(Runnable listener) {
+        binding.bottomDownloadBar.setOnClickListener(ViewListeners.wrap(v -> {
+            listener.run();
+        }));
+    }
+
+    @Override
+    public void showAlreadyDownloadedDialog(int userPoint) {
+        new AlertDialogHelper.Builder(context).setMessage(getString(R.string.movie_dialog_already_download_message, userPoint))
+                .setPositiveButton(R.string.dialog_button_purchase, buyAction)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void showPurchaseDownloadDialog(int userPoint, long remainingGb) {
+        new AlertDialogHelper.Builder(context).setMessage(getString(
+                R.string.movie_dialog_purchase_download_message, userPoint, Formatter.formatFileSize(context, remainingGb)))
+                .setPositiveButton(R.string.dialog_button_purchase, buyAction)
+                .setNeutralButton(R.string.dialog_button_download_statement, downloadStatementAction)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        downloadController.release();
+        binding.scrollviewContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        binding.imageActionPlay.setOnClickListener(null);
+        binding.buttonFavorite.setOnClickListener(null);
+        binding.buttonDownload.setOnClickListener(null);
+        binding.bottomDownloadBar.setOnClickListener(null);
+        actorAdapter.setCallback(null);
+        movieAdapter.setCallback(null);
+    }
+
+    @Override
+    public void setSimilarClickListener(Runnable listener) {
+        binding.buttonMovieSimilarMore.setOnClickListener(ViewListeners.wrap(v -> {
+            listener.run();
+        }));
+    }
+
+    @Override
+    public void setRefreshListener(Runnable listener) {
+        downloadController.setRefreshListener(listener);
+    }
+
+    @Override
+    public void setScrollListener(Runnable listener) {
+        scrollListener = new ScrollChangedListener(listener);
+        binding.scrollviewContainer.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public void showPurchaseDownloadSpDialog(int userPoint, long remainingGb) {
+        final String message = getString(
+                R.string.movie_dialog_purchase_download_message_sp, Formatter.formatFileSize(context, remainingGb));
+        new AlertDialogHelper.Builder(context).setMessage(message)
+                .setPositiveButton(R.string.dialog_button_download, buyAction)
+                .setNeutralButton(R.string.dialog_button_download_statement, downloadStatementAction)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .show();
+    }
+
+    @Override
+    public void setMovieCallback(final c.g.j.a<Movie> callback) {
+        movieAdapter.setCallback(callback);
+    }
+
+    @Override
+    public void showMovie(Movie movie) {
+        if (App.get(context).useBase64Images() && !StringUtils.isEmpty(movie.imgbase64)) {
+            imageLoader.loadBase64(movie.imgbase64)
+                    .placeholder(R.drawable.photo_poster_large)
+                    .error(R.drawable.photo_poster_large)
+                    .decodeInto(binding.imageMoviePoster);
+        } else {
+            imageLoader.load(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
+                    .placeholder(R.drawable.photo_poster_large)
+                    .error(R.drawable.photo_poster_large)
+                    .into(binding.imageMoviePoster);
+        }
+        binding.textMovieId.setText(getString(R.string.movie_id, movie.id));
+        binding.textMoviePoint.setVisibility(View.GONE);
+        binding.textPlayCount.setText(getString(R.string.movie_play_count, StringUtils.formatCount(movie.playCount)));
+        binding.textFavoriteCount.setText(StringUtils.formatCount(movie.favoriteCount));
+        binding.textMovieName.setText(movie.name);
+        binding.textMovieChannel.setText(getString(R.string.movie_channel, movie.channel.value));
+        binding.textMovieDate.setText(
+                getString(R.string.movie_create_date, movie.createTime));
+        if (!movie.categories.isEmpty()) {
+            final StringBuilder builder = new StringBuilder(movie.categories.get(0).value);
+            for (int i = 1, size = movie.categories.size(); i < size; ++i) {
+                builder.append(", ").append(movie.categories.get(i).value);
+            }
+            binding.textMovieCategory.setText(getString(R.string.movie_category, builder.toString()));
+            binding.textMovieSimilarCategories.setText(R.string.movie_similar_movies);
+            binding.buttonMovieSimilarMore.setVisibility(View.VISIBLE);
+        } else {
+            binding.textMovieCategory.setText(getString(R.string.movie_category, ""));
+            binding.textMovieSimilarCategories.setText(R.string.movie_similar_movies_empty);
+            binding.buttonMovieSimilarMore.setVisibility(View.GONE);
+        }
+        setFavoriteState(movie.favorite);
+        if (movie.fileSize <= 0L || movie.download < 0) {
+            binding.buttonDownload.setVisibility(View.GONE);
+        }
+        if (movie.actors.isEmpty()) {
+            actorAdapter.setItems(Collections.singletonList(anonymousActor));
+        }
+        actorAdapter.setItems(movie.actors);
+    }
+
+    /**
+     * Runs the callback once, as soon as the similar movies header scrolls into view.
+     */
+    private class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
+        private final Runnable callback;
+
+        private ScrollChangedListener(final Runnable callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onScrollChanged() {
+            Rect visibleRect = new Rect();
+            binding.scrollviewContainer.getHitRect(visibleRect);
+            if (binding.textMovieSimilarCategories.getLocalVisibleRect(visibleRect)) {
+                binding.scrollviewContainer.getViewTreeObserver().removeOnScrollChangedListener(this);
+                callback.run();
+            }
+        }
+    }
+
+    @Override
+    public void showExpiredDialog() {
+        new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
+                .setMessageRes(R.string.E_download_expired)
+                .setPositiveButton(R.string.dialog_button_purchase, buyAction)
+                .setCloseButton(R.string.dialog_button_close)
+                .setExtraButton(R.string.movie_dialog_download_remove, removeAction)
+                .show();
+    }
+
+    @Override
+    public void showErrorDialog(String message) {
+        new AlertDialogHelper.Builder(context).setMessage(message)
+                .setCloseButton(R.string.dialog_button_close)
+                .show();
+    }
+
+    /**
+     * @param download null hides the download progress and the download bar.
+     */
+    @Override
+    public void showDownloadProgress(Download download, int percent) {
+        if (download == null) {
+            binding.progressDownload.setVisibility(View.GONE);
+            binding.bottomDownloadBar.setVisibility(View.GONE);
+            return;
+        }
+        binding.progressDownload.setVisibility(View.VISIBLE);
+        binding.progressDownload.setProgress(percent);
+        binding.bottomDownloadBar.setVisibility(View.VISIBLE);
+        binding.textMovieDownloadName.setText(download.movie.name);
+        switch (download.state) {
+            case DOWNLOADING:
+                binding.textDownloadStatus.setText(R.string.movie_downloadbar_downloading);
+                break;
+            case PAUSED:
+                binding.textDownloadStatus.setText(R.string.movie_downloadbar_pause);
+                break;
+            case DONE:
+                binding.textDownloadStatus.setText(R.string.movie_downloadbar_done);
+                break;
+        }
+    }
+
+    @Override
+    public void setDownloadClickListener(Runnable listener) {
+        binding.buttonDownload.setOnClickListener(ViewListeners.wrap(view -> listener.run()));
+    }
+
+    @Override
+    public void setRemoveAction(Runnable action) {
+        removeAction = action;
+    }
+
+    @Override
+    public void setFavoriteClickListener(Runnable listener) {
+        binding.buttonFavorite.setOnClickListener(ViewListeners.wrap(v -> {
+            listener.run();
+        }));
+    }
+
+    private static class MovieViewHolder extends com.dralaNia.features.shared.list.BaseViewHolder<Movie> {
+
+        private final MovieItemBinding binding;
+
+        @Override
+        protected void bindItem(Movie item) {
+            if (App.get(context).useBase64Images() && !StringUtils.isEmpty(item.imgbase64)) {
+                imageLoader.loadBase64(item.imgbase64)
+                        .placeholder(R.drawable.photo_poster_medium)
+                        .error(R.drawable.photo_poster_medium)
+                        .decodeInto(binding.imageMovieCover);
+            } else {
+                imageLoader.load(StringUtils.isEmpty(item.poster) ? item.image : item.poster)
+                        .placeholder(R.drawable.photo_poster_medium)
+                        .error(R.drawable.photo_poster_medium)
+                        .into(binding.imageMovieCover);
+            }
+            binding.textMovieName.setText(item.name);
+            binding.textMovieDate.setText(getString(R.string.movie_create_date, item.createTime));
+        }
+
+        private MovieViewHolder(MovieItemBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+    }
+
+    private static class MovieAdapter extends com.dralaNia.features.shared.list.BaseListAdapter<Movie, MovieViewHolder> {
+
+        @Override
+        protected MovieViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return new MovieViewHolder(MovieItemBinding.inflate(inflater, parent, false));
+        }
+    }
+
+    private static class ActorViewHolder extends com.dralaNia.features.shared.list.BaseViewHolder<Actor> {
+
+        private final ActorItemBinding binding;
+
+        @Override
+        protected void bindItem(Actor item) {
+            imageLoader.load(item.avatar)
+                    .placeholder(R.drawable.photo_woman)
+                    .error(R.drawable.photo_woman)
+                    .into(binding.avatar);
+            ViewGroup.LayoutParams olp = binding.nameText.getLayoutParams();
+            ViewGroup.LayoutParams lp = olp;
+            lp.width = binding.avatar.getLayoutParams().width;
+            binding.nameText.setText(item.name);
+            binding.nameText.setEllipsize(TextUtils.TruncateAt.END);
+            binding.nameText.setMaxLines(1);
+            binding.nameText.setLayoutParams(lp);
+            binding.nameText.setGravity(Gravity.CENTER_HORIZONTAL);
+            binding.countText.setVisibility(View.GONE);
+        }
+
+        private ActorViewHolder(ActorItemBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+    }
+
+    private static class ActorAdapter extends com.dralaNia.features.shared.list.BaseListAdapter<Actor, ActorViewHolder> {
+
+        @Override
+        protected ActorViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return new ActorViewHolder(ActorItemBinding.inflate(inflater, parent, false));
+        }
+
+        // at most nine actors are shown
+        @Override
+        public void setItems(List<Actor> actors) {
+            if (actors.size() >= 10) {
+                super.setItems(actors.subList(0, 9));
+            } else {
+                super.setItems(actors);
+            }
+        }
+    }
+}

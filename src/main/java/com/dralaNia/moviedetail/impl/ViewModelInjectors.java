@@ -1,0 +1,64 @@
+package com.dralaNia.moviedetail.impl;
+
+import com.dralaNia.download.ui.DownloadManager;
+import com.dralaNia.download.task.GetDownloadInfoTask;
+import com.dralaNia.download.task.GetDownloadStatementTask;
+import com.dralaNia.download.task.LoadDownloadRecord;
+import com.dralaNia.download.task.LoadDownloadRecords;
+import com.dralaNia.movietasks.AddFavoriteMoviePresenter;
+import com.dralaNia.movietasks.LoadMovieUrlPresenter;
+import com.dralaNia.movietasks.MovieRemover;
+import com.dralaNia.modules.movie.tasks.MovieSession;
+import com.dralaNia.movietasks.MoviesPresenter;
+import com.dralaNia.purchase.MoviePurchaser;
+import com.dralaNia.session.UserSession;
+
+public final class ViewModelInjectors {
+    public static void setOptions(final MovieDetailRoute receiver, final AddFavoriteMoviePresenter value) {
+        receiver.addFavoritePresenter = value;
+    }
+
+    public static void setSource(final MovieDetailRoute receiver, final DownloadManager value) {
+        receiver.downloadManager = value;
+    }
+
+    public static void setTimer(final MovieDetailRoute receiver, final GetDownloadInfoTask value) {
+        receiver.getDownloadInfoTask = value;
+    }
+
+    public static void setDownloader(final MovieDetailRoute receiver, final GetDownloadStatementTask value) {
+        receiver.getDownloadStatementTask = value;
+    }
+
+    public static void setOutput(final MovieDetailRoute receiver, final LoadDownloadRecord value) {
+        receiver.loadDownloadRecord = value;
+    }
+
+    public static void setPlayer(final MovieDetailRoute receiver, final LoadDownloadRecords value) {
+        receiver.loadDownloadRecords = value;
+    }
+
+    public static void setSession(final MovieDetailRoute receiver, final MovieSession value) {
+        receiver.session = value;
+    }
+
+    public static void setQueue(final MovieDetailRoute receiver, final LoadMovieUrlPresenter value) {
+        receiver.loadUrlPresenter = value;
+    }
+
+    public static void setHandler(final MovieDetailRoute receiver, final MoviesPresenter value) {
+        receiver.moviesPresenter = value;
+    }
+
+    public static void setCache(final MovieDetailRoute receiver, final MoviePurchaser value) {
+        receiver.moviePurchaser = value;
+    }
+
+    public static void setSelector(final MovieDetailRoute receiver, final MovieRemover value) {
+        receiver.movieRemover = value;
+    }
+
+    public static void setContext(final MovieDetailRoute receiver, final UserSession value) {
+        receiver.userSession = value;
+    }
+}

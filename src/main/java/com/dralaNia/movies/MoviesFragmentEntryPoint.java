@@ -1,0 +1,5 @@
+package com.dralaNia.movies;
+
+public interface MoviesFragmentEntryPoint {
+    void inject(MoviesBaseFragment fragment);
+}

@@ -1,0 +1,99 @@
+package com.dralaNia.movietasks;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Movie;
+import com.dralaNia.model.Paging;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.storage.DownloadDatabase;
+import com.dralaNia.storage.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCallback> {
+    private final ApiService movieRepository;
+    private final DownloadDatabase favoriteStore;
+    private final UserSession authManager;
+    private a<Paging<Movie>> pageConsumer = emptyHandler();
+
+    private final ObserverCallback stateListener = this::dispatchState;
+
+    public LoadFavoriteMoviesPresenter(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository,
+                                       UserSession authManager, DownloadDatabase favoriteStore) {
+        super(appExecutorsProvider);
+        this.movieRepository = movieRepository;
+        this.authManager = authManager;
+        this.favoriteStore = favoriteStore;
+    }
+
+    private void loadPage(int page, int limit) {
+        try {
+            dispatchEvent(new ObservableEvent.EmptyEvent());
+            Paging paging = fetchPage(page, limit);
+            dispatchEvent(new ObservableEvent.ValueEvent<>(paging));
+        } catch (Exception e) {
+            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_FAVORITE_MOVIES);
+            if (error.isUnauthorized()) {
+                authManager.clearSession();
+            }
+            dispatchEvent(new ObservableEvent.ResultEvent(error));
+        } finally {
+            dispatchEvent(new ObservableEvent.LoadingEvent());
+        }
+    }
+
+    private void dispatchState(ObservableEvent state) {
+        if (state instanceof ObservableEvent.EmptyEvent) {
+            primaryTask.run();
+        } else if (state instanceof ObservableEvent.LoadingEvent) {
+            secondaryTask.run();
+        } else if (state instanceof ObservableEvent.ValueEvent) {
+            Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
+            a<Paging<Movie>> handler = pageConsumer;
+            handler.a(paging);
+        } else if (state instanceof ObservableEvent.ResultEvent) {
+            resultHandler.a(((ObservableEvent.ResultEvent) state).result);
+        }
+    }
+
+    public void requestFavoriteMovies(int page, int limit) {
+        addObserver(stateListener);
+        runOnDiskThread(() -> loadPage(page, limit));
+    }
+
+    public Paging<Movie> fetchPage(int page, int limit) throws Exception {
+        Paging<Movie> paging = movieRepository.getFavoriteMovies(authManager.getUserId(), authManager.getToken(), page, limit);
+        List<Movie> items = new ArrayList<>();
+        for (Movie movie : paging.getMovies()) {
+            items.add(movie.newBuilder().favorite(true).build());
+        }
+        favoriteStore.saveFavorites(authManager.getUserId(), items);
+        return new Paging<>(paging.totalSize, paging.pageCount, items);
+    }
+
+    public LoadFavoriteMoviesPresenter onError(a<ErrorInfo> action) {
+        resultHandler = action;
+        return this;
+    }
+
+    public LoadFavoriteMoviesPresenter onFinish(Runnable task) {
+        secondaryTask = task;
+        return this;
+    }
+
+    public LoadFavoriteMoviesPresenter onStart(Runnable task) {
+        primaryTask = task;
+        return this;
+    }
+
+    public LoadFavoriteMoviesPresenter onPage(a<Paging<Movie>> handler) {
+        pageConsumer = handler;
+        return this;
+    }
+}

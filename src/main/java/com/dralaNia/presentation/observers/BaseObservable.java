@@ -1,0 +1,89 @@
+package com.dralaNia.presentation.observers;
+
+import c.g.j.a;
+
+import com.app.resources.model.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public abstract class BaseObservable<OBSERVER> {
+    private static final Runnable EMPTY_RUNNABLE = () -> {};
+    private static final a<Object> EMPTY_CONSUMER = value -> {};
+
+    protected Runnable primaryTask = emptyTask();
+    protected Runnable secondaryTask = emptyTask();
+    protected a<ErrorInfo> resultHandler = emptyHandler();
+
+    private final Object lock = new Object();
+    private final Set<OBSERVER> observers = new CopyOnWriteArraySet<>();
+    private final AppExecutorsProvider executors;
+
+    protected BaseObservable(AppExecutorsProvider executors) {
+        this.executors = executors;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> a<T> emptyHandler() {
+        return (a<T>) EMPTY_CONSUMER;
+    }
+
+    protected static Runnable emptyTask() {
+        return EMPTY_RUNNABLE;
+    }
+
+    private void notifyObservers(ObservableEvent event) {
+        for (OBSERVER observer : getObservers()) {
+            if (observer instanceof ObserverCallback) {
+                ObserverCallback callback = (ObserverCallback) observer;
+                callback.onEvent(event);
+            }
+        }
+    }
+
+    public void clearObservers() {
+        synchronized (lock) {
+            observers.clear();
+        }
+    }
+
+    public Set<OBSERVER> getObservers() {
+        synchronized (lock) {
+            return Collections.unmodifiableSet(observers);
+        }
+    }
+
+    protected void dispatchEvent(ObservableEvent event) {
+        executors.mainThread().execute(() -> notifyObservers(event));
+    }
+
+    protected void runOnDiskThread(Runnable task) {
+        executors.cachedPool().execute(task);
+    }
+
+    protected void runOnNetworkThread(Runnable task) {
+        executors.fixedPool().execute(task);
+    }
+
+    protected void runOnMainExecutor(Runnable task) {
+        executors.mainThread().execute(task);
+    }
+
+    public void addObserver(OBSERVER observer) {
+        if (observer != null) {
+            synchronized (lock) {
+                observers.add(observer);
+            }
+        }
+    }
+
+    public void removeObserver(OBSERVER observer) {
+        if (observer != null) {
+            synchronized (lock) {
+                observers.remove(observer);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.presentation.observers;
+
+public interface ObserverCallback {
+    void onEvent(ObservableEvent event);
+}

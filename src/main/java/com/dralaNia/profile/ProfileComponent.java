@@ -1,0 +1,6 @@
+package com.dralaNia.profile;
+
+public interface ProfileComponent {
+
+    void inject(ProfileFragment profileFragment);
+}

@@ -1,0 +1,91 @@
+package com.dralaNia.promotion.ui;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.resources.R;
+import com.app.base.BaseFragment;
+import com.app.base.BaseScreen;
+import com.app.base.FragmentNavigator;
+import com.dralaNia.binding.PromotionReportBinding;
+import com.app.features.shared.ViewSupplier;
+import com.app.model.PromotionReport;
+import com.app.screens.promotion.PromotionReportContract;
+import com.dralaNia.promotion.report.PromotionReportSnapshot;
+import com.dralaNia.promotion.withdraw.PromotionWithdrawFragment.PromotionWithdrawScreen;
+
+public final class PromotionReportFragment extends BaseFragment {
+
+    private final ViewSupplier<PromotionReportContract> viewSupplier;
+
+    private FragmentNavigator router;
+
+    private PromotionReportSnapshot report;
+
+    public PromotionReportFragment() {
+        super(R.layout.fragment_promotion_report);
+        viewSupplier = new ViewSupplier<>(this, view -> {
+            final PromotionReportBinding binding = PromotionReportBinding.bind(view);
+            return new PromotionReportView(binding);
+        });
+    }
+
+    private void navigateToExchange() {
+        router.open(new PromotionWithdrawScreen(report.type));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.router = FragmentNavigator.from(this);
+        this.report = ((PromotionReportKey) getScreen()).report;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        viewSupplier.get().setOnWithdrawClick(() -> navigateToExchange());
+        viewSupplier.get().bindReport(report);
+    }
+
+    public static class PromotionReportKey extends BaseScreen {
+
+        public final PromotionReportSnapshot report;
+
+        public PromotionReportKey(PromotionReport report) {
+            super(report.name);
+            this.report = new PromotionReportSnapshot(report);
+        }
+
+        @Override
+        protected Fragment createFragment() {
+            return new PromotionReportFragment();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeParcelable(report, PARCELABLE_WRITE_RETURN_VALUE);
+        }
+
+        protected PromotionReportKey(Parcel in) {
+            super(in);
+            this.report = in.readParcelable(PromotionReportSnapshot.class.getClassLoader());
+        }
+
+        public static final Parcelable.Creator<PromotionReportKey> CREATOR = new Parcelable.Creator<PromotionReportKey>() {
+            @Override
+            public PromotionReportKey createFromParcel(Parcel source) {
+                return new PromotionReportKey(source);
+            }
+
+            @Override
+            public PromotionReportKey[] newArray(int size) {
+                return new PromotionReportKey[size];
+            }
+        };
+    }
+}

@@ -1,0 +1,60 @@
+package com.dralaNia.promotion.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.app.resources.R;
+import com.dralaNia.binding.StatementFragmentBinding;
+import com.app.features.shared.BasePresenter;
+import com.app.features.shared.HeaderView;
+import com.app.features.shared.widget.AlertDialogHelper;
+import com.app.model.PromotionReport;
+import com.app.screens.promotion.PromotionStatementContract;
+
+import java.util.List;
+
+final class PromotionStatementPresenter extends BasePresenter implements PromotionStatementContract {
+
+    private final HeaderView toolbar;
+
+    private final FragmentManager fragmentManager;
+
+    private final StatementFragmentBinding binding;
+
+    PromotionStatementPresenter(final FragmentManager fragmentManager, final StatementFragmentBinding binding) {
+        super(binding);
+
+        this.fragmentManager = fragmentManager;
+        this.binding = binding;
+        this.toolbar = new HeaderView(binding.header);
+        toolbar.setTitle(R.string.promotion_statement_title);
+    }
+
+    @Override
+    public void showReports(List<PromotionReport> reports) {
+        binding.viewPager.setAdapter(new PromotionPagerAdapter(fragmentManager, reports));
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        AlertDialogHelper.showMessage(context, url);
+    }
+
+    @Override
+    public void onDestroyView(final Bundle savedInstanceState) {
+        toolbar.release();
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        binding.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setOnRetry(Runnable cb) {
+        toolbar.setOnNavigationClick(cb);
+    }
+}

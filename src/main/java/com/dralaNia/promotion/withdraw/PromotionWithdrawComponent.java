@@ -1,0 +1,6 @@
+package com.dralaNia.promotion.withdraw;
+
+public interface PromotionWithdrawComponent {
+
+    void inject(PromotionWithdrawFragment fragment);
+}

@@ -1,0 +1,170 @@
+package com.dralaNia.promotion.withdraw;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.app.resources.App;
+import com.app.resources.R;
+import com.dralaNia.binding.PromotionWithdrawBinding;
+import com.dralaNia.features.authentication.AuthActivity;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.presentation.actions.ActionListener;
+import com.dralaNia.presentation.actions.ResultRouter;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.pages.promotion.PromotionWithdrawView;
+import com.dralaNia.pages.promotion.WithdrawForm;
+import com.dralaNia.task.WithdrawTask;
+import com.dralaNia.core.BaseScreen;
+import com.dralaNia.core.FragmentNavigator;
+
+public final class PromotionWithdrawFragment extends HiltFragment implements ActionListener {
+
+    private static final String ERROR_NOT_LOGIN = "0000001";
+
+    public static final class PromotionWithdrawScreen extends BaseScreen {
+
+        public final int withdrawId;
+
+        public PromotionWithdrawScreen(int withdrawId) {
+            super("\u63d0\u9818\u9801\u9762");
+            this.withdrawId = withdrawId;
+        }
+
+        @Override
+        protected Fragment createFragment() {
+            return new PromotionWithdrawFragment();
+        }
+
+        @Override
+        public void applyExitTransition(FragmentTransaction transaction,
+                                        boolean pushTransaction) {
+            transaction.setCustomAnimations(0, R.anim.exit_to_right);
+        }
+
+        @Override
+        public void applyEnterTransition(FragmentTransaction transaction,
+                                         boolean pushTransaction) {
+            transaction.setCustomAnimations(R.anim.enter_from_right, 0);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(this.withdrawId);
+        }
+
+        public static final Parcelable.Creator<PromotionWithdrawScreen> CREATOR = new Parcelable.Creator<PromotionWithdrawScreen>() {
+            @Override
+            public PromotionWithdrawScreen createFromParcel(Parcel source) {
+                return new PromotionWithdrawScreen(source);
+            }
+
+            @Override
+            public PromotionWithdrawScreen[] newArray(int size) {
+                return new PromotionWithdrawScreen[size];
+            }
+        };
+
+        protected PromotionWithdrawScreen(Parcel in) {
+            super(in);
+            this.withdrawId = in.readInt();
+        }
+    }
+
+    WithdrawTask presenter;
+
+    private final ViewSupplier<PromotionWithdrawView> viewSupplier = new ViewSupplier<>(this, view -> new PromotionWithdrawViewImpl(PromotionWithdrawBinding.bind(view)));
+
+    private FragmentNavigator navigator;
+
+    private int withdrawId;
+
+    public PromotionWithdrawFragment() {
+        super(R.layout.view_promotion_withdraw);
+    }
+
+    private void goBack() {
+        navigator.goBack();
+    }
+
+    private void onSubmit(WithdrawForm form) {
+        requestWithdraw(this.withdrawId, form);
+    }
+
+    private void showLoading() {
+        viewSupplier.get().setLoading(true);
+    }
+
+    private void hideLoading() {
+        viewSupplier.get().setLoading(false);
+    }
+
+    private void showConfirm(String successMessage) {
+        viewSupplier.get().showDialog(successMessage, this::dismissAndReturn);
+    }
+
+    public void requestWithdraw(int id, WithdrawForm form) {
+        presenter.setStartHandler(this::showLoading)
+                .setCompletionHandler(this::hideLoading)
+                .setResultCallback(this::showConfirm)
+                .setErrorHandler(this::onEvent)
+                .start(id, form.qq, form.bankName, form.bankBranch, form.bankUsername, form.bankAccount, form.province, form.city);
+    }
+
+    private void showErrorMessage(ErrorInfo info) {
+        viewSupplier.get().showMessage(info.getDomain() + "." + info.getCode() + ".s" + App.get(J()).getVersion());
+    }
+
+    private void showLoginPrompt(ErrorInfo info) {
+        AlertDialogHelper.showLoginPrompt(M1(), this::openLogin);
+    }
+
+    private void showEmptyState(Integer statusCode) {
+        viewSupplier.get().showWithdrawError();
+    }
+
+    private void dismissAndReturn() {
+        navigator.goBack();
+    }
+
+    private void openLogin() {
+        navigator.navigate(new AuthActivity.LoginRequest());
+    }
+
+    @Override
+    public void K0(Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
+        PromotionWithdrawScreen screen = (PromotionWithdrawScreen) getScreen();
+        b().a(new UmengObserver(screen.getPageName()));
+
+        navigator = FragmentNavigator.create(this);
+        withdrawId = screen.withdrawId;
+    }
+
+    @Override
+    public void h1() {
+        super.h1();
+        viewSupplier.get().setNavigationAction(this::goBack);
+        viewSupplier.get().setSubmitListener(this::onSubmit);
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        presenter.clearObservers();
+    }
+
+    @Override
+    public void onEvent(ErrorInfo info) {
+        ResultRouter.withLogging(this::showErrorMessage)
+                .setErrorHandler(this::showEmptyState)
+                .addHandler(ERROR_NOT_LOGIN, this::showLoginPrompt)
+                .route(info);
+    }
+}

@@ -1,0 +1,90 @@
+package com.dralaNia.purchase;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.PaymentMethod;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.storage.AppSettings;
+import com.dralaNia.storage.UserSession;
+
+public final class PaymentCreator extends BaseObservable<ObserverCallback> {
+  private final ObserverCallback stateListener = this::dispatch;
+  private final ApiService paymentApi;
+  private final AppSettings settings;
+  private final UserSession session;
+  private a<String> tokenCallback = emptyHandler();
+
+  public PaymentCreator(AppExecutorsProvider executors, ApiService paymentApi, UserSession session, AppSettings settings) {
+    super(executors);
+    this.paymentApi = paymentApi;
+    this.session = session;
+    this.settings = settings;
+  }
+
+  private void createPayment(PaymentMethod method) {
+    try {
+      dispatchEvent(new EmptyEvent());
+      String token = requestToken(method);
+      dispatchEvent(new ValueEvent<>(token));
+    } catch (Exception e) {
+      ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.CREATE_PAYMENT2);
+      if (error.isUnauthorized()) {
+        session.logout();
+      }
+      dispatchEvent(new ResultEvent(error));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      //noinspection unchecked
+      ((a<String>) tokenCallback).a(((ValueEvent<String>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void execute(PaymentMethod method) {
+    addObserver(stateListener);
+    runOnDiskThread(() -> createPayment(method));
+  }
+
+  public String requestToken(PaymentMethod method) throws Exception {
+    return paymentApi.createPayment2(session.getUserId(), session.getToken(), method.id, settings.getLanguage());
+  }
+
+  public PaymentCreator setOnError(a<ErrorInfo> onError) {
+    resultHandler = onError;
+    return this;
+  }
+
+  public PaymentCreator setOnFinished(Runnable onFinished) {
+    secondaryTask = onFinished;
+    return this;
+  }
+
+  public PaymentCreator setOnLoading(Runnable onLoading) {
+    primaryTask = onLoading;
+    return this;
+  }
+
+  public PaymentCreator setTokenCallback(a<String> callback) {
+    tokenCallback = callback;
+    return this;
+  }
+}

@@ -1,0 +1,89 @@
+package com.dralaNia.purchase;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.PaymentHistory;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.storage.UserSession;
+
+import java.util.List;
+
+public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback> {
+  private final ObserverCallback stateListener = this::dispatch;
+  private final ApiService paymentApi;
+  private final UserSession session;
+  private a<List<PaymentHistory>> historyCallback = emptyHandler();
+
+  public PaymentHistoryLoader(AppExecutorsProvider executors, ApiService paymentApi, UserSession session) {
+    super(executors);
+    this.paymentApi = paymentApi;
+    this.session = session;
+  }
+
+  private void loadHistory() {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<PaymentHistory> paymentHistories = fetchHistory();
+      dispatchEvent(new ValueEvent<>(paymentHistories));
+    } catch (Exception e) {
+      ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_PAYMENT_HISTORY);
+      if (error.isUnauthorized()) {
+        session.logout();
+      }
+      dispatchEvent(new ResultEvent(error));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      //noinspection unchecked
+      ((a<List<PaymentHistory>>) historyCallback).a(((ValueEvent<List<PaymentHistory>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void execute() {
+    addObserver(stateListener);
+    runOnDiskThread(this::loadHistory);
+  }
+
+  public List<PaymentHistory> fetchHistory() throws Exception {
+    return paymentApi.getPaymentHistory(session.getUserId(), session.getToken());
+  }
+
+  public PaymentHistoryLoader setOnError(a<ErrorInfo> onError) {
+    resultHandler = onError;
+    return this;
+  }
+
+  public PaymentHistoryLoader setOnFinished(Runnable onFinished) {
+    secondaryTask = onFinished;
+    return this;
+  }
+
+  public PaymentHistoryLoader setOnLoading(Runnable onLoading) {
+    primaryTask = onLoading;
+    return this;
+  }
+
+  public PaymentHistoryLoader setHistoryCallback(a<List<PaymentHistory>> callback) {
+    historyCallback = callback;
+    return this;
+  }
+}

@@ -1,0 +1,92 @@
+package com.dralaNia.purchase;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.ProductGroup;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.storage.AppSettings;
+import com.dralaNia.storage.UserSession;
+
+import java.util.List;
+
+public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
+  private final ObserverCallback stateListener = this::dispatch;
+  private final ApiService paymentApi;
+  private final UserSession session;
+  private final AppSettings settings;
+  private a<List<ProductGroup>> groupsCallback = emptyHandler();
+
+  public ProductGroupLoader(AppExecutorsProvider executors, ApiService paymentApi, UserSession session, AppSettings settings) {
+    super(executors);
+    this.paymentApi = paymentApi;
+    this.session = session;
+    this.settings = settings;
+  }
+
+  private void loadProductGroups() {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<ProductGroup> productGroups = fetchProductGroups();
+      dispatchEvent(new ValueEvent<>(productGroups));
+    } catch (Exception e) {
+      ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.GET_PRODUCT_GROUPS);
+      if (error.isUnauthorized()) {
+        session.logout();
+      }
+      dispatchEvent(new ResultEvent(error));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      //noinspection unchecked
+      ((a<List<ProductGroup>>) groupsCallback).a(((ValueEvent<List<ProductGroup>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void execute() {
+    addObserver(stateListener);
+    runOnDiskThread(this::loadProductGroups);
+  }
+
+  public List<ProductGroup> fetchProductGroups() throws Exception {
+    return paymentApi.getProductGroups(session.getUserId(), session.getToken(), settings.getLanguage());
+  }
+
+  public ProductGroupLoader setOnError(a<ErrorInfo> onError) {
+    resultHandler = onError;
+    return this;
+  }
+
+  public ProductGroupLoader setOnFinished(Runnable onFinished) {
+    secondaryTask = onFinished;
+    return this;
+  }
+
+  public ProductGroupLoader setOnLoading(Runnable onLoading) {
+    primaryTask = onLoading;
+    return this;
+  }
+
+  public ProductGroupLoader setGroupsCallback(a<List<ProductGroup>> callback) {
+    groupsCallback = callback;
+    return this;
+  }
+}

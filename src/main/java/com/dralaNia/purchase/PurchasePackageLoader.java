@@ -1,0 +1,82 @@
+package com.dralaNia.purchase;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.PurchasePackage;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+
+import java.util.List;
+
+public final class PurchasePackageLoader extends BaseObservable<ObserverCallback> {
+  private final ObserverCallback stateListener = this::dispatch;
+  private final ApiService paymentApi;
+  private a<List<PurchasePackage>> packagesCallback = emptyHandler();
+
+  public PurchasePackageLoader(AppExecutorsProvider executors, ApiService paymentApi) {
+    super(executors);
+    this.paymentApi = paymentApi;
+  }
+
+  private void loadPackages() {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<PurchasePackage> packages = fetchPackages();
+      dispatchEvent(new ValueEvent<>(packages));
+    } catch (Exception e) {
+      dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.GET_PURCHASE_PACKAGES)));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      //noinspection unchecked
+      ((a<List<PurchasePackage>>) packagesCallback).a(((ValueEvent<List<PurchasePackage>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void execute() {
+    addObserver(stateListener);
+    runOnDiskThread(this::loadPackages);
+  }
+
+  public List<PurchasePackage> fetchPackages() throws Exception {
+    return this.paymentApi.getPurchasePackages();
+  }
+
+  public PurchasePackageLoader setOnError(a<ErrorInfo> onError) {
+    resultHandler = onError;
+    return this;
+  }
+
+  public PurchasePackageLoader setOnFinished(Runnable onFinished) {
+    secondaryTask = onFinished;
+    return this;
+  }
+
+  public PurchasePackageLoader setOnLoading(Runnable onLoading) {
+    primaryTask = onLoading;
+    return this;
+  }
+
+  public PurchasePackageLoader setPackagesCallback(a<List<PurchasePackage>> callback) {
+    packagesCallback = callback;
+    return this;
+  }
+}

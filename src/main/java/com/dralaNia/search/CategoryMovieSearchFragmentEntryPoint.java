@@ -1,0 +1,5 @@
+package com.dralaNia.search;
+
+public interface CategoryMovieSearchFragmentEntryPoint {
+  void inject(CategoryMovieSearchFragment fragment);
+}

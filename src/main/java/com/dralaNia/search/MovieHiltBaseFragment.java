@@ -1,0 +1,99 @@
+package com.dralaNia.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.dralaNia.navigation.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import e.a.c.b_2;
+import e.a.c.c_2;
+import e.a.c.d_2;
+
+/**
+ * Hilt base of {@link MovieSearchFragment}: wraps the fragment's context and injects
+ * the fragment once when it is attached.
+ */
+abstract class MovieHiltBaseFragment extends BaseFragment
+    implements b_2 {
+  private ContextWrapper hiltContext;
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  MovieHiltBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initContextWrapper() {
+    if (hiltContext == null) {
+      hiltContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+      injectIfNeeded();
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    c_2.c(hiltContext == null
+        || FragmentComponentManager.findActivity(hiltContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+  }
+
+  @Override
+  public Context J() {
+    return hiltContext;
+  }
+
+  @Override
+  public LayoutInflater T0(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.T0(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects the fragment through the generated component if it has not been injected yet.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((MovieSearchFragmentEntryPoint) h()).inject((MovieSearchFragment) d_2.a(this));
+    }
+  }
+}

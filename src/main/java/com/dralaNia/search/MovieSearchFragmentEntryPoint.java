@@ -1,0 +1,5 @@
+package com.dralaNia.search;
+
+public interface MovieSearchFragmentEntryPoint {
+  void inject(MovieSearchFragment fragment);
+}

@@ -1,0 +1,139 @@
+package com.dralaNia.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c.g.j.a;
+
+import com.app.resources.R;
+import com.dralaNia.binding.MovieSearchBinding;
+import com.dralaNia.binding.MovieItemBinding;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
+import com.dralaNia.features.shared.listeners.EditorListeners;
+import com.dralaNia.features.shared.listeners.ScrollPosition;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Movie;
+import com.dralaNia.moviedetail.MovieListConfig;
+import com.dralaNia.utils.StringUtils;
+
+import java.util.List;
+
+final class SearchResultsScreen extends BasePresenter implements MovieListConfig.MoviePageView {
+    private final MovieSearchBinding binding;
+    private final HeaderView toolbar;
+    private final MovieAdapter movieAdapter;
+
+    SearchResultsScreen(MovieSearchBinding binding) {
+        super(binding);
+        this.binding = binding;
+        toolbar = new HeaderView(binding.toolbarMovieSearch);
+        movieAdapter = new MovieAdapter();
+
+        toolbar.setTitle(R.string.search_title);
+        toolbar.inflateMenu(R.menu.menu_cancel);
+        binding.recyclerMovieSearch.setAdapter(movieAdapter);
+        binding.recyclerMovieSearch.setLayoutManager(new GridLayoutManager(context, 2));
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        AlertDialogHelper.show(context, message);
+    }
+
+    private void onQueryFocusLost(a<CharSequence> titleTask, View view, boolean hasFocus) {
+        if (!hasFocus) {
+            hideKeyboard(view);
+            titleTask.a(binding.textSearchQuery.getText());
+        }
+    }
+
+    @Override
+    public void onRestoreState(Bundle state) {
+        toolbar.detach();
+        binding.textSearchQuery.setOnFocusChangeListener(null);
+        binding.textSearchQuery.setOnEditorActionListener(null);
+        RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
+        binding.recyclerMovieSearch.setAdapter(null);
+        movieAdapter.setActive(false);
+        movieAdapter.setOnItemClickListener(null);
+        binding.recyclerMovieSearch.t();
+
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        binding.progressMovieSearch.setVisibility(value ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setRefreshAction(Runnable action) {
+        binding.recyclerMovieSearch.k(ScrollPosition.REACH_BOTTOM.createListener(6, action));
+    }
+
+    @Override
+    public void setCancelAction(Runnable handler) {
+        toolbar.setMenuAction(handler);
+    }
+
+    @Override
+    public void setMovieCallback(a<Movie> handler) {
+        movieAdapter.setOnItemClickListener(handler);
+    }
+
+    @Override
+    public void showMovies(List<Movie> items, boolean append) {
+        if (append) {
+            movieAdapter.addItems(items);
+        } else {
+            movieAdapter.setItems(items);
+        }
+    }
+
+    @Override
+    public void onSaveState(Bundle state) {
+        toolbar.attach();
+        RecyclerStateHelper.saveState(binding.recyclerMovieSearch, state);
+    }
+
+    @Override
+    public void showTitle(a<CharSequence> titleTask) {
+        binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(titleTask, view, hasFocus));
+        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.a(v.getText())));
+    }
+
+    private static class MovieAdapter extends BaseListAdapter<Movie, MovieViewHolder> {
+        @Override
+        protected MovieViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return new MovieViewHolder(MovieItemBinding.inflate(inflater, parent, false));
+        }
+    }
+
+    private static class MovieViewHolder extends BaseViewHolder<Movie> {
+        private final MovieItemBinding binding;
+
+        private MovieViewHolder(MovieItemBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+
+        @Override
+        protected void bind(Movie movie) {
+            imageLoader.b(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
+                    .h(R.drawable.photo_poster_medium)
+                    .d(R.drawable.photo_poster_medium)
+                    .j(binding.imageMovieCover);
+
+            binding.textMovieName.setText(movie.name);
+            binding.textMovieDate.setText(getString(R.string.movie_create_date, movie.createTime));
+        }
+    }
+}

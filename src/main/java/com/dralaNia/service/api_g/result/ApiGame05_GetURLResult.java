@@ -1,0 +1,5 @@
+package com.dralaNia.service.api_g.result;
+
+public class ApiGame05_GetURLResult {
+    public String Msg = "";
+}

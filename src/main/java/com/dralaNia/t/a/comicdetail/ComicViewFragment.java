@@ -1,0 +1,433 @@
+package com.dralaNia.t.a.comicdetail;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.app.resources.App;
+import com.app.resources.R;
+import com.dralaNia.binding.ComicDetailBinding;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.features.authentication.AuthActivity;
+import com.app.resources.features.comic.play.ComicPlayActivity;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.app.resources.model.comic.ComicChapterInfo;
+import com.app.resources.model.comic.ComicDetail;
+import com.app.resources.model.comic.ComicListObj;
+import com.app.resources.model.comic.ComicRemoveFavoriteResultObj;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
+import com.dralaNia.presentation.actions.ActionListener;
+import com.dralaNia.presentation.actions.ResultRouter;
+import com.dralaNia.session.UserSession;
+import com.dralaNia.ui.comic.ComicDetailMvpView;
+import com.dralaNia.ui.comic.domain.ComicDetailLoader;
+import com.dralaNia.ui.comic.domain.ComicFavoriteLoader;
+import com.dralaNia.ui.comic.domain.ComicRemover;
+import com.dralaNia.ui.comic.domain.SearchType;
+import com.dralaNia.t.a.search.SearchFragment;
+import com.dralaNia.download.ui.DownloadManager;
+import com.dralaNia.ui.member.vip.VipActivity;
+
+public final class ComicViewFragment extends HiltFragmentBase implements
+    ActionListener {
+  DownloadManager viewModel;
+  UserSession userSession;
+  ComicDetailLoader detailLoader;
+  ComicFavoriteLoader favoriteLoader;
+  ComicRemover chapterLoader;
+  private final ViewSupplier<ComicDetailMvpView> view;
+  private int comicId;
+  private boolean loggedIn;
+  private boolean searchMode;
+  private ComicDetail comicDetail;
+  private FragmentNavigator router;
+  private boolean favoriteChanged = false;
+
+private void onPlayError(final ErrorInfo errorInfo) {
+	this.showAuthDialog();
+}
+
+public ComicViewFragment() {
+	super(R.layout.view_comic);
+	this.view = new ViewSupplier<ComicDetailMvpView>(this, t -> new ComicDetailView(ComicDetailBinding.bind(t)));
+}
+
+private void openAuth() {
+	this.router.navigateTo(new AuthActivity.LoginRequest());
+}
+
+private void showLoadingFavorite() {
+	this.view.get().setProgressVisible(true);
+}
+
+private void hideLoadingFavorite() {
+	this.view.get().setProgressVisible(false);
+}
+
+private void requestAddFavorite() {
+	this.loadRemoveFavorite(this.comicId);
+}
+
+private void goBack() {
+	this.router.back();
+}
+
+private void toggleFavorite() {
+	if (this.comicDetail != null) {
+	  if (this.comicDetail.isFavorited == 1) {
+		this.view.get().showRemoveFavoriteDialog(this.comicDetail.name, new Runnable() {
+		  @Override
+		  public void run() {
+			ComicViewFragment.this.requestAddFavorite();
+		  }
+		});
+	  }
+	  else {
+		  this.loadAddFavorite(this.comicId);
+	  }
+	}
+}
+
+private void search(String tag) {
+	if (this.searchMode) {
+	  final Bundle bundle = new Bundle();
+	  bundle.putInt("load_type", SearchType.Kind.TAG.ordinal());
+	  bundle.putString("key_word", tag);
+	  X().j1("COMIC_SEARCH_RESULT_KEY", bundle);
+	  this.router.back();
+	}
+	else {
+		this.router.navigateTo(new SearchFragment.SearchArgs(tag, SearchType.Kind.TAG));
+	}
+}
+
+private void playChapter(final ComicChapterInfo chapterInfo) {
+	if (!this.loggedIn) {
+		this.router.navigateTo(new AuthActivity.LoginRequest());
+		return;
+	}
+	if (!this.userSession.getUser().isVip) {
+		this.router.navigateTo(new VipActivity.Args());
+		return;
+	}
+	int pos = 0;
+	for (int i = 0; i <= this.comicDetail.chapters.size() - 1; ++i) {
+	  if (this.comicDetail.chapters.get(i).number == chapterInfo.number) {
+		pos = i;
+		break;
+	  }
+	}
+	this.router.navigateTo(new ComicPlayActivity.ComicPlayArgs(pos, this.comicDetail));
+}
+
+private void showLoadingChapter() {
+	this.view.get().setProgressVisible(true);
+}
+
+private void hideLoadingChapter() {
+	this.view.get().setProgressVisible(false);
+}
+
+private void onRemoveFavoriteResult(final ComicRemoveFavoriteResultObj result) {
+	if (result.success) {
+	  this.view.get().showFavoriteRemoveSuccess();
+	  this.view.get().setFavoriteIcon(false);
+	  this.comicDetail.isFavorited = 0;
+	}
+	else {
+		AlertDialogHelper.showMessage(this.J(), this.comicDetail.message + ".c10");
+	}
+}
+
+private void showDetail(final ComicDetail result) {
+	if (result != null) {
+	  if (result.success) {
+		this.comicDetail = result;
+		this.view.get().showComicDetail(result);
+	  }
+	  else {
+		  AlertDialogHelper.showDialog(this.J(), this.j0(R.string.dialog_error_title), result.message + ".c02", new Runnable() {
+			@Override
+			public void run() {
+			  ComicViewFragment.this.router.back();
+			}
+		});
+	  }
+	}
+}
+
+private void showAuthDialog() {
+	AlertDialogHelper.showLoginDialog(this.M1(), new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.openAuth();
+	  }
+	});
+}
+
+private void onAddFavoriteResult(final ComicListObj result) {
+	if (result.success) {
+	  this.view.get().showAddToFavoriteSuccess();
+	  this.view.get().setFavoriteIcon(true);
+	  this.comicDetail.isFavorited = 1;
+	}
+	else {
+		AlertDialogHelper.showMessage(this.J(), this.comicDetail.message + ".c09");
+	}
+}
+
+private void showLoadingAdd() {
+	this.view.get().setProgressVisible(true);
+}
+
+private void hideLoadingAdd() {
+	this.view.get().setProgressVisible(false);
+}
+
+private void showShareText(final ComicDetailMvpView ComicDetailMvpView, final ErrorInfo param) {
+	ComicDetailMvpView.showMessage(param.getDescription() + "." + param.getCode() + ".s" + App.get(this.J()).getSiteId());
+}
+
+@Override
+public void K0(final Bundle savedInstanceState) {
+	super.K0(savedInstanceState);
+	ComicViewArgs args = (ComicViewArgs) getScreen();
+	this.b().a(new UmengObserver(this.getScreen().getPageName()));
+	this.router = FragmentNavigator.from(this);
+	this.comicId = args.comicId;
+	this.searchMode = args.searchMode;
+}
+
+public void loadDetail(final int comicId) {
+	this.detailLoader
+	  .doOnStart(new Runnable() {
+		@Override
+		public void run() {
+		  ComicViewFragment.this.showLoadingFavorite();
+		}
+	  })
+	  .doOnFinish(new Runnable() {
+		@Override
+		public void run() {
+		  ComicViewFragment.this.hideLoadingFavorite();
+		}
+	  })
+	  .doOnSuccess(new c.g.j.a<ComicDetail>() {
+		@Override
+		public void accept(final ComicDetail t) {
+		  ComicViewFragment.this.showDetail(t);
+		}
+	  })
+	  .doOnError(new c.g.j.a<ErrorInfo>() {
+		@Override
+		public void accept(final ErrorInfo t) {
+		  ComicViewFragment.this.onEvent(t);
+		}
+	  }).execute(comicId);
+}
+
+@Override
+public void f1() {
+	super.f1();
+	if (this.userSession != null) {
+	  this.loggedIn = this.userSession.getUser() != null;
+	}
+}
+
+public void loadRemoveFavorite(final int id) {
+	this.chapterLoader.doOnStart(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.showLoadingChapter();
+	  }
+	}).doOnFinish(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.hideLoadingChapter();
+	  }
+	}).doOnSuccess(new c.g.j.a<ComicRemoveFavoriteResultObj>() {
+	  @Override
+	  public void accept(final ComicRemoveFavoriteResultObj t) {
+		ComicViewFragment.this.onRemoveFavoriteResult(t);
+	  }
+	}).doOnError(new c.g.j.a<ErrorInfo>() {
+	  @Override
+	  public void accept(final ErrorInfo t) {
+		ComicViewFragment.this.onEvent(t);
+	  }
+	}).execute(id);
+}
+
+@Override
+public void h1() {
+	super.h1();
+	this.view.get().setOnClickAction(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.goBack();
+	  }
+	});
+	this.view.get().setFavoriteClickListener(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.toggleFavorite();
+	  }
+	});
+	this.view.get().setTagClickListener(new c.g.j.a<String>() {
+	  @Override
+	  public void accept(final String t) {
+		ComicViewFragment.this.search(t);
+	  }
+	});
+	this.view.get().setChapterProvider(new c.g.j.a<ComicChapterInfo>() {
+	  @Override
+	  public void accept(final ComicChapterInfo t) {
+		ComicViewFragment.this.playChapter(t);
+	  }
+	});
+	if (this.comicDetail == null) {
+	  this.loadDetail(this.comicId);
+	}
+	else {
+		this.showDetail(this.comicDetail);
+	}
+}
+
+@Override
+public void i1() {
+	super.i1();
+	this.detailLoader.cancel();
+	this.favoriteLoader.cancel();
+	this.chapterLoader.cancel();
+}
+
+@Override
+public void onEvent(final ErrorInfo errorInfo) {
+	final ComicDetailMvpView view = this.view.get();
+	ResultRouter.withLogging(new c.g.j.a<ErrorInfo>() {
+	  @Override
+	  public void accept(final ErrorInfo t) {
+		showShareText(view, t);
+	  }
+	}).addHandler("0000001", new c.g.j.a<ErrorInfo>() {
+	  @Override
+	  public void accept(final ErrorInfo t) {
+		ComicViewFragment.this.onPlayError(t);
+	  }
+	})
+	  .addHandler("C000002", new c.g.j.a<ErrorInfo>() {
+		@Override
+		public void accept(final ErrorInfo t) {
+		  view.showPurchaseDialog(t.getMessage());
+		}
+	  })
+	  .addHandler("C002002", new c.g.j.a<ErrorInfo>() {
+		@Override
+		public void accept(final ErrorInfo t) {
+		  view.showPurchaseDialog(t.getMessage());
+		}
+	  })
+	  .addHandler("C000013", new c.g.j.a<ErrorInfo>() {
+		@Override
+		public void accept(final ErrorInfo t) {
+		  view.showMessage3(t.getMessage());
+		}
+	  }).route(errorInfo);
+}
+
+public void loadAddFavorite(final int id) {
+	this.favoriteLoader.doOnStart(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.showLoadingAdd();
+	  }
+	}).doOnFinish(new Runnable() {
+	  @Override
+	  public void run() {
+		ComicViewFragment.this.hideLoadingAdd();
+	  }
+	}).doOnSuccess(new c.g.j.a<ComicListObj>() {
+	  @Override
+	  public void accept(final ComicListObj t) {
+		ComicViewFragment.this.onAddFavoriteResult(t);
+	  }
+	}).doOnError(new c.g.j.a<ErrorInfo>() {
+	  @Override
+	  public void accept(final ErrorInfo t) {
+		ComicViewFragment.this.onEvent(t);
+	  }
+	}).execute(id);
+}
+
+public static final class ComicViewArgs extends BaseScreen
+{
+  public static final Parcelable.Creator<ComicViewArgs> CREATOR;
+  
+  static {
+	CREATOR = new Parcelable.Creator<ComicViewArgs>() {
+	  @Override
+	  public ComicViewArgs createFromParcel(final Parcel parcel) {
+		return new ComicViewArgs(parcel);
+	  }
+	  
+	  @Override
+	  public ComicViewArgs[] newArray(final int i) {
+		return new ComicViewArgs[i];
+	  }
+	};
+  }
+  
+  public final int comicId;
+  public final boolean searchMode;
+  
+  public ComicViewArgs(final int comicId, final boolean searchMode) {
+	super("漫畫詳細資料頁面 " + comicId);
+	this.comicId = comicId;
+	this.searchMode = searchMode;
+  }
+  
+  @Override
+  protected Fragment createFragment() {
+	return new ComicViewFragment();
+  }
+  
+  @Override
+  public void applyEnterAnimation(final FragmentTransaction ft, final boolean noBackStack) {
+	if (noBackStack) {
+	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
+	}
+	else {
+		ft.setCustomAnimations(0, R.anim.exit_to_right);
+	}
+  }
+  
+  @Override
+  public void applyExitAnimation(final FragmentTransaction ft, final boolean noBackStack) {
+	if (noBackStack) {
+	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
+	}
+	else {
+		ft.setCustomAnimations(0, R.anim.exit_to_right);
+	}
+  }
+  
+  @Override
+  public void writeToParcel(final Parcel dest, final int flags) {
+	super.writeToParcel(dest, flags);
+	dest.writeInt(this.comicId);
+	dest.writeByte((byte)(byte)(this.searchMode ? 1 : 0));
+  }
+  
+  protected ComicViewArgs(final Parcel in) {
+	super(in);
+	this.comicId = in.readInt();
+	this.searchMode = (in.readByte() != 0);
+  }
+}
+}

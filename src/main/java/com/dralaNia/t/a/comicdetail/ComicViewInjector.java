@@ -1,0 +1,30 @@
+package com.dralaNia.t.a.comicdetail;
+
+import com.dralaNia.session.UserSession;
+import com.dralaNia.ui.comic.domain.ComicDetailLoader;
+import com.dralaNia.ui.comic.domain.ComicFavoriteLoader;
+import com.dralaNia.ui.comic.domain.ComicRemover;
+import com.dralaNia.download.ui.DownloadManager;
+
+public final class ComicViewInjector
+{
+  public static void injectFavoriteLoader(final ComicViewFragment target, final ComicFavoriteLoader favoriteLoader) {
+	target.favoriteLoader = favoriteLoader;
+  }
+  
+  public static void injectViewModel(final ComicViewFragment target, final DownloadManager viewModel) {
+	target.viewModel = viewModel;
+  }
+  
+  public static void injectDetailLoader(final ComicViewFragment target, final ComicDetailLoader detailLoader) {
+	target.detailLoader = detailLoader;
+  }
+  
+  public static void injectChapterLoader(final ComicViewFragment target, final ComicRemover chapterLoader) {
+	target.chapterLoader = chapterLoader;
+  }
+  
+  public static void injectUserSession(final ComicViewFragment target, final UserSession userSession) {
+	target.userSession = userSession;
+  }
+}

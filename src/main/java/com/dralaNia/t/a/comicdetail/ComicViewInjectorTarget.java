@@ -1,0 +1,6 @@
+package com.dralaNia.t.a.comicdetail;
+
+public interface ComicViewInjectorTarget
+{
+  void inject(final ComicViewFragment fragment);
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.t.a.favorite;
+
+public interface FavoriteListInjector {
+    void injectFavoriteList(FavoriteListFragment fragment);
+}

@@ -1,0 +1,7 @@
+package com.dralaNia.t.a.search;
+
+public interface SearchFragmentInjector {
+
+    void injectSearchFragment(SearchFragment searchFragment);
+
+}

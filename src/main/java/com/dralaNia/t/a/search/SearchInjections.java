@@ -1,0 +1,21 @@
+package com.dralaNia.t.a.search;
+
+import androidx.annotation.NonNull;
+
+import com.dralaNia.ui.comics.presenters.HotTagsLoader;
+import com.dralaNia.ui.comics.presenters.SearchPresenter;
+
+/**
+ * Field injection helpers for SearchFragment.
+ */
+public final class SearchInjections {
+    public static void injectLoader(@NonNull final SearchFragment fragment,
+        @NonNull final HotTagsLoader loader) {
+        fragment.loader = loader;
+    }
+
+    public static void injectPresenter(@NonNull final SearchFragment fragment,
+        @NonNull final SearchPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dralaNia.t.b.actress;
+
+public interface ActressFragmentInjector {
+  void inject(ActressFragment fragment);
+}

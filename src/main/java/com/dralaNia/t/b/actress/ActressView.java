@@ -1,0 +1,116 @@
+package com.dralaNia.t.b.actress;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c.g.j.a;
+
+import com.app.resources.R;
+import com.solletor.features.shared.BasePresenter;
+import com.solletor.features.shared.HeaderView;
+import com.solletor.features.shared.list.BaseListAdapter;
+import com.solletor.features.shared.list.BaseViewHolder;
+import com.solletor.features.shared.list.RecyclerStateHelper;
+import com.solletor.features.shared.events.ScrollEvent;
+import com.solletor.features.shared.widget.AlertDialogHelper;
+import com.solletor.model.Actor;
+import com.dralaNia.presentation.actions.BundleStateHelper;
+import com.dralaNia.binding.ActorItemBinding;
+import com.dralaNia.binding.ActorListBinding;
+import com.solletor.ui.main.ActressViewContract;
+
+import java.util.List;
+
+final class ActressView extends BasePresenter implements ActressViewContract {
+    private final ActorListBinding binding;
+    private final HeaderView header;
+    private final ActressAdapter adapter;
+
+    ActressView(ActorListBinding binding) {
+        super(binding);
+        this.binding = binding;
+        header = new HeaderView(binding.toolbar);
+        adapter = new ActressAdapter();
+        header.setTitle(R.string.bottom_menu_actress);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+    }
+
+    @Override
+    public void setOnSearchClick(Runnable onSearchClick) {
+    }
+
+    @Override
+    public void showActors(List<Actor> actors) {
+        adapter.addItems(actors);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        AlertDialogHelper.show(context, message);
+    }
+
+    @Override
+    public void setOnActorClick(a<Actor> actorClickListener) {
+        adapter.setOnItemClickListener(actorClickListener);
+    }
+
+    @Override
+    public void onSaveState(Bundle state) {
+        BundleStateHelper.saveState(this, state);
+        header.release();
+        RecyclerStateHelper.saveState(binding.recyclerView, state);
+        binding.recyclerView.setAdapter(null);
+        adapter.setOnItemClickListener(null);
+        adapter.setPagingEnabled(false);
+        binding.recyclerView.t();
+    }
+
+    @Override
+    public void onRestoreState(Bundle saved) {
+        header.restore();
+        RecyclerStateHelper.restoreState(binding.recyclerView, saved);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setOnRetry(Runnable onRetry) {
+        header.setOnRetryClick(onRetry);
+    }
+
+    @Override
+    public void setOnReachBottom(Runnable onReachBottom) {
+        binding.recyclerView.k(ScrollEvent.REACH_BOTTOM.create(15, onReachBottom));
+    }
+
+    private static class ActressAdapter extends BaseListAdapter<Actor, ActressViewHolder> {
+        @Override
+        protected ActressViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return new ActressViewHolder(ActorItemBinding.inflate(inflater, parent, false));
+        }
+    }
+
+    private static class ActressViewHolder extends BaseViewHolder<Actor> {
+        private final ActorItemBinding binding;
+
+        private ActressViewHolder(ActorItemBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+
+        @Override
+        protected void bind(Actor item) {
+            imageLoader.b(item.avatar).h(R.drawable.photo_woman).d(R.drawable.photo_woman).j(binding.avatar);
+            binding.nameText.setText(item.name);
+            binding.countText.setText(String.valueOf(item.count));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.dralaNia.t.b.loader;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Actor;
+import com.dralaNia.model.Paging;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+
+public final class ActorListLoader extends BaseObservable<ObserverCallback> {
+
+  private final ApiService repository;
+
+  private a<Paging<Actor>> actorsCache = emptyHandler();
+
+  public ActorListLoader(AppExecutorsProvider executors, ApiService repository) {
+    super(executors);
+    this.repository = repository;
+  }
+
+  private final ObserverCallback listener = this::dispatch;
+
+  private void loadActors(int page, int pageSize) {
+    try {
+      dispatchEvent(new EmptyEvent());
+      Paging<Actor> actors = fetchActors(page, pageSize);
+      dispatchEvent(new ValueEvent<>(actors));
+    } catch (Exception e) {
+      dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.LOAD_ACTORS)));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      actorsCache.a(((ValueEvent<Paging<Actor>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void load(int page, int pageSize) {
+    addObserver(listener);
+    runOnDiskThread(() -> loadActors(page, pageSize));
+  }
+
+  public Paging<Actor> fetchActors(int page, int pageSize) throws Exception  {
+    return repository.getActors(page, pageSize);
+  }
+
+  public ActorListLoader setOnError(a<ErrorInfo> action) {
+    resultHandler = action;
+    return this;
+  }
+
+  public ActorListLoader setOnComplete(Runnable action) {
+    secondaryTask = action;
+    return this;
+  }
+
+  public ActorListLoader setOnStart(Runnable action) {
+    primaryTask = action;
+    return this;
+  }
+
+  public ActorListLoader setActorsCache(a<Paging<Actor>> cache) {
+    actorsCache = cache;
+    return this;
+  }
+}

@@ -1,0 +1,83 @@
+package com.dralaNia.t.b.loader;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Category;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+
+import java.util.List;
+
+public final class CategoryLoader extends BaseObservable<ObserverCallback> {
+
+  private final ApiService repository;
+
+  private a<List<Category>> categoriesCache = emptyHandler();
+
+  public CategoryLoader(AppExecutorsProvider executors, ApiService repository) {
+    super(executors);
+    this.repository = repository;
+  }
+
+  private final ObserverCallback listener = this::dispatch;
+
+  private void loadCategories() {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<Category> categories = fetchCategories();
+      dispatchEvent(new ValueEvent<>(categories));
+    } catch (Exception e) {
+      dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.LOAD_CATEGORIES)));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      categoriesCache.a(((ValueEvent<List<Category>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void load() {
+    addObserver(listener);
+    runOnDiskThread(this::loadCategories);
+  }
+  public List<Category> fetchCategories() throws Exception  {
+    return repository.getCategories();
+  }
+
+  public CategoryLoader setOnError(a<ErrorInfo> action) {
+    resultHandler = action;
+    return this;
+  }
+
+  public CategoryLoader setOnComplete(Runnable action) {
+    secondaryTask = action;
+    return this;
+  }
+
+  public CategoryLoader setOnStart(Runnable action) {
+    primaryTask = action;
+    return this;
+  }
+
+  public CategoryLoader setCategoriesCache(a<List<Category>> cache) {
+    categoriesCache = cache;
+    return this;
+  }
+}

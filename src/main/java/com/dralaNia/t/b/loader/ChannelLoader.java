@@ -1,0 +1,74 @@
+package com.dralaNia.t.b.loader;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Channel;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+
+import java.util.List;
+
+public final class ChannelLoader extends BaseObservable<ObserverCallback> {
+
+  private final ApiService repository;
+
+  private a<List<Channel>> channelsCache = emptyHandler();
+
+  public ChannelLoader(AppExecutorsProvider executors, ApiService repository) {
+    super(executors);
+    this.repository = repository;
+  }
+
+  private final ObserverCallback listener = this::dispatch;
+
+  private void loadChannels() {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<Channel> categories = fetchChannels();
+      dispatchEvent(new ValueEvent<>(categories));
+    } catch (Exception e) {
+      dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.LOAD_CHANNELS)));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      channelsCache.a(((ValueEvent<List<Channel>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void load() {
+    addObserver(listener);
+    runOnDiskThread(this::loadChannels);
+  }
+
+  public List<Channel> fetchChannels() throws Exception  {
+    return repository.getChannels();
+  }
+
+  public ChannelLoader setOnError(a<ErrorInfo> action) {
+    resultHandler = action;
+    return this;
+  }
+
+  public ChannelLoader setChannelsCache(a<List<Channel>> cache) {
+    channelsCache = cache;
+    return this;
+  }
+}

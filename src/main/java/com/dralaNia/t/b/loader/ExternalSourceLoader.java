@@ -1,0 +1,86 @@
+package com.dralaNia.t.b.loader;
+
+import c.g.j.a;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.ExternalSource;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
+import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.session.UserSession;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class ExternalSourceLoader extends BaseObservable<ObserverCallback> {
+
+  private final ApiService repository;
+  private final UserSession configRepository;
+
+  private a<List<ExternalSource>> sourcesCache = emptyHandler();
+
+  public ExternalSourceLoader(AppExecutorsProvider executors, ApiService repository, UserSession configRepository) {
+    super(executors);
+    this.repository = repository;
+    this.configRepository = configRepository;
+  }
+
+  private final ObserverCallback listener = this::dispatch;
+
+  private void loadSources(boolean isForSingle) {
+    try {
+      dispatchEvent(new EmptyEvent());
+      List<ExternalSource> sources = fetchSources(isForSingle);
+      dispatchEvent(new ValueEvent<>(sources));
+    } catch (Exception e) {
+      dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.GET_AD)));
+    } finally {
+      dispatchEvent(new LoadingEvent());
+    }
+  }
+
+  private void dispatch(ObservableEvent event) {
+    if (event instanceof EmptyEvent) {
+      primaryTask.run();
+    } else if (event instanceof LoadingEvent) {
+      secondaryTask.run();
+    } else if (event instanceof ValueEvent) {
+      sourcesCache.a(((ValueEvent<List<ExternalSource>>) event).value);
+    } else if (event instanceof ResultEvent) {
+      resultHandler.a(((ResultEvent) event).result);
+    }
+  }
+
+  public void load(boolean isForSingle) {
+    addObserver(listener);
+    runOnDiskThread(() -> loadSources(isForSingle));
+  }
+
+  public List<ExternalSource> fetchSources(boolean isForSingle) throws Exception  {
+    if (isForSingle) {
+      ExternalSource source = repository.getExternalSource(configRepository.getRegion(), configRepository.getLanguage());
+      if (source == null) return Collections.emptyList();
+      return Arrays.asList(source);
+    }
+    List<ExternalSource> sources = repository.getExternalSources();
+    if (sources == null) return Collections.emptyList();
+    return sources;
+  }
+
+  public ExternalSourceLoader setOnError(a<ErrorInfo> action) {
+    resultHandler = action;
+    return this;
+  }
+
+  public ExternalSourceLoader setSourcesCache(a<List<ExternalSource>> cache) {
+    sourcesCache = cache;
+    return this;
+  }
+}

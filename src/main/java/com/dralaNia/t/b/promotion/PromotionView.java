@@ -1,0 +1,119 @@
+package com.dralaNia.t.b.promotion;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.g.j.a;
+
+import com.app.resources.R;
+import com.dralaNia.binding.PromotionBinding;
+import com.dralaNia.binding.PromotionItemBinding;
+import com.dralaNia.binding.ViewContexts;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.list.BaseListAdapter;
+import com.dralaNia.features.shared.list.BaseViewHolder;
+import com.dralaNia.features.shared.list.RecyclerStateUtils;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Promotion;
+import com.dralaNia.ui.main.BaseMvpView;
+import com.dralaNia.ui.main.PromotionContract;
+import com.dralaNia.ui.main.ScreenType;
+import com.dralaNia.utils.AppInfo;
+
+import java.util.List;
+
+final class PromotionView extends BaseMvpView implements PromotionContract {
+
+  private final HeaderView stateView;
+  private final PromotionBinding binding;
+  private final PromotionAdapter adapter;
+
+  PromotionView(PromotionBinding binding) {
+    super(ScreenType.PROMOTION, ViewContexts.contextOf(binding.bottomNav));
+    this.binding = binding;
+    stateView = new HeaderView(binding.toolbarBinding);
+    adapter = new PromotionAdapter();
+    stateView.setTitle(R.string.promotion_title);
+    binding.promotionList.setAdapter(adapter);
+  }
+
+  @Override
+  public void showItems(List<Promotion> items) {
+    binding.emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+    if (!items.isEmpty()) adapter.setItems(items);
+  }
+
+  @Override
+  public void setTitle(String title) {
+    AlertDialogHelper.showMessage(context, title);
+  }
+
+  @Override
+  public void restoreViewState(Bundle state) {
+    stateView.restoreState();
+    RecyclerStateUtils.restoreState(binding.promotionList, state);
+  }
+
+  @Override
+  public void saveViewState(Bundle state) {
+    super.saveViewState(state);
+    stateView.saveState();
+    RecyclerStateUtils.saveState(binding.promotionList, state);
+    binding.promotionList.setAdapter(null);
+    adapter.setFooterVisible(false);
+    adapter.setOnItemClick(null);
+  }
+
+  @Override
+  public void setRetryAction(Runnable action) {
+    stateView.setRetryAction(action);
+  }
+
+  @Override
+  public void setOnItemClick(a<Promotion> action) {
+    adapter.setOnItemClick(action);
+  }
+
+  private static class PromotionAdapter extends BaseListAdapter<Promotion, PromotionViewHolder> {
+
+    @Override
+    protected PromotionViewHolder createViewHolder(LayoutInflater inflater, ViewGroup container, int viewType) {
+      return new PromotionViewHolder(PromotionItemBinding.inflate(inflater, container, false));
+    }
+
+    private PromotionAdapter() {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        setHasStableIds(true);
+      }
+    }
+  }
+
+  private static class PromotionViewHolder extends BaseViewHolder<Promotion> {
+
+    private final PromotionItemBinding binding;
+    private final int imageWidth;
+    private final int imageHeight;
+
+    @Override
+    protected void bind(Promotion promotion) {
+      binding.nameText.setText(promotion.name);
+      imageLoader.load(promotion.image)
+          .size(imageWidth, imageHeight)
+          .into(binding.image);
+    }
+
+    private PromotionViewHolder(PromotionItemBinding binding) {
+      super(binding);
+      this.binding = binding;
+      imageWidth = AppInfo.getScreenWidth(context);
+      // Image height follows a 16:9 aspect ratio
+      imageHeight = (int) (imageWidth * 0.5625);
+      ViewGroup.LayoutParams params = binding.image.getLayoutParams();
+      params.height = imageHeight;
+      binding.image.setLayoutParams(params);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.dralaNia.task;
+
+import c.g.j.a;
+
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Promotion;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.data.AppSettings;
+import com.dralaNia.data.UserSession;
+import com.dralaNia.api.ApiService;
+
+public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
+    private final ObserverCallback eventListener = this::dispatch;
+    private final ApiService reportService;
+    private final UserSession userSession;
+    private final AppSettings promotionQuery;
+    private a<Promotion> promotionCallback = BaseObservable.emptyHandler();
+
+    public GetPromotionTask(AppExecutorsProvider appExecutorsProvider, ApiService reportService, UserSession userSession, AppSettings promotionQuery) {
+        super(appExecutorsProvider);
+        this.reportService = reportService;
+        this.userSession = userSession;
+        this.promotionQuery = promotionQuery;
+    }
+
+    private void load() {
+        try {
+            dispatchEvent(new ObservableEvent.EmptyEvent());
+            Promotion promotion = fetchPromotion();
+            dispatchEvent(new ObservableEvent.ValueEvent<>(promotion));
+        } catch (Exception e) {
+            ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.GET_PROMOTION);
+            if (errorInfo.isAuthError()) {
+                userSession.logout();
+            }
+            dispatchEvent(new ObservableEvent.ResultEvent(errorInfo));
+        } finally {
+            dispatchEvent(new ObservableEvent.LoadingEvent());
+        }
+    }
+
+    private void dispatch(ObservableEvent event) {
+        if (event instanceof ObservableEvent.EmptyEvent) {
+            primaryTask.run();
+        } else if (event instanceof ObservableEvent.LoadingEvent) {
+            secondaryTask.run();
+        } else if (event instanceof ObservableEvent.ValueEvent) {
+            promotionCallback.a(((ObservableEvent.ValueEvent<Promotion>) event).value);
+        } else if (event instanceof ObservableEvent.ResultEvent) {
+            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+        }
+    }
+
+    public void start() {
+        addObserver(eventListener);
+        runOnDiskThread(this::load);
+    }
+
+    public Promotion fetchPromotion() throws Exception {
+        return reportService.getPromotion(userSession.getUserId(), userSession.getToken(), promotionQuery.getPromotionQuery());
+    }
+
+    public GetPromotionTask setErrorHandler(a<ErrorInfo> cb) {
+        this.resultHandler = cb;
+        return this;
+    }
+
+    public GetPromotionTask setStartHandler(Runnable runnable) {
+        this.primaryTask = runnable;
+        return this;
+    }
+
+    public GetPromotionTask setPromotionCallback(a<Promotion> cb) {
+        this.promotionCallback = cb;
+        return this;
+    }
+}

@@ -1,0 +1,70 @@
+package com.dralaNia.task;
+
+import c.g.j.a;
+
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.Promotion;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.data.AppSettings;
+import com.dralaNia.api.ApiService;
+
+import java.util.List;
+
+public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
+    private final ObserverCallback eventListener = this::dispatch;
+    private final ApiService service;
+    private final AppSettings promotionSource;
+    private a<List<Promotion>> promotionsCallback = BaseObservable.emptyHandler();
+
+    public GetPromotionsTask(AppExecutorsProvider appExecutorsProvider, ApiService apiService, AppSettings settings) {
+        super(appExecutorsProvider);
+        this.service = apiService;
+        this.promotionSource = settings;
+    }
+
+    private void load() {
+        try {
+            dispatchEvent(new ObservableEvent.EmptyEvent());
+            List<Promotion> promotions = fetchPromotions();
+            dispatchEvent(new ObservableEvent.ValueEvent<>(promotions));
+        } catch (Exception e) {
+            dispatchEvent(new ObservableEvent.ResultEvent(new ErrorInfo(e, ApiService.ApiAction.GET_PROMOTIONS)));
+        } finally {
+            dispatchEvent(new ObservableEvent.LoadingEvent());
+        }
+    }
+
+    private void dispatch(ObservableEvent event) {
+        if (event instanceof ObservableEvent.EmptyEvent) {
+            primaryTask.run();
+        } else if (event instanceof ObservableEvent.LoadingEvent) {
+            secondaryTask.run();
+        } else if (event instanceof ObservableEvent.ValueEvent) {
+            promotionsCallback.a(((ObservableEvent.ValueEvent<List<Promotion>>) event).value);
+        } else if (event instanceof ObservableEvent.ResultEvent) {
+            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+        }
+    }
+
+    public void start() {
+        addObserver(eventListener);
+        runOnDiskThread(this::load);
+    }
+
+    public List<Promotion> fetchPromotions() throws Exception {
+        return service.getPromotions(promotionSource.getPromotionQuery());
+    }
+
+    public GetPromotionsTask setErrorHandler(a<ErrorInfo> cb) {
+        this.resultHandler = cb;
+        return this;
+    }
+
+    public GetPromotionsTask setPromotionsCallback(a<List<Promotion>> cb) {
+        this.promotionsCallback = cb;
+        return this;
+    }
+}

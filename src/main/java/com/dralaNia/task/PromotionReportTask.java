@@ -1,0 +1,84 @@
+package com.dralaNia.task;
+
+import c.g.j.a;
+
+import com.dralaNia.executor.AppExecutorsProvider;
+import com.dralaNia.model.PromotionReport;
+import com.dralaNia.presentation.observers.BaseObservable;
+import com.dralaNia.presentation.observers.ObservableEvent;
+import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.data.UserSession;
+import com.dralaNia.api.ApiService;
+
+import java.util.List;
+
+public final class PromotionReportTask extends BaseObservable<ObserverCallback> {
+    private final ObserverCallback eventListener = this::dispatch;
+    private final ApiService reportService;
+    private final UserSession userSession;
+    private a<List<PromotionReport>> promotionsCallback = BaseObservable.emptyHandler();
+
+    public PromotionReportTask(AppExecutorsProvider appExecutorsProvider, ApiService reportService, UserSession userSession) {
+        super(appExecutorsProvider);
+        this.reportService = reportService;
+        this.userSession = userSession;
+    }
+
+    private void load() {
+        try {
+            dispatchEvent(new ObservableEvent.EmptyEvent());
+            List<PromotionReport> promotionReports = fetchPromotionReports();
+            dispatchEvent(new ObservableEvent.ValueEvent<>(promotionReports));
+        } catch (Exception e) {
+            ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.LOAD_PROMOTION_RESULT);
+            if (errorInfo.isAuthError()) {
+                userSession.logout();
+            }
+            dispatchEvent(new ObservableEvent.ResultEvent(errorInfo));
+        } finally {
+            dispatchEvent(new ObservableEvent.LoadingEvent());
+        }
+    }
+
+    private void dispatch(ObservableEvent event) {
+        if (event instanceof ObservableEvent.EmptyEvent) {
+            primaryTask.run();
+        } else if (event instanceof ObservableEvent.LoadingEvent) {
+            secondaryTask.run();
+        } else if (event instanceof ObservableEvent.ValueEvent) {
+            promotionsCallback.a(((ObservableEvent.ValueEvent<List<PromotionReport>>) event).value);
+        } else if (event instanceof ObservableEvent.ResultEvent) {
+            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+        }
+    }
+
+    public void start() {
+        addObserver(eventListener);
+        runOnDiskThread(this::load);
+    }
+
+    public List<PromotionReport> fetchPromotionReports() throws Exception {
+        return reportService.getPromotionReports(userSession.getUserId(), userSession.getToken());
+    }
+
+    public PromotionReportTask setErrorHandler(a<ErrorInfo> cb) {
+        this.resultHandler = cb;
+        return this;
+    }
+
+    public PromotionReportTask setCompletionHandler(Runnable runnable) {
+        this.secondaryTask = runnable;
+        return this;
+    }
+
+    public PromotionReportTask setStartHandler(Runnable runnable) {
+        this.primaryTask = runnable;
+        return this;
+    }
+
+    public PromotionReportTask setPromotionsCallback(a<List<PromotionReport>> cb) {
+        this.promotionsCallback = cb;
+        return this;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dralaNia.ui.comic;
+
+import com.app.resources.model.comic.ComicChapterInfo;
+import com.app.resources.model.comic.ComicDetail;
+import com.dralaNia.presentation.actions.LoginView;
+
+public interface ComicDetailMvpView extends LoginView {
+
+  void showComicDetail(ComicDetail comicDetail);
+
+  void setFavoriteIcon(boolean isFavorite);
+
+  void showPurchaseDialog(String message);
+
+  void setOnClickAction(Runnable action);
+
+  void setFavoriteClickListener(Runnable action);
+
+  void setTagClickListener(c.g.j.a<String> callback);
+
+  void setChapterProvider(c.g.j.a<ComicChapterInfo> action);
+
+  void showAddToFavoriteSuccess();
+
+  void showMessage3(String message);
+
+  void setProgressVisible(boolean visible);
+
+  void showFavoriteRemoveSuccess();
+
+  void showRemoveFavoriteDialog(String message,Runnable action);
+}

@@ -1,0 +1,5 @@
+package com.solletor.ui.main.category;
+
+public interface CategoryFragmentInjector {
+  void inject(CategoryFragment fragment);
+}
