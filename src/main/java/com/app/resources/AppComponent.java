@@ -6,73 +6,86 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
 
-import com.dralaNia.features.authentication.AuthActivity;
-import com.dralaNia.features.authentication.account.BindAccountFragmentInjector;
-import com.dralaNia.features.authentication.login.LoginFragment;
-import com.dralaNia.features.authentication.login.LoginFragmentInjector;
-import com.dralaNia.features.authentication.register.RegisterMembersInjector;
-import com.dralaNia.features.authentication.task.CheckAccountTask;
-import com.dralaNia.features.authentication.task.GuestLoginTask;
-import com.dralaNia.features.authentication.task.SendCodeTask;
-import com.app.resources.features.comic.play.ComicPlayActivity;
-import com.app.resources.features.live.LiveRoomActivity;
-import com.dralaNia.t.a.comicdetail.ComicViewInjector;
-import com.dralaNia.t.a.favorite.FavoriteListFragment;
-import com.dralaNia.t.a.favorite.FavoriteListInjectors;
-import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
-import com.dralaNia.ui.comic.task.ComicDetailLoader;
-import com.dralaNia.ui.comic.task.ComicListLoader;
-import com.dralaNia.ui.comic.task.ComicRecordLoader;
-import com.dralaNia.ui.comic.task.ComicRecordRemover;
-import com.dralaNia.ui.comic.task.ComicSearchTask;
-import com.dralaNia.feedback.ui.FeedbackFormFields;
-import com.dralaNia.ui.main.MainFragment;
-import com.dralaNia.ui.main.MainFragmentInjector;
-import com.dralaNia.ui.movie.detail.MovieDetailFragment;
-import com.dralaNia.ui.movie.detail.MovieDetailFragmentInjector;
-import com.dralaNia.ui.movie.home.MovieHomeFragment;
-import com.dralaNia.ui.movie.home.MovieHomeFragmentInjector;
-import com.dralaNia.ui.movie.home.MovieRankFragment;
-import com.dralaNia.ui.movie.home.MovieRankFragmentInjector;
-import com.dralaNia.movietasks.LoadMovieUrlPresenter;
-import com.dralaNia.ui.movie.task.MovieEpisodeLoader;
-import com.dralaNia.ui.video.download.DownloadFragment;
-import com.dralaNia.ui.video.download.DownloadFragmentInjector;
-import com.dralaNia.download.ui.DownloadManager;
-import com.dralaNia.download.task.AddDownloadTask;
-import com.dralaNia.download.task.GetDownloadInfoTask;
-import com.dralaNia.download.task.GetDownloadStatementTask;
-import com.dralaNia.download.task.LoadDownloadRecord;
-import com.dralaNia.download.task.LoadDownloadRecords;
-import com.dralaNia.download.task.MoveDownload;
-import com.dralaNia.download.task.PauseDownload;
-import com.dralaNia.download.task.RemoveDownload;
-import com.dralaNia.download.task.StartDownload;
-import com.dralaNia.download.task.UpdatePresenter;
+// not in the build yet
+//import com.dralaNia.features.authentication.AuthActivity;
+//import com.dralaNia.features.authentication.account.BindAccountFragmentInjector;
+//import com.dralaNia.features.authentication.login.LoginFragment;
+//import com.dralaNia.features.authentication.login.LoginFragmentInjector;
+//import com.dralaNia.features.authentication.register.RegisterMembersInjector;
+//import com.dralaNia.features.authentication.task.CheckAccountTask;
+//import com.dralaNia.features.authentication.task.GuestLoginTask;
+//import com.dralaNia.features.authentication.task.SendCodeTask;
+//import com.app.resources.features.comic.play.ComicPlayActivity;
+//import com.app.resources.features.live.LiveRoomActivity;
+//import com.dralaNia.t.a.comicdetail.ComicViewInjector;
+//import com.dralaNia.t.a.favorite.FavoriteListFragment;
+//import com.dralaNia.t.a.favorite.FavoriteListInjectors;
+//import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
+//import com.dralaNia.ui.comic.task.ComicDetailLoader;
+//import com.dralaNia.ui.comic.task.ComicListLoader;
+//import com.dralaNia.ui.comic.task.ComicRecordLoader;
+//import com.dralaNia.ui.comic.task.ComicRecordRemover;
+//import com.dralaNia.ui.comic.task.ComicSearchTask;
+//import com.dralaNia.feedback.ui.FeedbackFormFields;
+import com.dralaNia.main.MainFragment;
+import com.dralaNia.main.MainFragmentInjector;
+// not in the build yet
+//import com.dralaNia.ui.movie.detail.MovieDetailFragment;
+//import com.dralaNia.ui.movie.detail.MovieDetailFragmentInjector;
+//import com.dralaNia.ui.movie.home.MovieHomeFragment;
+//import com.dralaNia.ui.movie.home.MovieHomeFragmentInjector;
+//import com.dralaNia.ui.movie.home.MovieRankFragment;
+//import com.dralaNia.ui.movie.home.MovieRankFragmentInjector;
+//import com.dralaNia.movietasks.LoadMovieUrlPresenter;
+//import com.dralaNia.ui.movie.task.MovieEpisodeLoader;
+//import com.dralaNia.ui.video.download.DownloadFragment;
+//import com.dralaNia.ui.video.download.DownloadFragmentInjector;
+//import com.dralaNia.download.ui.DownloadManager;
+//import com.dralaNia.download.task.AddDownloadTask;
+//import com.dralaNia.download.task.GetDownloadInfoTask;
+//import com.dralaNia.download.task.GetDownloadStatementTask;
+//import com.dralaNia.download.task.LoadDownloadRecord;
+//import com.dralaNia.download.task.LoadDownloadRecords;
+//import com.dralaNia.download.task.MoveDownload;
+//import com.dralaNia.download.task.PauseDownload;
+//import com.dralaNia.download.task.RemoveDownload;
+//import com.dralaNia.download.task.StartDownload;
+//import com.dralaNia.download.task.UpdatePresenter;
 
-import g.w;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Application-wide dependency graph. Singletons are created lazily with double-checked locking.
  */
 public final class AppComponent extends ApplicationComponent {
 
-    private volatile Object retrofit = new e.b.b_2();
-    private volatile Object remoteRepository = new e.b.b_2();
-    private volatile Object sharedPreferences = new e.b.b_2();
-    private volatile Object preferenceStore = new e.b.b_2();
-    private volatile Object appState = new e.b.b_2();
-    private volatile Object settingsStore = new e.b.b_2();
-    private volatile Object booleanFlag = new e.b.b_2();
-    private volatile Object sessionManager = new e.b.b_2();
-    private volatile Object authManager = new e.b.b_2();
-    private volatile Object apiService = new e.b.b_2();
-    private volatile Object repository = new e.b.b_2();
-    private volatile Object navigator = new e.b.b_2();
-    private volatile Object featureApi = new e.b.b_2();
-    private final e.a.b.d.c.a appModule;
+    private volatile Object retrofit = new MemoizedSentinel();
+    private volatile Object remoteRepository = new MemoizedSentinel();
+    private volatile Object sharedPreferences = new MemoizedSentinel();
+    private volatile Object preferenceStore = new MemoizedSentinel();
+    private volatile Object appState = new MemoizedSentinel();
+    private volatile Object settingsStore = new MemoizedSentinel();
+    private volatile Object booleanFlag = new MemoizedSentinel();
+    private volatile Object sessionManager = new MemoizedSentinel();
+    private volatile Object authManager = new MemoizedSentinel();
+    private volatile Object apiService = new MemoizedSentinel();
+    private volatile Object repository = new MemoizedSentinel();
+    private volatile Object navigator = new MemoizedSentinel();
+    private volatile Object featureApi = new MemoizedSentinel();
+    private final ApplicationContextModule appModule;
 
-    private AppComponent(e.a.b.d.c.a appModule) {
+    private AppComponent(ApplicationContextModule appModule) {
         this.appModule = appModule;
     }
 
@@ -90,289 +103,304 @@ public final class AppComponent extends ApplicationComponent {
     private App injectApp(App instance) {
         AppMembersInjector.injectApiClient(instance, getRemoteRepository());
         AppMembersInjector.injectPreferenceStore(instance, getPreferenceStore());
-        AppMembersInjector.injectDownloadManager(instance, getRepository());
+        // not in the build yet
+//        AppMembersInjector.injectDownloadManager(instance, getRepository());
         return instance;
     }
 
 
-    private AddDownloadTask getComicFactory() {
-        return new AddDownloadTask(
-                getAppState(),
-                getSettingsStore(),
-                getAuthManager()
-        );
-    }
+    // not in the build yet
+//    private AddDownloadTask getComicFactory() {
+//        return new AddDownloadTask(
+//                getAppState(),
+//                getSettingsStore(),
+//                getAuthManager()
+//        );
+//    }
 
 
-    private StartDownload getDetailFactory() {
-        return new StartDownload(
-                getAppState(),
-                getRemoteRepository(),
-                getApiService(),
-                getSettingsStore(),
-                getAuthManager()
-        );
-    }
+    // not in the build yet
+//    private StartDownload getDetailFactory() {
+//        return new StartDownload(
+//                getAppState(),
+//                getRemoteRepository(),
+//                getApiService(),
+//                getSettingsStore(),
+//                getAuthManager()
+//        );
+//    }
 
 
-    private com.dralaNia.storage.PreferenceStore getPreferenceStore() {
+    private com.dralaNia.data.AppSettings getPreferenceStore() {
         Object local = preferenceStore;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = preferenceStore;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.storage.PreferenceStore(getSharedPreferences());
-                    preferenceStore = e.b.a.a(preferenceStore, local);
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.data.AppSettings(getSharedPreferences());
+                    preferenceStore = DoubleCheck.reentrantCheck(preferenceStore, local);
                 }
             }
         }
-        return (com.dralaNia.storage.PreferenceStore) local;
+        return (com.dralaNia.data.AppSettings) local;
     }
 
 
-    private LoadDownloadRecords getPlayerFactory() {
-        return new LoadDownloadRecords(
-                getAppState(),
-                getSettingsStore(),
-                getAuthManager()
-        );
-    }
+    // not in the build yet
+//    private LoadDownloadRecords getPlayerFactory() {
+//        return new LoadDownloadRecords(
+//                getAppState(),
+//                getSettingsStore(),
+//                getAuthManager()
+//        );
+//    }
 
 
-    private DownloadManager getRepository() {
-        Object local = repository;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = repository;
-                if (local instanceof e.b.b_2) {
-                    local = new DownloadManager(
-                            getPlayerFactory(),
-                            getComicFactory(),
-                            getDetailFactory(),
-                            getLoginFactory(),
-                            getSignupFactory(),
-                            getHomeFactory());
-                    repository = e.b.a.a(repository, local);
-                }
-            }
-        }
-        return (DownloadManager) local;
-    }
+    // not in the build yet
+//    private DownloadManager getRepository() {
+//        Object local = repository;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = repository;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = new DownloadManager(
+//                            getPlayerFactory(),
+//                            getComicFactory(),
+//                            getDetailFactory(),
+//                            getLoginFactory(),
+//                            getSignupFactory(),
+//                            getHomeFactory());
+//                    repository = DoubleCheck.reentrantCheck(repository, local);
+//                }
+//            }
+//        }
+//        return (DownloadManager) local;
+//    }
 
 
-    private PauseDownload getLoginFactory() {
-        return new PauseDownload(getAppState(), getApiService(), getAuthManager());
-    }
+    // not in the build yet
+//    private PauseDownload getLoginFactory() {
+//        return new PauseDownload(getAppState(), getApiService(), getAuthManager());
+//    }
 
 
-    private RemoveDownload getSignupFactory() {
-        return new RemoveDownload(getAppState(), getApiService(), getAuthManager());
-    }
+    // not in the build yet
+//    private RemoveDownload getSignupFactory() {
+//        return new RemoveDownload(getAppState(), getApiService(), getAuthManager());
+//    }
 
 
-    private UpdatePresenter getHomeFactory() {
-        return new UpdatePresenter(getAppState(), getAuthManager());
-    }
+    // not in the build yet
+//    private UpdatePresenter getHomeFactory() {
+//        return new UpdatePresenter(getAppState(), getAuthManager());
+//    }
 
 
-    @Override
-    public com.dralaNia.navigation.Navigator getNavigator() {
-        Object local = navigator;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = navigator;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.navigation.Navigator();
-                    navigator = e.b.a.a(navigator, local);
-                }
-            }
-        }
-        return (com.dralaNia.navigation.Navigator) local;
-    }
+    // not in the build yet
+//    @Override
+//    public com.dralaNia.navigation.Navigator getNavigator() {
+//        Object local = navigator;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = navigator;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = new com.dralaNia.navigation.Navigator();
+//                    navigator = DoubleCheck.reentrantCheck(navigator, local);
+//                }
+//            }
+//        }
+//        return (com.dralaNia.navigation.Navigator) local;
+//    }
 
 
     @Override
     public Animation getSplashAnimation() {
-        return com.dralaNia.di.SplashAnimationProvider.provide(e.a.b.d.c.b_2.a(appModule));
+        return com.dralaNia.di.SplashAnimationProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
 
-    private String getApiKey() {
-        return com.dralaNia.di.ApiKeyProvider.provide(e.a.b.d.c.b_2.a(appModule));
-    }
+    // not in the build yet
+//    private String getApiKey() {
+//        return com.dralaNia.di.ApiKeyProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+//    }
 
     private String getAppVersion() {
-        return com.dralaNia.di.AppVersionProvider.provide(e.a.b.d.c.b_2.a(appModule));
+        return com.dralaNia.di.AppVersionProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private String getBaseUrl() {
-        return com.dralaNia.di.BaseUrlProvider.provide(e.a.b.d.c.b_2.a(appModule));
+        return com.dralaNia.di.BaseUrlProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private String getClientId() {
-        return com.dralaNia.di.ClientIdProvider.provide(e.a.b.d.c.b_2.a(appModule));
+        return com.dralaNia.di.ClientIdProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private w getRetrofit() {
+    private OkHttpClient getRetrofit() {
         Object local = retrofit;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = retrofit;
-                if (local instanceof e.b.b_2) {
+                if (local instanceof MemoizedSentinel) {
                     local = com.dralaNia.di.RetrofitProvider.provide();
-                    retrofit = e.b.a.a(retrofit, local);
+                    retrofit = DoubleCheck.reentrantCheck(retrofit, local);
                 }
             }
         }
-        return (w) local;
+        return (OkHttpClient) local;
     }
 
-    private com.dralaNia.data.service.ApiService getApiService() {
+    private com.dralaNia.service.DownloadService getApiService() {
         Object local = apiService;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = apiService;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.data.service.ApiService(e.a.b.d.c.b_2.a(appModule), getRetrofit());
-                    apiService = e.b.a.a(apiService, local);
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.service.DownloadService(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getRetrofit());
+                    apiService = DoubleCheck.reentrantCheck(apiService, local);
                 }
             }
         }
-        return (com.dralaNia.data.service.ApiService) local;
+        return (com.dralaNia.service.DownloadService) local;
     }
 
     private com.dralaNia.executor.AppExecutors getAppState() {
         Object local = appState;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = appState;
-                if (local instanceof e.b.b_2) {
+                if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.executor.AppExecutors();
-                    appState = e.b.a.a(appState, local);
+                    appState = DoubleCheck.reentrantCheck(appState, local);
                 }
             }
         }
         return (com.dralaNia.executor.AppExecutors) local;
     }
 
-    private com.dralaNia.storage.AuthManager getAuthManager() {
-        Object local = authManager;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = authManager;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.storage.AuthManager(getSessionManager());
-                    authManager = e.b.a.a(authManager, local);
-                }
-            }
-        }
-        return (com.dralaNia.storage.AuthManager) local;
-    }
+    // not in the build yet
+//    private com.dralaNia.data.DownloadDatabase getAuthManager() {
+//        Object local = authManager;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = authManager;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = new com.dralaNia.data.DownloadDatabase(getSessionManager());
+//                    authManager = DoubleCheck.reentrantCheck(authManager, local);
+//                }
+//            }
+//        }
+//        return (com.dralaNia.data.DownloadDatabase) local;
+//    }
 
-    private com.dralaNia.storage.session.SessionManager getSessionManager() {
-        Object local = sessionManager;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = sessionManager;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.storage.session.SessionManager(e.a.b.d.c.b_2.a(appModule), isDebugEnabled());
-                    sessionManager = e.b.a.a(sessionManager, local);
-                }
-            }
-        }
-        return (com.dralaNia.storage.session.SessionManager) local;
-    }
+    // not in the build yet
+//    private com.dralaNia.storage.session.SessionManager getSessionManager() {
+//        Object local = sessionManager;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = sessionManager;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = new com.dralaNia.storage.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
+//                    sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
+//                }
+//            }
+//        }
+//        return (com.dralaNia.storage.session.SessionManager) local;
+//    }
 
-    private com.dralaNia.storage.SettingsStore getSettingsStore() {
+    private com.dralaNia.data.UserSession getSettingsStore() {
         Object local = settingsStore;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = settingsStore;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.storage.SettingsStore(getSharedPreferences());
-                    settingsStore = e.b.a.a(settingsStore, local);
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.data.UserSession(getSharedPreferences());
+                    settingsStore = DoubleCheck.reentrantCheck(settingsStore, local);
                 }
             }
         }
-        return (com.dralaNia.storage.SettingsStore) local;
+        return (com.dralaNia.data.UserSession) local;
     }
 
     private SharedPreferences getSharedPreferences() {
         Object local = sharedPreferences;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = sharedPreferences;
-                if (local instanceof e.b.b_2) {
-                    local = com.dralaNia.di.SharedPreferencesProvider.provide(e.a.b.d.c.b_2.a(appModule));
-                    sharedPreferences = e.b.a.a(sharedPreferences, local);
+                if (local instanceof MemoizedSentinel) {
+                    local = com.dralaNia.di.SharedPreferencesProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+                    sharedPreferences = DoubleCheck.reentrantCheck(sharedPreferences, local);
                 }
             }
         }
         return (SharedPreferences) local;
     }
 
-    private boolean isDebugEnabled() {
-        Object local = booleanFlag;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = booleanFlag;
-                if (local instanceof e.b.b_2) {
-                    local = com.dralaNia.di.DebugFlagProvider.provide();
-                    booleanFlag = e.b.a.a(booleanFlag, local);
-                }
-            }
-        }
-        return ((Boolean) local);
-    }
+    // not in the build yet
+//    private boolean isDebugEnabled() {
+//        Object local = booleanFlag;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = booleanFlag;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = com.dralaNia.di.DebugFlagProvider.provide();
+//                    booleanFlag = DoubleCheck.reentrantCheck(booleanFlag, local);
+//                }
+//            }
+//        }
+//        return ((Boolean) local);
+//    }
 
-    private com.dralaNia.api.client.ComicApiClient getRemoteRepository() {
+    private com.dralaNia.api.ApiService getRemoteRepository() {
         Object local = remoteRepository;
-        if (local instanceof e.b.b_2) {
+        if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = remoteRepository;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.api.client.ComicApiClient(getRetrofit(), getBaseUrl());
-                    remoteRepository = e.b.a.a(remoteRepository, local);
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.api.ApiService(getRetrofit(), getBaseUrl());
+                    remoteRepository = DoubleCheck.reentrantCheck(remoteRepository, local);
                 }
             }
         }
-        return (com.dralaNia.api.client.ComicApiClient) local;
+        return (com.dralaNia.api.ApiService) local;
     }
+
+    // not in the build yet
+//    @Override
+//    public com.dralaNia.data.ImageLoader getFeatureApi() {
+//        return getProfileApi();
+//    }
+
+    // not in the build yet
+//    private com.dralaNia.data.image.DefaultImageLoader getProfileApi() {
+//        Object local = featureApi;
+//        if (local instanceof MemoizedSentinel) {
+//            synchronized (local) {
+//                local = featureApi;
+//                if (local instanceof MemoizedSentinel) {
+//                    local = new com.dralaNia.data.image.DefaultImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+//                    featureApi = DoubleCheck.reentrantCheck(featureApi, local);
+//                }
+//            }
+//        }
+//        return (com.dralaNia.data.image.DefaultImageLoader) local;
+//    }
 
     @Override
-    public com.dralaNia.data.ImageLoader getFeatureApi() {
-        return getProfileApi();
-    }
-
-    private com.dralaNia.data.image.DefaultImageLoader getProfileApi() {
-        Object local = featureApi;
-        if (local instanceof e.b.b_2) {
-            synchronized (local) {
-                local = featureApi;
-                if (local instanceof e.b.b_2) {
-                    local = new com.dralaNia.data.image.DefaultImageLoader(e.a.b.d.c.b_2.a(appModule));
-                    featureApi = e.b.a.a(featureApi, local);
-                }
-            }
-        }
-        return (com.dralaNia.data.image.DefaultImageLoader) local;
-    }
-
-    @Override
-    public e.a.b.d.b.b_2 getViewModelBuilder() {
+    public ActivityRetainedComponentBuilder getViewModelBuilder() {
         return new ActivityRetainedBuilderImpl();
     }
 
     public static final class Builder {
-        private e.a.b.d.c.a applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
-        public Builder applicationContextModule(e.a.b.d.c.a module) {
-            applicationContextModule = e.b.c_2.b(module);
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            applicationContextModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public ApplicationComponent build() {
-            e.b.c_2.a(applicationContextModule, e.a.b.d.c.a.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new AppComponent(applicationContextModule);
         }
 
@@ -380,24 +408,24 @@ public final class AppComponent extends ApplicationComponent {
         }
     }
 
-    private final class ActivityRetainedBuilderImpl implements e.a.b.d.b.b_2 {
+    private final class ActivityRetainedBuilderImpl implements ActivityRetainedComponentBuilder {
         @Override
-        public ActivityRetainedComponent a() {
+        public ActivityRetainedComponent build() {
             return new ActivityRetainedComponentImpl();
         }
     }
 
     private final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
-        private volatile Object managerHolder = new e.b.b_2();
+        private volatile Object managerHolder = new MemoizedSentinel();
 
         private Object getManagerHolder() {
             Object local = managerHolder;
-            if (local instanceof e.b.b_2) {
+            if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                     local = managerHolder;
-                    if (local instanceof e.b.b_2) {
-                        local = dagger.hilt.android.internal.managers.c_2.a();
-                        managerHolder = e.b.a.a(managerHolder, local);
+                    if (local instanceof MemoizedSentinel) {
+                        local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        managerHolder = DoubleCheck.reentrantCheck(managerHolder, local);
                     }
                 }
             }
@@ -405,44 +433,46 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         @Override
-        public e.a.b.a getComponent() {
-            return (e.a.b.a) getManagerHolder();
+        public ActivityRetainedLifecycle getComponent() {
+            return (ActivityRetainedLifecycle) getManagerHolder();
         }
 
-        private final class ActivityBuilderImpl implements e.a.b.d.b.a {
+        private final class ActivityBuilderImpl implements ActivityComponentBuilder {
             @Override
-            public com.app.resources.ActivityComponent a() {
-                e.b.c_2.a(activity, Activity.class);
+            public com.app.resources.ActivityComponent build() {
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityComponentImpl(activity);
             }
             @Override
-            public ActivityBuilderImpl b(Activity activity) {
-                this.activity = e.b.c_2.b(activity);
+            public ActivityBuilderImpl activity(Activity activity) {
+                this.activity = Preconditions.checkNotNull(activity);
                 return this;
             }
 
             private Activity activity;
         }
         @Override
-        public e.a.b.d.b.a newActivityBuilder() {
+        public ActivityComponentBuilder newActivityBuilder() {
             return new ActivityBuilderImpl();
         }
 
         private final class ActivityComponentImpl extends com.app.resources.ActivityComponent {
             @Override
-            public e.a.b.d.b.c_2 newFragmentBuilder() {
+            public FragmentComponentBuilder newFragmentBuilder() {
                 return new FragmentBuilderImpl();
             }
 
-            private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
-                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getSettingsStore());
-                return instance;
-            }
+            // not in the build yet
+//            private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
+//                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getSettingsStore());
+//                return instance;
+//            }
 
-            private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
-                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getSettingsStore());
-                return instance;
-            }
+            // not in the build yet
+//            private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
+//                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getSettingsStore());
+//                return instance;
+//            }
 
             private MainActivity injectMain(MainActivity instance) {
                 MainActivityInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
@@ -450,38 +480,41 @@ public final class AppComponent extends ApplicationComponent {
             }
 
 
-            @Override
-            public void inject(ComicPlayActivity activity) {
-                injectComicPlay(activity);
-            }
+            // not in the build yet
+//            @Override
+//            public void inject(ComicPlayActivity activity) {
+//                injectComicPlay(activity);
+//            }
 
             @Override
             public void injectMainActivity(MainActivity activity) {
                 injectMain(activity);
             }
 
-            @Override
-            public void injectLiveActivity(LiveRoomActivity activity) {
-                injectLiveRoom(activity);
-            }
+            // not in the build yet
+//            @Override
+//            public void injectLiveActivity(LiveRoomActivity activity) {
+//                injectLiveRoom(activity);
+//            }
 
-            @Override
-            public void injectAuth(AuthActivity activity) {
-            }
+            // not in the build yet
+//            @Override
+//            public void injectAuth(AuthActivity activity) {
+//            }
 
             private ActivityComponentImpl(Activity activity) {
             }
 
-            private final class FragmentBuilderImpl implements e.a.b.d.b.c_2 {
+            private final class FragmentBuilderImpl implements FragmentComponentBuilder {
                 @Override
-                public FragmentBuilderImpl b(Fragment fragment) {
-                    this.fragment = e.b.c_2.b(fragment);
+                public FragmentBuilderImpl fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
                     return this;
                 }
 
                 @Override
-                public FragmentComponent a() {
-                    e.b.c_2.a(fragment, Fragment.class);
+                public FragmentComponent build() {
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentComponentImpl(fragment);
                 }
 
@@ -489,17 +522,19 @@ public final class AppComponent extends ApplicationComponent {
             }
 
             private final class FragmentComponentImpl extends FragmentComponent {
-                private com.dralaNia.features.authentication.register.RegisterFragment injectRegisterFragment(com.dralaNia.features.authentication.register.RegisterFragment instance) {
-                    RegisterMembersInjector.injectPresenter(instance, createRegisterTask());
-                    RegisterMembersInjector.injectNavigator(instance, createLoginTask());
-                    return instance;
-                }
+                // not in the build yet
+//                private com.dralaNia.features.authentication.register.RegisterFragment injectRegisterFragment(com.dralaNia.features.authentication.register.RegisterFragment instance) {
+//                    RegisterMembersInjector.injectPresenter(instance, createRegisterTask());
+//                    RegisterMembersInjector.injectNavigator(instance, createLoginTask());
+//                    return instance;
+//                }
 
-                private com.dralaNia.feedback.ui.FeedbackFormFragment injectFeedbackFormFragment(com.dralaNia.feedback.ui.FeedbackFormFragment instance) {
-                    FeedbackFormFields.setFeedbackTypeLoader(instance, createFeedbackTypeLoader());
-                    FeedbackFormFields.setFeedbackSubmitter(instance, createFeedbackSubmitter());
-                    return instance;
-                }
+                // not in the build yet
+//                private com.dralaNia.feedback.ui.FeedbackFormFragment injectFeedbackFormFragment(com.dralaNia.feedback.ui.FeedbackFormFragment instance) {
+//                    FeedbackFormFields.setFeedbackTypeLoader(instance, createFeedbackTypeLoader());
+//                    FeedbackFormFields.setFeedbackSubmitter(instance, createFeedbackSubmitter());
+//                    return instance;
+//                }
 
                 private MainFragment injectMainFragment(MainFragment instance) {
                     MainFragmentInjector.injectApiClient(instance, AppComponent.this.getRemoteRepository());
@@ -508,598 +543,717 @@ public final class AppComponent extends ApplicationComponent {
                     MainFragmentInjector.injectAppVersion(instance, AppComponent.this.getAppVersion());
                     MainFragmentInjector.injectClientId(instance, AppComponent.this.getClientId());
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
-                    MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
+                    // not in the build yet
+//                    MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
                     MainFragmentInjector.injectNoticeTask(instance, createGetNoticeTask());
-                    MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
+                    // not in the build yet
+//                    MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
                     MainFragmentInjector.injectCheckVersionTask(instance, createCheckVersionTask());
                     MainFragmentInjector.injectDownloadApkTask(instance, createDownloadApkTask());
                     MainFragmentInjector.injectConfigTask(instance, createGetConfigTask());
+                    MainFragmentInjector.injectReportTask(instance, createReportTask());
                     return instance;
                 }
 
-                private com.dralaNia.features.authentication.account.BindAccountFragment injectBindAccountFragment(com.dralaNia.features.authentication.account.BindAccountFragment instance) {
-                    BindAccountFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
-                    BindAccountFragmentInjector.injectBindAccountTask(instance, createBindAccountTask());
-                    return instance;
-                }
+                // not in the build yet
+//                private com.dralaNia.features.authentication.account.BindAccountFragment injectBindAccountFragment(com.dralaNia.features.authentication.account.BindAccountFragment instance) {
+//                    BindAccountFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
+//                    BindAccountFragmentInjector.injectBindAccountTask(instance, createBindAccountTask());
+//                    return instance;
+//                }
 
-                private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
-                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
+                // not in the build yet
+//                private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
+//                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
 
-                private com.dralaNia.t.b.loader.ExternalSourceLoader createExternalSourceLoader() {
-                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
+                // not in the build yet
+//                private com.dralaNia.t.b.loader.ExternalSourceLoader createExternalSourceLoader() {
+//                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
 
-                private com.dralaNia.t.b.loader.CategoryLoader createCategoryLoader() {
-                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
+                // not in the build yet
+//                private com.dralaNia.t.b.loader.CategoryLoader createCategoryLoader() {
+//                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
 
-                private ComicDetailLoader createComicDetailLoader() {
-                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
+                // not in the build yet
+//                private ComicDetailLoader createComicDetailLoader() {
+//                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
 
-                private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
-                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
+                // not in the build yet
+//                private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
+//                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
 
-                private com.dralaNia.ui.movie.task.MovieDetailLoader createMovieDetailLoader() {
-                    return new com.dralaNia.ui.movie.task.MovieDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-                }
+                // not in the build yet
+//                private com.dralaNia.ui.movie.task.MovieDetailLoader createMovieDetailLoader() {
+//                    return new com.dralaNia.ui.movie.task.MovieDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+//                }
 
-                private com.dralaNia.ui.comic.task.SearchKeywordLoader createSearchKeywordLoader() {
-                    return new com.dralaNia.ui.comic.task.SearchKeywordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
+                // not in the build yet
+//                private com.dralaNia.ui.comic.task.SearchKeywordLoader createSearchKeywordLoader() {
+//                    return new com.dralaNia.ui.comic.task.SearchKeywordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
 
                 private com.dralaNia.main.task.CheckVersionTask createCheckVersionTask() {
                     return new com.dralaNia.main.task.CheckVersionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
                 }
 
-                private ComicSearchTask createComicSearchTask() {
-                    return new ComicSearchTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
+                // not in the build yet
+//                private ComicSearchTask createComicSearchTask() {
+//                    return new ComicSearchTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
 
-                private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
-                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-                }
+                // not in the build yet
+//                private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
+//                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+//                }
 
-                private com.dralaNia.ui.comic.task.ComicChaptersLoader createComicChaptersLoader() {
-                    return new com.dralaNia.ui.comic.task.ComicChaptersLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
+                // not in the build yet
+//                private com.dralaNia.ui.comic.task.ComicChaptersLoader createComicChaptersLoader() {
+//                    return new com.dralaNia.ui.comic.task.ComicChaptersLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
 
                 private com.dralaNia.main.task.DownloadApkTask createDownloadApkTask() {
                     return new com.dralaNia.main.task.DownloadApkTask(AppComponent.this.getAppState(), AppComponent.this.getApiService());
                 }
 
-                private ComicRecordRemover createComicRecordRemover() {
-                    return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.task.QrCodeTask createQrCodeTask() {
-                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
-                }
-
-                private LoadDownloadRecord createLoadDownloadRecord() {
-                    return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-                }
-
-                private ComicRecordLoader createComicRecordLoader() {
-                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.ui.movie.task.FavoriteMovieLoader createFavoriteMovieLoader() {
-                    return new com.dralaNia.ui.movie.task.FavoriteMovieLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-                }
-
-                private ComicBookmarkLoader createComicBookmarkLoader() {
-                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.ui.feedback.task.FeedbackHistoryLoader createFeedbackHistoryLoader() {
-                    return new com.dralaNia.ui.feedback.task.FeedbackHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private GetDownloadInfoTask createGetDownloadInfoTask() {
-                    return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.movie.task.MovieCategoryLoader createMovieCategoryLoader() {
-                    return new com.dralaNia.ui.movie.task.MovieCategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private GetDownloadStatementTask createGetDownloadStatementTask() {
-                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
-                    return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.feedback.task.FeedbackTypeLoader createFeedbackTypeLoader() {
-                    return new com.dralaNia.ui.feedback.task.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private MovieEpisodeLoader createMovieEpisodeLoader() {
-                    return new MovieEpisodeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-                }
-
-                private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
-                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.movie.task.MovieListLoader createMovieListLoader() {
-                    return new com.dralaNia.ui.movie.task.MovieListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
-                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-                }
-
-                private ComicListLoader createComicListLoader() {
-                    return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
-                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
-                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
-                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
-                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.main.task.GetNoticeTask createGetNoticeTask() {
-                    return new com.dralaNia.ui.main.task.GetNoticeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.task.GetPromotionTask createGetPromotionTask() {
-                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.ui.video.actor.ActorListFragment injectActorListFragment(com.dralaNia.ui.video.actor.ActorListFragment instance) {
-                    com.dralaNia.ui.video.actor.ActorListFragmentInjector.injectActorListLoader(instance, createActorListLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
-                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
-                }
-
-                private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
-                    FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
-                    FavoriteListInjectors.setComicRemover(instance, createComicRemover());
-                    FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
-                    FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.UpdateUserTask createUpdateUserTask() {
-                    return new com.dralaNia.features.authentication.task.UpdateUserTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
-                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordRemover(instance, createComicRecordRemover());
-                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
-                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-                            AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.ui.movie.list.MovieListFragment injectMovieListFragment(com.dralaNia.ui.movie.list.MovieListFragment instance) {
-                    com.dralaNia.ui.movie.list.MovieListFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
-                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
-                    com.solletor.ui.main.category.CategoryFragmentBinder.bindCategoryLoader(instance, createCategoryLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
-                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-                            AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.features.authentication.phone.BindPhoneFragment injectBindPhoneFragment(com.dralaNia.features.authentication.phone.BindPhoneFragment instance) {
-                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectBindPhoneTask(instance, createBindPhoneTask());
-                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.BindPhoneTask createBindPhoneTask() {
-                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectChannelLoader(instance, createChannelLoader());
-                    return instance;
-                }
-
-                private MoveDownload createMoveDownload() {
-                    return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
-                }
-
-                private com.dralaNia.ui.video.player.PlayerFragment injectPlayerFragment(com.dralaNia.ui.video.player.PlayerFragment instance) {
-                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.purchase.task.MemberStatusLoader createMemberStatusLoader() {
-                    return new com.dralaNia.ui.purchase.task.MemberStatusLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
-                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-                    ComicViewInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    ComicViewInjector.injectChaptersLoader(instance, createComicChaptersLoader());
-                    ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
-                    ComicViewInjector.injectComicRemover(instance, createComicRemover());
-                    return instance;
-                }
-
-                private GuestLoginTask createGuestLoginTask() {
-                    return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.ui.comic.search.ComicSearchFragment injectComicSearchFragment(com.dralaNia.ui.comic.search.ComicSearchFragment instance) {
-                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectSearchTask(instance, createComicSearchTask());
-                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectKeywordLoader(instance, createSearchKeywordLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
-                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getPreferenceStore());
-                }
-
-                private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
-                    com.dralaNia.ui.comic.record.ComicRecentFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.comic.task.ComicRemover createComicRemover() {
-                    return new com.dralaNia.ui.comic.task.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
-                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
-                    DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
-                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.movie.task.FavoriteMovieRemover createFavoriteMovieRemover() {
-                    return new com.dralaNia.ui.movie.task.FavoriteMovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-                }
-
-                private com.dralaNia.ui.feedback.history.FeedbackHistoryFragment injectFeedbackHistoryFragment(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment instance) {
-                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectHistoryLoader(instance, createFeedbackHistoryLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.main.task.GetConfigTask createGetConfigTask() {
-                    return new com.dralaNia.ui.main.task.GetConfigTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.features.authentication.password.ResetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.password.ResetPasswordFragment instance) {
-                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectResetPasswordTask(instance, createResetPasswordTask());
-                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectCheckAccountTask(instance, createCheckAccountTask());
-                    return instance;
-                }
-
-                private CheckAccountTask createCheckAccountTask() {
-                    return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private com.dralaNia.ui.movie.category.MovieCategoryFragment injectMovieCategoryFragment(com.dralaNia.ui.movie.category.MovieCategoryFragment instance) {
-                    com.dralaNia.ui.movie.category.MovieCategoryFragmentInjector.injectCategoryLoader(instance, createMovieCategoryLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.feedback.task.FeedbackSubmitter createFeedbackSubmitter() {
-                    return new com.dralaNia.ui.feedback.task.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
-                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPaymentHistoryLoader(instance, createPaymentHistoryLoader());
-                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPurchaseHistoryLoader(instance, createPurchaseHistoryLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.ResetPasswordTask createResetPasswordTask() {
-                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-                }
-
-                private LoginFragment injectLoginFragment(LoginFragment instance) {
-                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    LoginFragmentInjector.injectLoginTask(instance, createLoginTask());
-                    LoginFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
-                    LoginFragmentInjector.injectQuickLoginTask(instance, createQuickLoginTask());
-                    LoginFragmentInjector.injectGuestLoginTask(instance, createGuestLoginTask());
-                    return instance;
-                }
-
-                private SendCodeTask createSendCodeTask() {
-                    return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
-                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectPromotionTask(instance, createGetPromotionTask());
-                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectQrCodeTask(instance, createQrCodeTask());
-                    return instance;
-                }
-
-                private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
-                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getSettingsStore());
-                }
-
-                private MovieDetailFragment injectMovieDetailFragment(MovieDetailFragment instance) {
-                    MovieDetailFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-                    MovieDetailFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    MovieDetailFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
-                    MovieDetailFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-                    MovieDetailFragmentInjector.injectDownloadRecordLoader(instance, createLoadDownloadRecord());
-                    MovieDetailFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
-                    MovieDetailFragmentInjector.injectMovieUrlPresenter(instance, createLoadMovieUrlPresenter());
-                    MovieDetailFragmentInjector.injectMovieDetailLoader(instance, createMovieDetailLoader());
-                    MovieDetailFragmentInjector.injectMovieRemover(instance, createFavoriteMovieRemover());
-                    MovieDetailFragmentInjector.injectDownloadInfoTask(instance, createGetDownloadInfoTask());
-                    MovieDetailFragmentInjector.injectDownloadStatementTask(instance, createGetDownloadStatementTask());
-                    MovieDetailFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
-                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-                }
-
-                private MovieHomeFragment injectMovieHomeFragment(MovieHomeFragment instance) {
-                    MovieHomeFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-                    MovieHomeFragmentInjector.injectCategoryLoader(instance, createCategoryLoader());
-                    return instance;
-                }
-
-                private MovieRankFragment injectMovieRankFragment(MovieRankFragment instance) {
-                    MovieRankFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.share.ShareFragment injectShareFragment(com.dralaNia.ui.share.ShareFragment instance) {
-                    com.dralaNia.ui.share.ShareFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.ui.share.ShareFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
-                    com.dralaNia.ui.share.ShareFragmentInjector.injectNewsTask(instance, createGetNewsTask());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.settings.SettingsFragment injectSettingsFragment(com.dralaNia.ui.settings.SettingsFragment instance) {
-                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
-                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectProductGroupLoader(instance, createProductGroupLoader());
-                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectPaymentCreator(instance, createPaymentCreator());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.video.member.MemberFragment injectMemberFragment(com.dralaNia.ui.video.member.MemberFragment instance) {
-                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectUpdateUserTask(instance, createUpdateUserTask());
-                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.video.banner.BannerFragment injectBannerFragment(com.dralaNia.ui.video.banner.BannerFragment instance) {
-                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectPromotionsTask(instance, createGetPromotionsTask());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.promotion.report.PromotionReportFragment injectPromotionReportFragment(com.dralaNia.ui.promotion.report.PromotionReportFragment instance) {
-                    com.dralaNia.ui.promotion.report.PromotionReportFragmentInjector.injectReportTask(instance, createPromotionReportTask());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.promotion.list.PromotionListFragment injectPromotionListFragment(com.dralaNia.ui.promotion.list.PromotionListFragment instance) {
-                    com.dralaNia.ui.promotion.list.PromotionListFragmentInjector.injectPromotionListTask(instance, createGetPromotionListTask());
-                    return instance;
-                }
-
-                private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
-                    return instance;
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.purchase.pay.PaymentFragment fragment) {
-                    injectPaymentFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.promotion.report.PromotionReportFragment fragment) {
-                    injectPromotionReportFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.comic.record.ComicRecentFragment fragment) {
-                    injectComicRecentFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.features.authentication.register.RegisterFragment fragment) {
-                    injectRegisterFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.comic.search.ComicSearchFragment fragment) {
-                    injectComicSearchFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.settings.SettingsFragment fragment) {
-                    injectSettingsFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment fragment) {
-                    injectFeedbackHistoryFragment(fragment);
-                }
-
-                @Override
-                public void inject(MovieDetailFragment fragment) {
-                    injectMovieDetailFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.share.ShareFragment fragment) {
-                    injectShareFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.video.member.MemberFragment fragment) {
-                    injectMemberFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.movie.list.MovieListFragment fragment) {
-                    injectMovieListFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.comic.record.ComicHistoryFragment fragment) {
-                    injectComicHistoryFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.movie.category.MovieCategoryFragment fragment) {
-                    injectMovieCategoryFragment(fragment);
-                }
-
-                @Override
-                public void inject(FavoriteListFragment fragment) {
-                    injectFavoriteListFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.video.banner.BannerFragment fragment) {
-                    injectBannerFragment(fragment);
-                }
-
-                @Override
-                public void inject(MovieHomeFragment fragment) {
-                    injectMovieHomeFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.promotion.list.PromotionListFragment fragment) {
-                    injectPromotionListFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.solletor.ui.main.category.CategoryFragment fragment) {
-                    injectCategoryFragment(fragment);
-                }
-
-                @Override
-                public void inject(DownloadFragment fragment) {
-                    injectDownloadFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.ui.promotion.detail.PromotionDetailFragment fragment) {
-                    injectPromotionDetailFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.features.authentication.password.ResetPasswordFragment fragment) {
-                    injectResetPasswordFragment(fragment);
-                }
-
-                @Override
-                public void inject(com.dralaNia.t.a.comicdetail.ComicViewFragment fragment) {
-                    injectComicViewFragment(fragment);
-                }
+                // not in the build yet
+//                private ComicRecordRemover createComicRecordRemover() {
+//                    return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.task.QrCodeTask createQrCodeTask() {
+//                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
+//                }
+
+                // not in the build yet
+//                private LoadDownloadRecord createLoadDownloadRecord() {
+//                    return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+//                }
+
+                // not in the build yet
+//                private ComicRecordLoader createComicRecordLoader() {
+//                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.task.FavoriteMovieLoader createFavoriteMovieLoader() {
+//                    return new com.dralaNia.ui.movie.task.FavoriteMovieLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+//                }
+
+                // not in the build yet
+//                private ComicBookmarkLoader createComicBookmarkLoader() {
+//                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.feedback.task.FeedbackHistoryLoader createFeedbackHistoryLoader() {
+//                    return new com.dralaNia.ui.feedback.task.FeedbackHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private GetDownloadInfoTask createGetDownloadInfoTask() {
+//                    return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.task.MovieCategoryLoader createMovieCategoryLoader() {
+//                    return new com.dralaNia.ui.movie.task.MovieCategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private GetDownloadStatementTask createGetDownloadStatementTask() {
+//                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
+//                    return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.feedback.task.FeedbackTypeLoader createFeedbackTypeLoader() {
+//                    return new com.dralaNia.ui.feedback.task.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private MovieEpisodeLoader createMovieEpisodeLoader() {
+//                    return new MovieEpisodeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
+//                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.task.MovieListLoader createMovieListLoader() {
+//                    return new com.dralaNia.ui.movie.task.MovieListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
+//                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private ComicListLoader createComicListLoader() {
+//                    return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
+//                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
+//                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
+//                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
+//                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                private com.dralaNia.main.task.GetApiUrlTask createGetNoticeTask() {
+                    return new com.dralaNia.main.task.GetApiUrlTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+                }
+
+                // not in the build yet
+//                private com.dralaNia.task.GetPromotionTask createGetPromotionTask() {
+//                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.video.actor.ActorListFragment injectActorListFragment(com.dralaNia.ui.video.actor.ActorListFragment instance) {
+//                    com.dralaNia.ui.video.actor.ActorListFragmentInjector.injectActorListLoader(instance, createActorListLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
+//                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
+//                    FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
+//                    FavoriteListInjectors.setComicRemover(instance, createComicRemover());
+//                    FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
+//                    FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.UpdateUserTask createUpdateUserTask() {
+//                    return new com.dralaNia.features.authentication.task.UpdateUserTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
+//                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordRemover(instance, createComicRecordRemover());
+//                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
+//                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
+//                            AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.list.MovieListFragment injectMovieListFragment(com.dralaNia.ui.movie.list.MovieListFragment instance) {
+//                    com.dralaNia.ui.movie.list.MovieListFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
+//                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
+//                    com.solletor.ui.main.category.CategoryFragmentBinder.bindCategoryLoader(instance, createCategoryLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
+//                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
+//                            AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.phone.BindPhoneFragment injectBindPhoneFragment(com.dralaNia.features.authentication.phone.BindPhoneFragment instance) {
+//                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectBindPhoneTask(instance, createBindPhoneTask());
+//                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.BindPhoneTask createBindPhoneTask() {
+//                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+//                            AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
+//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
+//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectChannelLoader(instance, createChannelLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private MoveDownload createMoveDownload() {
+//                    return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.video.player.PlayerFragment injectPlayerFragment(com.dralaNia.ui.video.player.PlayerFragment instance) {
+//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.purchase.task.MemberStatusLoader createMemberStatusLoader() {
+//                    return new com.dralaNia.ui.purchase.task.MemberStatusLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
+//                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
+//                    ComicViewInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    ComicViewInjector.injectChaptersLoader(instance, createComicChaptersLoader());
+//                    ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
+//                    ComicViewInjector.injectComicRemover(instance, createComicRemover());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private GuestLoginTask createGuestLoginTask() {
+//                    return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.comic.search.ComicSearchFragment injectComicSearchFragment(com.dralaNia.ui.comic.search.ComicSearchFragment instance) {
+//                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectSearchTask(instance, createComicSearchTask());
+//                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectKeywordLoader(instance, createSearchKeywordLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
+//                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+//                            AppComponent.this.getPreferenceStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
+//                    com.dralaNia.ui.comic.record.ComicRecentFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.comic.task.ComicRemover createComicRemover() {
+//                    return new com.dralaNia.ui.comic.task.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
+//                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
+//                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
+//                    DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
+//                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.task.FavoriteMovieRemover createFavoriteMovieRemover() {
+//                    return new com.dralaNia.ui.movie.task.FavoriteMovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.feedback.history.FeedbackHistoryFragment injectFeedbackHistoryFragment(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment instance) {
+//                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectHistoryLoader(instance, createFeedbackHistoryLoader());
+//                    return instance;
+//                }
+
+                private com.dralaNia.main.task.GetConfigTask createGetConfigTask() {
+                    return new com.dralaNia.main.task.GetConfigTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
+
+                private com.dralaNia.main.task.ReportTask createReportTask() {
+                    return new com.dralaNia.main.task.ReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.password.ResetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.password.ResetPasswordFragment instance) {
+//                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectResetPasswordTask(instance, createResetPasswordTask());
+//                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectCheckAccountTask(instance, createCheckAccountTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private CheckAccountTask createCheckAccountTask() {
+//                    return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.movie.category.MovieCategoryFragment injectMovieCategoryFragment(com.dralaNia.ui.movie.category.MovieCategoryFragment instance) {
+//                    com.dralaNia.ui.movie.category.MovieCategoryFragmentInjector.injectCategoryLoader(instance, createMovieCategoryLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.feedback.task.FeedbackSubmitter createFeedbackSubmitter() {
+//                    return new com.dralaNia.ui.feedback.task.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
+//                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPaymentHistoryLoader(instance, createPaymentHistoryLoader());
+//                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPurchaseHistoryLoader(instance, createPurchaseHistoryLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.ResetPasswordTask createResetPasswordTask() {
+//                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+//                }
+
+                // not in the build yet
+//                private LoginFragment injectLoginFragment(LoginFragment instance) {
+//                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    LoginFragmentInjector.injectLoginTask(instance, createLoginTask());
+//                    LoginFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
+//                    LoginFragmentInjector.injectQuickLoginTask(instance, createQuickLoginTask());
+//                    LoginFragmentInjector.injectGuestLoginTask(instance, createGuestLoginTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private SendCodeTask createSendCodeTask() {
+//                    return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
+//                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectPromotionTask(instance, createGetPromotionTask());
+//                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectQrCodeTask(instance, createQrCodeTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
+//                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+//                            AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private MovieDetailFragment injectMovieDetailFragment(MovieDetailFragment instance) {
+//                    MovieDetailFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
+//                    MovieDetailFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    MovieDetailFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
+//                    MovieDetailFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
+//                    MovieDetailFragmentInjector.injectDownloadRecordLoader(instance, createLoadDownloadRecord());
+//                    MovieDetailFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
+//                    MovieDetailFragmentInjector.injectMovieUrlPresenter(instance, createLoadMovieUrlPresenter());
+//                    MovieDetailFragmentInjector.injectMovieDetailLoader(instance, createMovieDetailLoader());
+//                    MovieDetailFragmentInjector.injectMovieRemover(instance, createFavoriteMovieRemover());
+//                    MovieDetailFragmentInjector.injectDownloadInfoTask(instance, createGetDownloadInfoTask());
+//                    MovieDetailFragmentInjector.injectDownloadStatementTask(instance, createGetDownloadStatementTask());
+//                    MovieDetailFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
+//                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+//                }
+
+                // not in the build yet
+//                private MovieHomeFragment injectMovieHomeFragment(MovieHomeFragment instance) {
+//                    MovieHomeFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
+//                    MovieHomeFragmentInjector.injectCategoryLoader(instance, createCategoryLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private MovieRankFragment injectMovieRankFragment(MovieRankFragment instance) {
+//                    MovieRankFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.share.ShareFragment injectShareFragment(com.dralaNia.ui.share.ShareFragment instance) {
+//                    com.dralaNia.ui.share.ShareFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+//                    com.dralaNia.ui.share.ShareFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
+//                    com.dralaNia.ui.share.ShareFragmentInjector.injectNewsTask(instance, createGetNewsTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.settings.SettingsFragment injectSettingsFragment(com.dralaNia.ui.settings.SettingsFragment instance) {
+//                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
+//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectProductGroupLoader(instance, createProductGroupLoader());
+//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectPaymentCreator(instance, createPaymentCreator());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.video.member.MemberFragment injectMemberFragment(com.dralaNia.ui.video.member.MemberFragment instance) {
+//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectUpdateUserTask(instance, createUpdateUserTask());
+//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.video.banner.BannerFragment injectBannerFragment(com.dralaNia.ui.video.banner.BannerFragment instance) {
+//                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectPromotionsTask(instance, createGetPromotionsTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.promotion.report.PromotionReportFragment injectPromotionReportFragment(com.dralaNia.ui.promotion.report.PromotionReportFragment instance) {
+//                    com.dralaNia.ui.promotion.report.PromotionReportFragmentInjector.injectReportTask(instance, createPromotionReportTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.promotion.list.PromotionListFragment injectPromotionListFragment(com.dralaNia.ui.promotion.list.PromotionListFragment instance) {
+//                    com.dralaNia.ui.promotion.list.PromotionListFragmentInjector.injectPromotionListTask(instance, createGetPromotionListTask());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
+//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
+//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
+//                    return instance;
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.purchase.pay.PaymentFragment fragment) {
+//                    injectPaymentFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.promotion.report.PromotionReportFragment fragment) {
+//                    injectPromotionReportFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.comic.record.ComicRecentFragment fragment) {
+//                    injectComicRecentFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.features.authentication.register.RegisterFragment fragment) {
+//                    injectRegisterFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.comic.search.ComicSearchFragment fragment) {
+//                    injectComicSearchFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.settings.SettingsFragment fragment) {
+//                    injectSettingsFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment fragment) {
+//                    injectFeedbackHistoryFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(MovieDetailFragment fragment) {
+//                    injectMovieDetailFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.share.ShareFragment fragment) {
+//                    injectShareFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.video.member.MemberFragment fragment) {
+//                    injectMemberFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.movie.list.MovieListFragment fragment) {
+//                    injectMovieListFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.comic.record.ComicHistoryFragment fragment) {
+//                    injectComicHistoryFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.movie.category.MovieCategoryFragment fragment) {
+//                    injectMovieCategoryFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(FavoriteListFragment fragment) {
+//                    injectFavoriteListFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.video.banner.BannerFragment fragment) {
+//                    injectBannerFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(MovieHomeFragment fragment) {
+//                    injectMovieHomeFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.promotion.list.PromotionListFragment fragment) {
+//                    injectPromotionListFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.solletor.ui.main.category.CategoryFragment fragment) {
+//                    injectCategoryFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(DownloadFragment fragment) {
+//                    injectDownloadFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.promotion.detail.PromotionDetailFragment fragment) {
+//                    injectPromotionDetailFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.features.authentication.password.ResetPasswordFragment fragment) {
+//                    injectResetPasswordFragment(fragment);
+//                }
+
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.t.a.comicdetail.ComicViewFragment fragment) {
+//                    injectComicViewFragment(fragment);
+//                }
 
                 @Override
                 public void inject(MainFragment fragment) {
                     injectMainFragment(fragment);
                 }
 
-                @Override
-                public void inject(com.dralaNia.features.authentication.phone.BindPhoneFragment fragment) {
-                    injectBindPhoneFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.features.authentication.phone.BindPhoneFragment fragment) {
+//                    injectBindPhoneFragment(fragment);
+//                }
 
-                @Override
-                public void inject(MovieRankFragment fragment) {
-                    injectMovieRankFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(MovieRankFragment fragment) {
+//                    injectMovieRankFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.ui.purchase.product.ProductFragment fragment) {
-                    injectProductFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.purchase.product.ProductFragment fragment) {
+//                    injectProductFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.feedback.ui.FeedbackFormFragment fragment) {
-                    injectFeedbackFormFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.feedback.ui.FeedbackFormFragment fragment) {
+//                    injectFeedbackFormFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.features.authentication.account.BindAccountFragment fragment) {
-                    injectBindAccountFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.features.authentication.account.BindAccountFragment fragment) {
+//                    injectBindAccountFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.ui.video.channel.ChannelFragment fragment) {
-                    injectChannelFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.video.channel.ChannelFragment fragment) {
+//                    injectChannelFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment fragment) {
-                    injectPurchaseHistoryFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment fragment) {
+//                    injectPurchaseHistoryFragment(fragment);
+//                }
 
-                @Override
-                public void inject(LoginFragment fragment) {
-                    injectLoginFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(LoginFragment fragment) {
+//                    injectLoginFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.ui.video.actor.ActorListFragment fragment) {
-                    injectActorListFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.video.actor.ActorListFragment fragment) {
+//                    injectActorListFragment(fragment);
+//                }
 
-                @Override
-                public void inject(com.dralaNia.ui.video.player.PlayerFragment fragment) {
-                    injectPlayerFragment(fragment);
-                }
+                // not in the build yet
+//                @Override
+//                public void inject(com.dralaNia.ui.video.player.PlayerFragment fragment) {
+//                    injectPlayerFragment(fragment);
+//                }
 
                 private FragmentComponentImpl(Fragment fragment) {
                 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.SplashBinding;
@@ -29,10 +29,10 @@ final class MainViewImpl extends BasePresenter implements MainView {
 	private Runnable onNextClick = () -> {};
 	private Runnable onCloseClick = () -> {};
 
-	private Runnable onContactClick = () -> {};
+	private Runnable onContactClick = this::openContactLink;
 	private Runnable onFixClick = ()-> {};
 	private Runnable onConfirmFixClick = ()-> {};
-	private a<Integer> apiSelectListener = (button) -> {};
+	private Consumer<Integer> apiSelectListener = (button) -> {};
 	private Runnable onQuitClick = () -> {};
 
 	private AlertDialogHelper apiErrorDialog, apiSelectDialog;
@@ -62,7 +62,7 @@ final class MainViewImpl extends BasePresenter implements MainView {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				apiSelectListener.a(i);
+				apiSelectListener.accept(i);
 				apiSelectDialog.dismiss();
 			}
 		});
@@ -158,7 +158,7 @@ final class MainViewImpl extends BasePresenter implements MainView {
 	}
 
 	@Override
-	public void setApiSelectListener(a<Integer> listener) {
+	public void setApiSelectListener(Consumer<Integer> listener) {
 		apiSelectListener = listener;
 	}
 

@@ -1,12 +1,12 @@
 package com.dralaNia.main.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Version;
-import com.dralaNia.preferences.AppSettings;
+import com.dralaNia.data.AppSettings;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
@@ -17,7 +17,7 @@ import com.dralaNia.presentation.observers.ObserverCallback;
 import com.dralaNia.utils.StringUtils;
 
 public final class CheckVersionTask extends BaseObservable<ObserverCallback> {
-	private a<Version> versionCallback = BaseObservable.emptyHandler();
+	private Consumer<Version> versionCallback = BaseObservable.emptyHandler();
 	private Runnable upToDateCallback = BaseObservable.emptyTask();
 	private final ObserverCallback stateListener = this::onStateChanged;
 	private final ApiService apiService;
@@ -36,15 +36,15 @@ public final class CheckVersionTask extends BaseObservable<ObserverCallback> {
 		} else if (event instanceof LoadingEvent) {
 			secondaryTask.run();
 		} else if (event instanceof ValueEvent) {
-			versionCallback.a(((ValueEvent<Version>) event).value);
+			versionCallback.accept(((ValueEvent<Version>) event).value);
 		} else if (event instanceof UpToDate) {
 			upToDateCallback.run();
 		} else if (event instanceof ResultEvent) {
-			resultHandler.a(((ResultEvent) event).result);
+			resultHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public CheckVersionTask setOnErrorListener(a<ErrorInfo> resultHandler) {
+	public CheckVersionTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
 		this.resultHandler = resultHandler;
 		return this;
 	}
@@ -59,7 +59,7 @@ public final class CheckVersionTask extends BaseObservable<ObserverCallback> {
 		return this;
 	}
 
-	public CheckVersionTask setVersionCallback(a<Version> versionCallback) {
+	public CheckVersionTask setVersionCallback(Consumer<Version> versionCallback) {
 		this.versionCallback = versionCallback;
 		return this;
 	}

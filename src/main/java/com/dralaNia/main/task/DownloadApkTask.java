@@ -1,9 +1,9 @@
 package com.dralaNia.main.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
-import com.dralaNia.api.DownloadService;
+import com.dralaNia.service.DownloadService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.presentation.observers.BaseObservable;
@@ -17,7 +17,7 @@ import com.dralaNia.presentation.observers.ObserverCallback;
 import java.io.File;
 
 public final class DownloadApkTask extends BaseObservable<ObserverCallback> {
-	private a<File> fileCallback = BaseObservable.emptyHandler();
+	private Consumer<File> fileCallback = BaseObservable.emptyHandler();
 	private final ObserverCallback stateListener = this::onStateChanged;
 	private final DownloadService downloadService;
 
@@ -32,13 +32,13 @@ public final class DownloadApkTask extends BaseObservable<ObserverCallback> {
 		} else if (event instanceof LoadingEvent) {
 			secondaryTask.run();
 		} else if (event instanceof ValueEvent) {
-			fileCallback.a(((ValueEvent<File>) event).value);
+			fileCallback.accept(((ValueEvent<File>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.a(((ResultEvent) event).result);
+			resultHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public DownloadApkTask setOnErrorListener(a<ErrorInfo> resultHandler) {
+	public DownloadApkTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
 		this.resultHandler = resultHandler;
 		return this;
 	}
@@ -53,7 +53,7 @@ public final class DownloadApkTask extends BaseObservable<ObserverCallback> {
 		return this;
 	}
 
-	public DownloadApkTask setFileCallback(a<File> fileCallback) {
+	public DownloadApkTask setFileCallback(Consumer<File> fileCallback) {
 		this.fileCallback = fileCallback;
 		return this;
 	}

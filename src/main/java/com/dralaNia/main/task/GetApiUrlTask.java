@@ -2,14 +2,14 @@ package com.dralaNia.main.task;
 
 import android.util.Base64;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.error.ValidationException;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Url;
-import com.dralaNia.preferences.AppSettings;
+import com.dralaNia.data.AppSettings;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
@@ -22,7 +22,7 @@ import com.dralaNia.utils.StringUtils;
 import java.nio.charset.Charset;
 
 public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
-	private a<Url> urlCallback = BaseObservable.emptyHandler();
+	private Consumer<Url> urlCallback = BaseObservable.emptyHandler();
 	private final ObserverCallback stateListener = this::onStateChanged;
 	private final ApiService appConfig;
 	private final AppSettings urlStore;
@@ -40,13 +40,13 @@ public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 		} else if (event instanceof LoadingEvent) {
 			secondaryTask.run();
 		} else if (event instanceof ValueEvent) {
-			urlCallback.a(((ValueEvent<Url>) event).value);
+			urlCallback.accept(((ValueEvent<Url>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.a(((ResultEvent) event).result);
+			resultHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public GetApiUrlTask setOnErrorListener(a<ErrorInfo> resultHandler) {
+	public GetApiUrlTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
 		this.resultHandler = resultHandler;
 		return this;
 	}
@@ -56,7 +56,7 @@ public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 		return this;
 	}
 
-	public GetApiUrlTask setUrlCallback(a<Url> urlCallback) {
+	public GetApiUrlTask setUrlCallback(Consumer<Url> urlCallback) {
 		this.urlCallback = urlCallback;
 		return this;
 	}

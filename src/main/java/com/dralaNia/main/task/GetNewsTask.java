@@ -1,12 +1,12 @@
 package com.dralaNia.main.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.NewsHtmlObj;
-import com.dralaNia.preferences.UserSession;
+import com.dralaNia.data.UserSession;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.EmptyEvent;
@@ -16,7 +16,7 @@ import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 
 public final class GetNewsTask extends BaseObservable<ObserverCallback> {
-	private a<NewsHtmlObj> newsCallback = BaseObservable.emptyHandler();
+	private Consumer<NewsHtmlObj> newsCallback = BaseObservable.emptyHandler();
 	private final ObserverCallback stateListener = this::onStateChanged;
 	private final ApiService apiService;
 	private final UserSession newsRepository;
@@ -34,18 +34,18 @@ public final class GetNewsTask extends BaseObservable<ObserverCallback> {
 		} else if (event instanceof LoadingEvent) {
 			secondaryTask.run();
 		} else if (event instanceof ValueEvent) {
-			newsCallback.a(((ValueEvent<NewsHtmlObj>) event).value);
+			newsCallback.accept(((ValueEvent<NewsHtmlObj>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.a(((ResultEvent) event).result);
+			resultHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public GetNewsTask setOnErrorListener(a<ErrorInfo> resultHandler) {
+	public GetNewsTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
 		this.resultHandler = resultHandler;
 		return this;
 	}
 
-	public GetNewsTask setNewsCallback(a<NewsHtmlObj> newsCallback) {
+	public GetNewsTask setNewsCallback(Consumer<NewsHtmlObj> newsCallback) {
 		this.newsCallback = newsCallback;
 		return this;
 	}

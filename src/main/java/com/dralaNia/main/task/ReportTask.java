@@ -32,7 +32,7 @@ public final class ReportTask extends BaseObservable<ObserverCallback> {
 		} else if (event instanceof ValueEvent) {
 			onSuccessListener.run();
 		} else if (event instanceof ResultEvent) {
-			resultHandler.a(((ResultEvent) event).result);
+			resultHandler.accept(((ResultEvent) event).result);
 		}
 	}
 

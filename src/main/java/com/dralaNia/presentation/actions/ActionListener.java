@@ -1,6 +1,6 @@
 package com.dralaNia.presentation.actions;
 
-import com.app.resources.model.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 
 public interface ActionListener {
 

@@ -1,19 +1,21 @@
 package com.dralaNia.presentation.actions;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
-import com.app.resources.model.ApiException;
-import com.app.resources.model.ErrorCode;
-import com.app.resources.model.ErrorInfo;
-import com.app.resources.utils.EnumMapBuilder;
-import com.app.resources.utils.StringUtils;
+import com.dralaNia.error.ApiException;
+import com.dralaNia.error.ErrorCode;
+import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.utils.EnumMapBuilder;
+import com.dralaNia.utils.StringUtils;
 
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ResultRouter implements a<ErrorInfo> {
+import timber.log.Timber;
+
+public final class ResultRouter implements Consumer<ErrorInfo> {
     private static final EnumMap<ErrorCode, Integer> ERROR_MESSAGES =
             EnumMapBuilder.build(ErrorCode.class,
                     EnumMapBuilder.entry(ErrorCode.EMPTY_ACCOUNT, R.string.error_account_empty),
@@ -32,40 +34,40 @@ public final class ResultRouter implements a<ErrorInfo> {
                     EnumMapBuilder.entry(ErrorCode.INVALID_EMAIL, R.string.error_email_format),
                     EnumMapBuilder.entry(ErrorCode.EMPTY_WITHDRAW_ANY, 0));
 
-    private final Map<String, a<ErrorInfo>> handlersByName = new HashMap<>();
-    private a<Integer> errorHandler = result -> {};
-    private a<ErrorInfo> defaultHandler = value -> {};
-    private a<ErrorInfo> fallbackHandler = value -> {};
+    private final Map<String, Consumer<ErrorInfo>> handlersByName = new HashMap<>();
+    private Consumer<Integer> errorHandler = result -> {};
+    private Consumer<ErrorInfo> defaultHandler = value -> {};
+    private Consumer<ErrorInfo> fallbackHandler = value -> {};
 
-    public static ResultRouter withLogging(a<ErrorInfo> logger) {
+    public static ResultRouter withLogging(Consumer<ErrorInfo> logger) {
         ResultRouter router = new ResultRouter();
         router.fallbackHandler = value -> {
-            j.a.a.c(value.getError());
-            logger.a(value);
+            Timber.e(value.getError());
+            logger.accept(value);
         };
         return router;
     }
 
     @Override
-    public void a(ErrorInfo result) {
+    public void accept(ErrorInfo result) {
         ErrorCode key = result.getErrorCode();
         if (key != null) {
-            errorHandler.a(ERROR_MESSAGES.get(key));
+            errorHandler.accept(ERROR_MESSAGES.get(key));
         } else {
             if (result.getError() instanceof ApiException) {
-                defaultHandler.a(result);
+                defaultHandler.accept(result);
             } else {
-                a<ErrorInfo> handler = handlersByName.get(result.getCode());
+                Consumer<ErrorInfo> handler = handlersByName.get(result.getCode());
                 if (handler != null) {
-                    handler.a(result);
+                    handler.accept(result);
                 } else {
-                    fallbackHandler.a(result);
+                    fallbackHandler.accept(result);
                 }
             }
         }
     }
 
-    public ResultRouter addHandler(String methodName, a<ErrorInfo> handler) {
+    public ResultRouter addHandler(String methodName, Consumer<ErrorInfo> handler) {
         if (handlersByName.get(methodName) == null) {
             handlersByName.put(methodName, handler);
 
@@ -78,12 +80,12 @@ public final class ResultRouter implements a<ErrorInfo> {
         return this;
     }
 
-    public ResultRouter setErrorHandler(a<Integer> handler) {
+    public ResultRouter setErrorHandler(Consumer<Integer> handler) {
         errorHandler = handler;
         return this;
     }
 
-    public ResultRouter setDefaultHandler(a<ErrorInfo> handler) {
+    public ResultRouter setDefaultHandler(Consumer<ErrorInfo> handler) {
         defaultHandler = handler;
         return this;
     }

@@ -1,8 +1,8 @@
 package com.dralaNia.presentation.observers;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.app.resources.model.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 
 import java.util.Collections;
@@ -11,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public abstract class BaseObservable<OBSERVER> {
     private static final Runnable EMPTY_RUNNABLE = () -> {};
-    private static final a<Object> EMPTY_CONSUMER = value -> {};
+    private static final Consumer<Object> EMPTY_CONSUMER = value -> {};
 
     protected Runnable primaryTask = emptyTask();
     protected Runnable secondaryTask = emptyTask();
-    protected a<ErrorInfo> resultHandler = emptyHandler();
+    protected Consumer<ErrorInfo> resultHandler = emptyHandler();
 
     private final Object lock = new Object();
     private final Set<OBSERVER> observers = new CopyOnWriteArraySet<>();
@@ -26,8 +26,8 @@ public abstract class BaseObservable<OBSERVER> {
     }
 
     @SuppressWarnings("unchecked")
-    protected static <T> a<T> emptyHandler() {
-        return (a<T>) EMPTY_CONSUMER;
+    protected static <T> Consumer<T> emptyHandler() {
+        return (Consumer<T>) EMPTY_CONSUMER;
     }
 
     protected static Runnable emptyTask() {

@@ -3,18 +3,22 @@ package com.app.resources.model.comic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.a.c.y.c_2;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 public class ComicChannelObj implements Parcelable {
 
-    @c_2("channelId")
+    @SerializedName("channelId")
     public int key;
-    @c_2("channelName")
+    @SerializedName("channelName")
     public String value;
     public String tagName;
 
 
-    public ComicChannelObj(String channelName, int channelId, String tagName) {
+    @JsonCreator
+    public ComicChannelObj(@JsonProperty("channelName") String channelName, @JsonProperty("channelId") int channelId,
+                           @JsonProperty("tagName") String tagName) {
         this.tagName = tagName;
         this.value = channelName;
         this.key = channelId;

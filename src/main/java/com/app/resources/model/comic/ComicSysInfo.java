@@ -30,7 +30,7 @@ public final class ComicSysInfo implements Parcelable {
     @JsonCreator
     public ComicSysInfo(@JsonProperty("success") boolean success, @JsonProperty("data") String data,
                         @JsonProperty("message") String message, @JsonProperty("imageUrl") String imageUrl,
-                        @JsonProperty("imageUrl") String imageUrl2, @JsonProperty("coverImageUrl") String coverImageUrl,
+                        @JsonProperty("imageUrl2") String imageUrl2, @JsonProperty("coverImageUrl") String coverImageUrl,
                         @JsonProperty("coverImageUrl2") String coverImageUrl2, @JsonProperty("adLists") List<ComicAdListObj> adLists,
                         @JsonProperty("channels") List<ComicChannelObj> channels) {
 

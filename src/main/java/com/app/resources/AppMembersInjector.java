@@ -1,0 +1,14 @@
+package com.app.resources;
+
+import com.dralaNia.api.ApiService;
+import com.dralaNia.data.AppSettings;
+
+public final class AppMembersInjector {
+    public static void injectApiClient(App instance, ApiService apiClient) {
+        instance.apiClient = apiClient;
+    }
+
+    public static void injectPreferenceStore(App instance, AppSettings preferenceStore) {
+        instance.preferenceStore = preferenceStore;
+    }
+}

@@ -1,0 +1,92 @@
+package com.dralaNia.api;
+
+import com.app.resources.model.comic.ComicSysInfo;
+import com.dralaNia.error.ApiException;
+import com.dralaNia.error.JsonException;
+import com.dralaNia.model.Url;
+import com.dralaNia.model.Version;
+import com.dralaNia.service.api_g.result.ResultObject;
+import com.dralaNia.utils.StringUtils;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The app's API client. Every call posts a JSON request that names its `Action` to the API line in use,
+ * and reads the answer's envelope (`Result`, `Code`, `Err`, `Data`) through ResultObject.
+ */
+public final class ApiService {
+
+    public enum ApiAction {
+        DOWNLOAD_APK, GET_API_URL, GET_CONFIG, GET_VERSION, REPORT_SERVER
+    }
+
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+
+    private final OkHttpClient client;
+    private final ObjectMapper mapper = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    private volatile String mainApi;
+
+    public ApiService(OkHttpClient client, String baseUrl) {
+        this.client = client;
+        this.mainApi = baseUrl;
+    }
+
+    public Url getUrl(String configUrl) throws Exception {
+        return post(configUrl, "Api/GetUrl", Url.class);
+    }
+
+    // Checks the version on an API line; the line answered, so the calls that follow go to it.
+    public Version getVersion(String url) throws Exception {
+        Version version = post(url, "Api/GetVersion", Version.class);
+        mainApi = url;
+        return version;
+    }
+
+    public String getMainApi() {
+        return mainApi;
+    }
+
+    public ComicSysInfo getComicSysInfo() throws Exception {
+        return post(mainApi, "Comic/GetSysInfo", ComicSysInfo.class);
+    }
+
+    public void report(String url, String body) throws Exception {
+        execute(new Request.Builder().url(url)
+                .post(RequestBody.create(body, MediaType.get("text/plain; charset=utf-8"))).build()).close();
+    }
+
+    private <T> T post(String url, String action, Class<T> type, Object... fields) throws Exception {
+        ObjectNode request = mapper.createObjectNode().put("Action", action);
+        for (int i = 0; i < fields.length; i += 2) {
+            request.set((String) fields[i], mapper.valueToTree(fields[i + 1]));
+        }
+        try (Response response = execute(new Request.Builder().url(url)
+                .post(RequestBody.create(mapper.writeValueAsString(request), JSON)).build())) {
+            ResultObject result = new ResultObject(response.body().string());
+            if (!result.isSuccess()) {
+                throw new JsonException(result.getCode(),
+                        StringUtils.isEmpty(result.getErr()) ? result.getCode() : result.getErr());
+            }
+            return result.getData() == null ? null : mapper.readValue(result.getData().toString(), type);
+        }
+    }
+
+    private Response execute(Request request) throws IOException, ApiException {
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new ApiException(response.code() + " " + request.url());
+        }
+        return response;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dralaNia.di;
+
+import okhttp3.OkHttpClient;
+
+public final class RetrofitProvider {
+    public static OkHttpClient provide() {
+        return new OkHttpClient();
+    }
+}

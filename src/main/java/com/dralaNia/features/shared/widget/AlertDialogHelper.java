@@ -1,0 +1,98 @@
+package com.dralaNia.features.shared.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.dralaNia.binding.DialogTemplateBinding;
+
+/** The app's dialogs, built on the dialog_template layout. */
+public final class AlertDialogHelper {
+    private final Dialog dialog;
+
+    private AlertDialogHelper(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public static final class Builder {
+        private final Dialog dialog;
+        private final DialogTemplateBinding binding;
+
+        public Builder(Context context) {
+            dialog = new AppCompatDialog(context);
+            binding = DialogTemplateBinding.inflate(LayoutInflater.from(context));
+        }
+
+        public Builder setTitle(int titleId) {
+            binding.dialogTitle.setText(titleId);
+            binding.dialogTitle.setVisibility(View.VISIBLE);
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            binding.dialogMessage.setText(message);
+            binding.dialogMessage.setVisibility(View.VISIBLE);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public Builder setView(View view) {
+            binding.dialogContainer.addView(view);
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, Runnable action) {
+            return setButton(binding.dialogPositiveButton, textId, action);
+        }
+
+        public Builder setNeutralButton(int textId, Runnable action) {
+            return setButton(binding.dialogNeutralButton, textId, action);
+        }
+
+        public Builder setNegativeButton(int textId, Runnable action) {
+            return setButton(binding.dialogNegativeButton, textId, action);
+        }
+
+        // A button that only closes the dialog.
+        public Builder setCloseButton(int textId) {
+            return setNegativeButton(textId, () -> {});
+        }
+
+        public Builder setOnCancelListener(Runnable action) {
+            dialog.setOnCancelListener(d -> action.run());
+            return this;
+        }
+
+        public AlertDialogHelper show() {
+            dialog.setContentView(binding.getRoot());
+            dialog.show();
+            return new AlertDialogHelper(dialog);
+        }
+
+        private Builder setButton(Button button, int textId, Runnable action) {
+            button.setText(textId);
+            button.setVisibility(View.VISIBLE);
+            button.setOnClickListener(v -> {
+                dialog.dismiss();
+                action.run();
+            });
+            return this;
+        }
+    }
+}
