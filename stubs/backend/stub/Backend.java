@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,9 +14,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -30,6 +35,9 @@ public final class Backend implements AutoCloseable {
     private final ObjectNode data;
     private final Set<String> downLines = new HashSet<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
 
     private Backend() throws IOException {
         try (InputStream seed = Backend.class.getResourceAsStream("seed.json")) {
@@ -65,6 +73,16 @@ public final class Backend implements AutoCloseable {
 
     public List<String> reports() {
         return reports;
+    }
+
+    // A test's own call: the code last sent to a phone (by SMS) or to an e-mail address, as its owner reads it.
+    public synchronized String code(String target) {
+        return codes.get(target);
+    }
+
+    // A test's own call: a user as the server keeps it.
+    public synchronized JsonNode user(String account) {
+        return find("account", account);
     }
 
     @Override
@@ -120,9 +138,120 @@ public final class Backend implements AutoCloseable {
                     info.put(name, url() + info.get(name).asText());
                 }
                 return info;
+            case "User/Login":
+                ObjectNode user = find("account", text(request, "Account"));
+                if (user == null || !user.get("password").asText().equals(text(request, "Password"))) {
+                    throw new Failure("U000001", "帳號或密碼錯誤");
+                }
+                return login(user);
+            case "User/Register":
+                if (find("account", text(request, "Account")) != null) {
+                    throw new Failure("USED_ACCOUNT", "帳號已被註冊");
+                }
+                if (find("nickname", text(request, "Nickname")) != null) {
+                    throw new Failure("USED_NICKNAME", "暱稱已被使用");
+                }
+                newUser().put("account", text(request, "Account")).put("nickname", text(request, "Nickname"))
+                        .put("password", text(request, "Password"));
+                return null;
+            case "User/SendCode":
+                codes.put(text(request, "Target"), String.format("%06d", random.nextInt(1_000_000)));
+                return null;
+            case "User/QuickLogin":
+                checkCode(text(request, "Phone"), text(request, "Code"));
+                ObjectNode owner = find("phone", text(request, "Phone"));
+                if (owner == null) {
+                    owner = newUser().put("phone", text(request, "Phone")).put("isCertified", true)
+                            .put("nickname", "手機用戶" + text(request, "Phone").substring(Math.max(0, text(request, "Phone").length() - 4)));
+                }
+                return login(owner);
+            case "User/GuestLogin":
+                ObjectNode guest = newUser().put("isQuick", true);
+                return login(guest.put("account", "guest" + guest.get("id").asText()).put("nickname", "訪客" + guest.get("id").asText()));
+            case "User/SendMail":
+                if (find("account", text(request, "Email")) == null) {
+                    throw new Failure("U000004", "帳號不存在");
+                }
+                codes.put(text(request, "Email"), String.format("%06d", random.nextInt(1_000_000)));
+                return null;
+            case "User/ResetPassword":
+                checkCode(text(request, "Email"), text(request, "Code"));
+                ObjectNode reset = find("account", text(request, "Email"));
+                reset.put("password", text(request, "Password"));
+                tokens.values().removeIf(id -> id.equals(reset.get("id").asText()));
+                return null;
+            case "User/ChangePassword":
+                ObjectNode changed = authorize(request).put("password", text(request, "Password"));
+                tokens.values().removeIf(id -> id.equals(changed.get("id").asText()));
+                return null;
+            case "User/Logout":
+                authorize(request);
+                tokens.remove(text(request, "Token"));
+                return null;
+            case "User/BindPhone":
+                ObjectNode verified = authorize(request);
+                checkCode(text(request, "Phone"), text(request, "Code"));
+                verified.put("phone", text(request, "Phone")).put("isCertified", true);
+                return withToken(verified, text(request, "Token"));
+            case "User/BindAccount":
+                ObjectNode bound = authorize(request);
+                if (find("account", text(request, "Account")) != null) {
+                    throw new Failure("USED_ACCOUNT", "帳號已被註冊");
+                }
+                checkCode(text(request, "Account"), text(request, "Code"));
+                bound.put("account", text(request, "Account")).put("password", text(request, "Password")).put("isQuick", false);
+                return withToken(bound, text(request, "Token"));
             default:
                 throw new Failure("C000001", "unknown action " + action);
         }
+    }
+
+    private static String text(JsonNode request, String field) {
+        return request.path(field).asText("");
+    }
+
+    private ObjectNode find(String field, String value) {
+        for (JsonNode user : data.get("users")) {
+            if (user.path(field).asText().equals(value) && !value.isEmpty()) {
+                return (ObjectNode) user;
+            }
+        }
+        return null;
+    }
+
+    private ObjectNode newUser() {
+        ObjectNode user = ((ArrayNode) data.get("users")).addObject();
+        return user.put("id", String.valueOf(1001 + data.get("users").size() - 1)).put("point", 0)
+                .put("isVip", false).put("isCertified", false).put("isQuick", false);
+    }
+
+    // The user a request's UID and Token stand for: "0000001" when the token is not a live one of that user.
+    private ObjectNode authorize(JsonNode request) throws Failure {
+        String id = tokens.get(text(request, "Token"));
+        if (id == null || !id.equals(text(request, "UID"))) {
+            throw new Failure("0000001", "請重新登入");
+        }
+        return find("id", id);
+    }
+
+    private void checkCode(String target, String code) throws Failure {
+        if (!code.equals(codes.get(target))) {
+            throw new Failure("U000002", "驗證碼錯誤");
+        }
+        codes.remove(target);
+    }
+
+    private JsonNode login(ObjectNode user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").asText());
+        return withToken(user, token);
+    }
+
+    // The user as the app sees it: without the password, with the session's token.
+    private JsonNode withToken(ObjectNode user, String token) {
+        ObjectNode answer = user.deepCopy();
+        answer.remove("password");
+        return answer.put("token", token);
     }
 
     private String encode(String address) {

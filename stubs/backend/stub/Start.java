@@ -5,16 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.resources.MainActivity;
-import com.app.resources.R;
 import com.dralaNia.di.BaseUrlProvider;
 import com.dralaNia.di.SharedPreferencesProvider;
+import com.dralaNia.navigation.BaseFragment;
+import com.dralaNia.ui.main.PageId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,18 +37,18 @@ public class Start {
     @Test
     public void start() throws Exception {
         try (Backend backend = Backend.start()) {
-            MainActivity activity = launch(backend);
-            String navigating = activity.getString(R.string.main_navigate);
-            await(() -> texts(activity.getWindow().getDecorView()).contains(navigating) || dialog() != null);
+            MainActivity activity = launch(backend).get();
+            String home = PageId.values()[0].getScreen().getPageName();
+            await(() -> home.equals(screen(activity).getScreen().getPageName()) || dialog() != null);
             List<String> shown = texts(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView());
             System.out.println("First screen shows: " + String.join(" | ", shown));
         }
     }
 
-    public static MainActivity launch(Backend backend) {
+    public static ActivityController<MainActivity> launch(Backend backend) {
         SharedPreferencesProvider.provide(RuntimeEnvironment.getApplication()).edit()
                 .putString(BaseUrlProvider.KEY, backend.configUrl()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     // Runs the main looper until the condition holds: the app's tasks answer from other threads.
@@ -61,6 +65,12 @@ public class Start {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // The screen the activity shows.
+    public static BaseFragment screen(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return (BaseFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     public static Dialog dialog() {

@@ -1,18 +1,28 @@
 package com.app.resources;
 
+import com.dralaNia.features.authentication.AuthActivity;
+import com.dralaNia.features.authentication.AuthActivityInjector;
+
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent,
-        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, AuthActivityInjector {
 
     public abstract FragmentComponentBuilder newFragmentBuilder();
 
     public abstract void injectMainActivity(MainActivity activity);
 
+    public abstract void injectAuth(AuthActivity activity);
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
         return newFragmentBuilder();
+    }
+
+    @Override
+    public void inject(AuthActivity activity) {
+        injectAuth(activity);
     }
 }

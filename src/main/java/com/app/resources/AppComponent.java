@@ -6,15 +6,15 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
 
+import com.dralaNia.features.authentication.AuthActivity;
+import com.dralaNia.features.authentication.account.BindAccountFragmentInjector;
+import com.dralaNia.features.authentication.login.LoginFragment;
+import com.dralaNia.features.authentication.login.LoginFragmentInjector;
+import com.dralaNia.features.authentication.register.RegisterMembersInjector;
+import com.dralaNia.features.authentication.task.CheckAccountTask;
+import com.dralaNia.features.authentication.task.GuestLoginTask;
+import com.dralaNia.features.authentication.task.SendCodeTask;
 // not in the build yet
-//import com.dralaNia.features.authentication.AuthActivity;
-//import com.dralaNia.features.authentication.account.BindAccountFragmentInjector;
-//import com.dralaNia.features.authentication.login.LoginFragment;
-//import com.dralaNia.features.authentication.login.LoginFragmentInjector;
-//import com.dralaNia.features.authentication.register.RegisterMembersInjector;
-//import com.dralaNia.features.authentication.task.CheckAccountTask;
-//import com.dralaNia.features.authentication.task.GuestLoginTask;
-//import com.dralaNia.features.authentication.task.SendCodeTask;
 //import com.app.resources.features.comic.play.ComicPlayActivity;
 //import com.app.resources.features.live.LiveRoomActivity;
 //import com.dralaNia.t.a.comicdetail.ComicViewInjector;
@@ -497,10 +497,9 @@ public final class AppComponent extends ApplicationComponent {
 //                injectLiveRoom(activity);
 //            }
 
-            // not in the build yet
-//            @Override
-//            public void injectAuth(AuthActivity activity) {
-//            }
+            @Override
+            public void injectAuth(AuthActivity activity) {
+            }
 
             private ActivityComponentImpl(Activity activity) {
             }
@@ -522,12 +521,11 @@ public final class AppComponent extends ApplicationComponent {
             }
 
             private final class FragmentComponentImpl extends FragmentComponent {
-                // not in the build yet
-//                private com.dralaNia.features.authentication.register.RegisterFragment injectRegisterFragment(com.dralaNia.features.authentication.register.RegisterFragment instance) {
-//                    RegisterMembersInjector.injectPresenter(instance, createRegisterTask());
-//                    RegisterMembersInjector.injectNavigator(instance, createLoginTask());
-//                    return instance;
-//                }
+                private com.dralaNia.features.authentication.register.RegisterFragment injectRegisterFragment(com.dralaNia.features.authentication.register.RegisterFragment instance) {
+                    RegisterMembersInjector.injectRegisterPresenter(instance, createRegisterTask());
+                    RegisterMembersInjector.injectLoginPresenter(instance, createLoginTask());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.feedback.ui.FeedbackFormFragment injectFeedbackFormFragment(com.dralaNia.feedback.ui.FeedbackFormFragment instance) {
@@ -555,12 +553,11 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.account.BindAccountFragment injectBindAccountFragment(com.dralaNia.features.authentication.account.BindAccountFragment instance) {
-//                    BindAccountFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
-//                    BindAccountFragmentInjector.injectBindAccountTask(instance, createBindAccountTask());
-//                    return instance;
-//                }
+                private com.dralaNia.features.authentication.account.BindAccountFragment injectBindAccountFragment(com.dralaNia.features.authentication.account.BindAccountFragment instance) {
+                    BindAccountFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
+                    BindAccountFragmentInjector.injectBindAccountTask(instance, createBindAccountTask());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
@@ -754,10 +751,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.UpdateUserTask createUpdateUserTask() {
-//                    return new com.dralaNia.features.authentication.task.UpdateUserTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.features.authentication.presenter.LogoutPresenter createUpdateUserTask() {
+                    return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
@@ -766,11 +762,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
-//                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-//                            AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
+                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
+                            AppComponent.this.getPreferenceStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.movie.list.MovieListFragment injectMovieListFragment(com.dralaNia.ui.movie.list.MovieListFragment instance) {
@@ -778,10 +773,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
-//                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
+                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
@@ -789,24 +783,21 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
-//                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-//                            AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
+                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
+                            AppComponent.this.getPreferenceStore());
+                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.phone.BindPhoneFragment injectBindPhoneFragment(com.dralaNia.features.authentication.phone.BindPhoneFragment instance) {
-//                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectBindPhoneTask(instance, createBindPhoneTask());
-//                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
-//                    return instance;
-//                }
+                private com.dralaNia.features.authentication.phone.BindPhoneFragment injectBindPhoneFragment(com.dralaNia.features.authentication.phone.BindPhoneFragment instance) {
+                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectBindPhoneTask(instance, createBindPhoneTask());
+                    com.dralaNia.features.authentication.phone.BindPhoneFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.BindPhoneTask createBindPhoneTask() {
-//                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-//                            AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.features.authentication.task.BindPhoneTask createBindPhoneTask() {
+                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+                            AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
@@ -845,10 +836,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private GuestLoginTask createGuestLoginTask() {
-//                    return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-//                }
+                private GuestLoginTask createGuestLoginTask() {
+                    return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.comic.search.ComicSearchFragment injectComicSearchFragment(com.dralaNia.ui.comic.search.ComicSearchFragment instance) {
@@ -857,11 +847,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
-//                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-//                            AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
+                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+                            AppComponent.this.getPreferenceStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
@@ -903,17 +892,15 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.main.task.ReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.password.ResetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.password.ResetPasswordFragment instance) {
-//                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectResetPasswordTask(instance, createResetPasswordTask());
-//                    com.dralaNia.features.authentication.password.ResetPasswordFragmentInjector.injectCheckAccountTask(instance, createCheckAccountTask());
-//                    return instance;
-//                }
+                private com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment instance) {
+                    com.dralaNia.features.authentication.forgetpassword.ForgetPasswordMembersInjector.injectResetPasswordPresenter(instance, createResetPasswordTask());
+                    com.dralaNia.features.authentication.forgetpassword.ForgetPasswordMembersInjector.injectSendMailPresenter(instance, createCheckAccountTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private CheckAccountTask createCheckAccountTask() {
-//                    return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private CheckAccountTask createCheckAccountTask() {
+                    return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.movie.category.MovieCategoryFragment injectMovieCategoryFragment(com.dralaNia.ui.movie.category.MovieCategoryFragment instance) {
@@ -933,25 +920,32 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.ResetPasswordTask createResetPasswordTask() {
-//                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.features.authentication.password.ChangePasswordFragment injectChangePasswordFragment(com.dralaNia.features.authentication.password.ChangePasswordFragment instance) {
+                    com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectPasswordPresenter(instance, createPasswordPresenter());
+                    com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectLogoutPresenter(instance, createUpdateUserTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private LoginFragment injectLoginFragment(LoginFragment instance) {
-//                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    LoginFragmentInjector.injectLoginTask(instance, createLoginTask());
-//                    LoginFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
-//                    LoginFragmentInjector.injectQuickLoginTask(instance, createQuickLoginTask());
-//                    LoginFragmentInjector.injectGuestLoginTask(instance, createGuestLoginTask());
-//                    return instance;
-//                }
+                private com.dralaNia.features.authentication.presenter.PasswordPresenter createPasswordPresenter() {
+                    return new com.dralaNia.features.authentication.presenter.PasswordPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
-                // not in the build yet
-//                private SendCodeTask createSendCodeTask() {
-//                    return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.features.authentication.task.ResetPasswordTask createResetPasswordTask() {
+                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
+
+                private LoginFragment injectLoginFragment(LoginFragment instance) {
+                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    LoginFragmentInjector.injectLoginTask(instance, createLoginTask());
+                    LoginFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
+                    LoginFragmentInjector.injectQuickLoginTask(instance, createQuickLoginTask());
+                    LoginFragmentInjector.injectGuestLoginTask(instance, createGuestLoginTask());
+                    return instance;
+                }
+
+                private SendCodeTask createSendCodeTask() {
+                    return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
@@ -960,11 +954,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
-//                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-//                            AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
+                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
+                            AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private MovieDetailFragment injectMovieDetailFragment(MovieDetailFragment instance) {
@@ -1023,13 +1016,12 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.video.member.MemberFragment injectMemberFragment(com.dralaNia.ui.video.member.MemberFragment instance) {
-//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectUpdateUserTask(instance, createUpdateUserTask());
-//                    com.dralaNia.ui.video.member.MemberFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
-//                    return instance;
-//                }
+                private com.dralaNia.profile.ProfileFragment injectMemberFragment(com.dralaNia.profile.ProfileFragment instance) {
+                    com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.profile.ProfileFragmentInjector.injectLogoutFlow(instance, createUpdateUserTask());
+                    com.dralaNia.profile.ProfileFragmentInjector.injectLoginFlow(instance, createLoadUserTask());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.video.banner.BannerFragment injectBannerFragment(com.dralaNia.ui.video.banner.BannerFragment instance) {
@@ -1076,11 +1068,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectComicRecentFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.features.authentication.register.RegisterFragment fragment) {
-//                    injectRegisterFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.features.authentication.register.RegisterFragment fragment) {
+                    injectRegisterFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1112,11 +1103,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectShareFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.video.member.MemberFragment fragment) {
-//                    injectMemberFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.profile.ProfileFragment fragment) {
+                    injectMemberFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1178,11 +1168,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectPromotionDetailFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.features.authentication.password.ResetPasswordFragment fragment) {
-//                    injectResetPasswordFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment fragment) {
+                    injectResetPasswordFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1195,11 +1184,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectMainFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.features.authentication.phone.BindPhoneFragment fragment) {
-//                    injectBindPhoneFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.features.authentication.phone.BindPhoneFragment fragment) {
+                    injectBindPhoneFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1219,11 +1207,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectFeedbackFormFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.features.authentication.account.BindAccountFragment fragment) {
-//                    injectBindAccountFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.features.authentication.account.BindAccountFragment fragment) {
+                    injectBindAccountFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1237,11 +1224,15 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectPurchaseHistoryFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(LoginFragment fragment) {
-//                    injectLoginFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.features.authentication.password.ChangePasswordFragment fragment) {
+                    injectChangePasswordFragment(fragment);
+                }
+
+                @Override
+                public void inject(LoginFragment fragment) {
+                    injectLoginFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override

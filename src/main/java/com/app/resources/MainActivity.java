@@ -30,7 +30,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
 
     @Override
     public void onBackPressed() {
-        if (!navigator.navigateBack()) {
+        if (!navigator.back()) {
             navigator.release();
             super.onBackPressed();
         }

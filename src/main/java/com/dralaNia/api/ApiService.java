@@ -4,6 +4,7 @@ import com.app.resources.model.comic.ComicSysInfo;
 import com.dralaNia.error.ApiException;
 import com.dralaNia.error.JsonException;
 import com.dralaNia.model.Url;
+import com.dralaNia.model.User;
 import com.dralaNia.model.Version;
 import com.dralaNia.service.api_g.result.ResultObject;
 import com.dralaNia.utils.StringUtils;
@@ -26,7 +27,8 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        DOWNLOAD_APK, GET_API_URL, GET_CONFIG, GET_VERSION, REPORT_SERVER
+        BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_API_URL, GET_CONFIG, GET_VERSION, GUEST_LOGIN,
+        LOAD_USER, LOGIN, LOGOUT, QUICK_LOGIN, REGISTER, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -58,6 +60,53 @@ public final class ApiService {
 
     public ComicSysInfo getComicSysInfo() throws Exception {
         return post(mainApi, "Comic/GetSysInfo", ComicSysInfo.class);
+    }
+
+    public User login(String account, String password) throws Exception {
+        return post(mainApi, "User/Login", User.class, "Account", account, "Password", password);
+    }
+
+    public void register(String account, String nickname, String password) throws Exception {
+        post(mainApi, "User/Register", Object.class, "Account", account, "Nickname", nickname, "Password", password);
+    }
+
+    // Sends a verification code to a phone (by SMS) or to an e-mail address.
+    public void sendCode(String target) throws Exception {
+        post(mainApi, "User/SendCode", Object.class, "Target", target);
+    }
+
+    public User quickLogin(String phone, String code) throws Exception {
+        return post(mainApi, "User/QuickLogin", User.class, "Phone", phone, "Code", code);
+    }
+
+    public User guestLogin() throws Exception {
+        return post(mainApi, "User/GuestLogin", User.class);
+    }
+
+    // Mails a password reset code to the account's e-mail address.
+    public void sendMail(String email) throws Exception {
+        post(mainApi, "User/SendMail", Object.class, "Email", email);
+    }
+
+    public void resetPassword(String email, String code, String password) throws Exception {
+        post(mainApi, "User/ResetPassword", Object.class, "Email", email, "Code", code, "Password", password);
+    }
+
+    public void changePassword(String userId, String token, String password) throws Exception {
+        post(mainApi, "User/ChangePassword", Object.class, "UID", userId, "Token", token, "Password", password);
+    }
+
+    public void logout(String userId, String token) throws Exception {
+        post(mainApi, "User/Logout", Object.class, "UID", userId, "Token", token);
+    }
+
+    public User bindPhone(String userId, String token, String phone, String code) throws Exception {
+        return post(mainApi, "User/BindPhone", User.class, "UID", userId, "Token", token, "Phone", phone, "Code", code);
+    }
+
+    public User bindAccount(String userId, String token, String account, String code, String password) throws Exception {
+        return post(mainApi, "User/BindAccount", User.class, "UID", userId, "Token", token, "Account", account,
+                "Code", code, "Password", password);
     }
 
     public void report(String url, String body) throws Exception {

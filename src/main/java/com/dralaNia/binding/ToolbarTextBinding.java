@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.resources.R;
 
-public final class ToolbarTextBinding implements c.s.a {
+public final class ToolbarTextBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final TextView titleText;
@@ -18,7 +19,7 @@ public final class ToolbarTextBinding implements c.s.a {
   }
 
   @Override
-  public Toolbar a() {
+  public Toolbar getRoot() {
     return rootView;
   }
 

@@ -21,4 +21,19 @@ public final class AppSettings {
     public void setNovelUrl(String novelUrl) {
         preferences.edit().putString("novel_url", novelUrl).apply();
     }
+
+    // Whether the images come as resources (base64 in the answers) rather than from their addresses.
+    public boolean isImageResourceEnabled() {
+        return preferences.getBoolean("image_resource", false);
+    }
+
+    public void setImageResourceEnabled(boolean enabled) {
+        preferences.edit().putBoolean("image_resource", enabled)
+                .putInt("toggle_count", getToggleCount() + 1).apply();
+    }
+
+    // How many times the image resource setting was switched.
+    public int getToggleCount() {
+        return preferences.getInt("toggle_count", 0);
+    }
 }

@@ -12,6 +12,11 @@ public final class ErrorInfo {
         this.action = action;
     }
 
+    // The action that failed: the first part of the diagnostic a screen shows ("<category>.<code>.s<line>").
+    public String getCategory() {
+        return action.name();
+    }
+
     // The server's or the local code ("0000001", "NotLogin", ...), or null.
     public String getCode() {
         return error instanceof JsonException ? ((JsonException) error).getCode() : null;

@@ -31,6 +31,8 @@ import com.dralaNia.model.Url;
 import com.dralaNia.model.Version;
 import com.dralaNia.navigation.BaseFragment;
 import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
+import com.dralaNia.ui.main.PageId;
 import com.dralaNia.utils.StringUtils;
 
 import java.io.File;
@@ -41,7 +43,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The splash screen: gets the API lines, checks the app's version on a line (the user picks another
- * when it fails), offers the update when outdated, loads the comic system info, then hands over.
+ * when it fails), offers the update when outdated, loads the comic system info, then hands over to the
+ * first tab of the bottom navigation (the home).
  */
 public final class MainFragment extends BaseFragment {
     ApiService apiClient;
@@ -160,6 +163,7 @@ public final class MainFragment extends BaseFragment {
     private void onConfig(ComicSysInfo comicSysInfo) {
         App.from(requireContext()).setComicSysInfo(comicSysInfo);
         viewSupplier.get().showNavigating();
+        FragmentNavigator.from(this).replace(PageId.values()[0].getScreen());
     }
 
     public static final class MainScreen extends BaseScreen {

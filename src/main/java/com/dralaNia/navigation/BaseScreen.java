@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /** A screen the navigator can open: it names the screen and makes its fragment, which keeps it as argument. */
 public abstract class BaseScreen implements Parcelable {
@@ -30,8 +31,15 @@ public abstract class BaseScreen implements Parcelable {
         return fragment;
     }
 
-    public String getName() {
+    public String getPageName() {
         return name;
+    }
+
+    // The animations of the screen's fragment transaction, when it is opened and when it is left.
+    public void applyPushAnimation(FragmentTransaction transaction, boolean enter) {
+    }
+
+    public void applyPopAnimation(FragmentTransaction transaction, boolean enter) {
     }
 
     @Override

@@ -1,16 +1,19 @@
 package com.dralaNia.navigation;
 
+import android.os.Parcelable;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-/** Moves between the screens of one activity, all shown in one container. */
+/** Moves between the screens of one activity, all shown in one container, and opens activities. */
 public final class FragmentNavigator {
-    private FragmentManager fragmentManager;
+    private FragmentActivity activity;
     private final int containerId;
 
-    private FragmentNavigator(FragmentManager fragmentManager, int containerId) {
-        this.fragmentManager = fragmentManager;
+    private FragmentNavigator(FragmentActivity activity, int containerId) {
+        this.activity = activity;
         this.containerId = containerId;
     }
 
@@ -18,9 +21,9 @@ public final class FragmentNavigator {
     public static FragmentNavigator attach(FragmentActivity activity, int containerId, BaseScreen root) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager.findFragmentById(containerId) == null) {
-            fragmentManager.beginTransaction().add(containerId, root.getFragment(), root.getName()).commit();
+            fragmentManager.beginTransaction().add(containerId, root.getFragment(), root.getPageName()).commit();
         }
-        return new FragmentNavigator(fragmentManager, containerId);
+        return new FragmentNavigator(activity, containerId);
     }
 
     // The navigator of the container that holds this fragment, or the screen it is a part of.
@@ -29,10 +32,34 @@ public final class FragmentNavigator {
         while (screen.getParentFragment() != null) {
             screen = screen.getParentFragment();
         }
-        return new FragmentNavigator(screen.getParentFragmentManager(), screen.getId());
+        return new FragmentNavigator(screen.requireActivity(), screen.getId());
     }
 
-    public boolean navigateBack() {
+    // Opens a screen (BaseScreen) on top of the current one, or an activity (ActivityArgs).
+    public void navigate(Parcelable destination) {
+        if (destination instanceof ActivityArgs) {
+            ActivityArgs args = (ActivityArgs) destination;
+            activity.startActivity(args.createIntent(activity).putExtra(ActivityArgs.KEY_ARGS, args));
+            return;
+        }
+        BaseScreen screen = (BaseScreen) destination;
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        screen.applyPushAnimation(transaction, true);
+        transaction.replace(containerId, screen.getFragment(), screen.getPageName())
+                .addToBackStack(screen.getPageName())
+                .commit();
+    }
+
+    // Shows a root screen in place of all the screens before it (the splash's hand-over, the bottom tabs).
+    public void replace(BaseScreen root) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.beginTransaction().replace(containerId, root.getFragment(), root.getPageName()).commit();
+    }
+
+    // Goes back to the screen before; false when there is none.
+    public boolean back() {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() == 0) {
             return false;
         }
@@ -40,7 +67,11 @@ public final class FragmentNavigator {
         return true;
     }
 
+    public void finish() {
+        activity.finish();
+    }
+
     public void release() {
-        fragmentManager = null;
+        activity = null;
     }
 }

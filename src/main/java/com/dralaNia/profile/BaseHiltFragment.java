@@ -11,15 +11,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.ui.main.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V> implements b_2 {
+abstract class BaseHiltFragment<V extends LoginView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private volatile FragmentComponentManager componentManager;
@@ -42,7 +42,7 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V> im
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -66,7 +66,7 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V> im
 
     @NonNull
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -91,7 +91,7 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V> im
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ProfileComponent) this.h()).inject((ProfileFragment) d_2.a(this));
+            ((ProfileComponent) this.generatedComponent()).inject((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -12,8 +12,8 @@ import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.EntryBinding;
-import com.dralaNia.features.shared.click.ViewListeners;
-import com.dralaNia.features.shared.holder.BaseViewHolder;
+import com.dralaNia.features.shared.listeners.ViewListeners;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
 import com.dralaNia.ui.main.MenuItem;
 
 import java.util.ArrayList;

@@ -16,10 +16,11 @@ import com.dralaNia.binding.ProfileBinding;
 import com.dralaNia.data.AppSettings;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.authentication.AuthActivity;
-import com.dralaNia.features.authentication.flow.LoginFlow;
-import com.dralaNia.features.authentication.flow.LogoutFlow;
+import com.dralaNia.features.authentication.task.LoadUserTask;
+import com.dralaNia.features.authentication.presenter.LogoutPresenter;
 import com.dralaNia.features.authentication.password.ChangePasswordFragment;
-import com.dralaNia.features.authentication.verification.PhoneVerificationPage;
+import com.dralaNia.features.authentication.account.BindAccountFragment;
+import com.dralaNia.features.authentication.phone.BindPhoneFragment;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
@@ -29,18 +30,22 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-import com.dralaNia.t.a.favorite.FavoriteListFragment;
+// not in the build yet
+//import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.ui.main.ProfileView;
-import com.dralaNia.t.b.actress.ActressFragment;
-import com.dralaNia.ui.main.download.DownloadListPage;
-import com.dralaNia.ui.member.HistoryType;
-import com.dralaNia.ui.member.history.HistoryPage;
-import com.dralaNia.ui.member.vip.VipPage;
-import com.dralaNia.ui.member.wallet.WalletPage;
-import com.dralaNia.ui.news.NewsPage;
-import com.dralaNia.feedback.base.FeedbackFragment;
+// not in the build yet
+//import com.dralaNia.t.b.actress.ActressFragment;
+// not in the build yet
+//import com.dralaNia.ui.main.download.DownloadListPage;
+//import com.dralaNia.ui.member.HistoryType;
+//import com.dralaNia.ui.member.history.HistoryPage;
+//import com.dralaNia.ui.member.vip.VipPage;
+//import com.dralaNia.ui.member.wallet.WalletPage;
+//import com.dralaNia.ui.news.NewsPage;
+// not in the build yet
+//import com.dralaNia.feedback.base.FeedbackFragment;
 import com.dralaNia.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -51,8 +56,8 @@ public final class ProfileFragment
         implements ActionListener
 {
 
-    LoginFlow loginFlow;
-    LogoutFlow logoutFlow;
+    LoadUserTask loginFlow;
+    LogoutPresenter logoutFlow;
     AppSettings settings;
 
     private FragmentNavigator navigator;
@@ -89,8 +94,8 @@ public final class ProfileFragment
 
     private void showErrorCode(ErrorInfo error)
     {
-        viewSupplier.get().showMessage(error.getSource() + "."
-                + error.getCode() + ".s" + App.from(getContext()).getVersionCode());
+        viewSupplier.get().showMessage(error.getCategory() + "."
+                + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void onNotLogin(ErrorInfo error)
@@ -100,7 +105,8 @@ public final class ProfileFragment
 
     private void openVipOrAuth()
     {
-        navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity.LoginRequest());
+        // not in the build yet
+//        navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity.LoginRequest());
     }
 
     private void openAuthIfLoggedOut()
@@ -117,7 +123,8 @@ public final class ProfileFragment
         if (loggedIn)
         {
             pendingNavigation = true;
-            navigator.navigate(new WalletPage.Screen());
+            // not in the build yet
+//            navigator.navigate(new WalletPage.Screen());
         }
     }
 
@@ -139,48 +146,54 @@ public final class ProfileFragment
     {
         logoutFlow
                 .onSuccess(this::showLoggedOut)
-                .start();
+                .execute();
     }
 
     private void onMenuItemSelected(MenuItem item)
     {
         switch (item)
         {
-            case OPEN_VIP:
-                navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity
-                        .LoginRequest());
-                break;
+            // not in the build yet
+//            case OPEN_VIP:
+//                navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity
+//                        .LoginRequest());
+//                break;
             case VERIFICATION_OFF:
                 pendingNavigation = true;
-                navigator.navigate(loggedIn ? new PhoneVerificationPage.Screen() : new AuthActivity.LoginRequest());
+                navigator.navigate(loggedIn ? new BindPhoneFragment.Screen() : new AuthActivity.LoginRequest());
                 break;
-            case DEPOSIT_HISTORY:
-                navigator.navigate(new HistoryPage.Screen(HistoryType.PAYMENT));
-                break;
-            case FAVORITE:
-                navigator.navigate(new FavoriteListFragment.Screen());
-                break;
-            case PURCHASE_HISTORY:
-                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE));
-                break;
-            case PURCHASE_HISTORY_EXTERNAL:
-                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE_EXTERNAL));
-                break;
-            case MOVIE_DOWNLOAD:
-                navigator.navigate(new DownloadListPage.Screen());
-                break;
-            case ACTOR_CATEGORY:
-                navigator.navigate(new ActressFragment.Screen());
-                break;
-            case NEWS:
-                navigator.navigate(new NewsPage.Screen(false));
-                break;
-            case CUSTOMER_SERVICE:
-                navigator.navigate(loggedIn ? new FeedbackFragment.FeedbackScreen()
-                        : new AuthActivity.LoginRequest());
+            // not in the build yet
+//            case DEPOSIT_HISTORY:
+//                navigator.navigate(new HistoryPage.Screen(HistoryType.PAYMENT));
+//                break;
+//            case FAVORITE:
+//                navigator.navigate(new FavoriteListFragment.Screen());
+//                break;
+//            case PURCHASE_HISTORY:
+//                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE));
+//                break;
+//            case PURCHASE_HISTORY_EXTERNAL:
+//                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE_EXTERNAL));
+//                break;
+//            case MOVIE_DOWNLOAD:
+//                navigator.navigate(new DownloadListPage.Screen());
+//                break;
+//            case ACTOR_CATEGORY:
+//                navigator.navigate(new ActressFragment.Screen());
+//                break;
+//            case NEWS:
+//                navigator.navigate(new NewsPage.Screen(false));
+//                break;
+//            case CUSTOMER_SERVICE:
+//                navigator.navigate(loggedIn ? new FeedbackFragment.FeedbackScreen()
+//                        : new AuthActivity.LoginRequest());
+//                break;
+            case ACCOUNT:
+                pendingNavigation = true;
+                navigator.navigate(new BindAccountFragment.Screen());
                 break;
             case MODIFY_PASSWORD:
-                navigator.navigate(new ChangePasswordFragment.Screen());
+                navigator.navigate(new ChangePasswordFragment.ChangePasswordScreen());
                 break;
             case IMAGE_RESOURCE:
                 boolean enabled = settings.isImageResourceEnabled();
@@ -211,6 +224,10 @@ public final class ProfileFragment
 
         List<MenuItem> menu = new ArrayList<>();
         menu.add(MenuItem.GAP);
+        if (user.isQuick)
+        {
+            menu.add(MenuItem.ACCOUNT.resolve(context));
+        }
         menu.add(user.isVip ? MenuItem.VIP.resolve(context, DateUtils.format(user.vipDate, "yyyy/MM/dd")) : MenuItem.OPEN_VIP.resolve(context));
         menu.add(user.isCertified ? MenuItem.VERIFICATION_ON.resolve(context,
                 user.phone) : MenuItem.VERIFICATION_OFF.resolve(context));
@@ -225,7 +242,8 @@ public final class ProfileFragment
         menu.add(MenuItem.NEWS.resolve(context));
         menu.add(MenuItem.CUSTOMER_SERVICE.resolve(context));
         menu.add(MenuItem.MODIFY_PASSWORD.resolve(context));
-        settings.isImageResourceEnabled();
+        menu.add(MenuItem.IMAGE_RESOURCE.resolve(context, getString(settings.isImageResourceEnabled()
+                ? R.string.profile_image_resource_on : R.string.profile_image_resource_off)));
         menu.add(MenuItem.LOGOUT.resolve(context));
         return menu;
     }
@@ -247,7 +265,7 @@ public final class ProfileFragment
         ResultRouter.withLogging(this::showErrorCode)
                 .addHandler("NotLogin", this::onNotLogin)
                 .addHandler("0000001", this::showLoginRequired)
-                .route(error);
+                .accept(error);
     }
 
     private void showLoading()
@@ -276,7 +294,7 @@ public final class ProfileFragment
     {
         super.onCreate(savedInstanceState);
         Lifecycle lifecycle = getLifecycle();
-        UmengObserver observer = new UmengObserver(getPageTracker().getUmengClient());
+        UmengObserver observer = new UmengObserver(getScreen().getPageName());
         lifecycle.addObserver(observer);
         navigator = FragmentNavigator.from(this);
     }
@@ -300,15 +318,16 @@ public final class ProfileFragment
             viewSupplier.get().render(user, buildMenu());
         }
 
-        if (App.from(getContext()).isDue(System.currentTimeMillis()))
-        {
-            App.from(getContext()).setShown(false);
-            App.from(getContext()).setLastShown(System.currentTimeMillis());
-            BaseScreen screen = new NewsPage.Screen(true);
-            Fragment fragment = screen.getFragment();
-            String tag = screen.getTag();
-            getChildFragmentManager().beginTransaction().add(fragment, tag).commit();
-        }
+        // not in the build yet
+//        if (App.from(getContext()).isDue(System.currentTimeMillis()))
+//        {
+//            App.from(getContext()).setShown(false);
+//            App.from(getContext()).setLastShown(System.currentTimeMillis());
+//            BaseScreen screen = new NewsPage.Screen(true);
+//            Fragment fragment = screen.getFragment();
+//            String tag = screen.getTag();
+//            getChildFragmentManager().beginTransaction().add(fragment, tag).commit();
+//        }
     }
 
     @Override
@@ -347,7 +366,7 @@ public final class ProfileFragment
         }
 
         @Override
-        public void setEnterAnimation(FragmentTransaction transaction, boolean padding)
+        public void applyPushAnimation(FragmentTransaction transaction, boolean padding)
         {
             if (padding)
             {
@@ -356,7 +375,7 @@ public final class ProfileFragment
         }
 
         @Override
-        public void setExitAnimation(FragmentTransaction transaction, boolean padding)
+        public void applyPopAnimation(FragmentTransaction transaction, boolean padding)
         {
             if (!padding)
             {

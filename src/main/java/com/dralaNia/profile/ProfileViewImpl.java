@@ -11,7 +11,7 @@ import com.app.resources.R;
 import com.dralaNia.binding.BottomNavBinding;
 import com.dralaNia.binding.ProfileBinding;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.click.ViewListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.User;
 import com.dralaNia.ui.main.BasePresenter;
@@ -71,13 +71,13 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        toolbar.init();
+    public void onSaveState(Bundle savedInstanceState) {
+        toolbar.attach();
     }
 
     @Override
-    public void onDestroy(@NonNull Bundle savedInstanceState) {
-        super.onDestroy(savedInstanceState);
+    public void onRestoreState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         toolbar.release();
         binding.profileAccountLayout.setOnClickListener(null);
         binding.exchangeText.setOnClickListener(null);
@@ -115,7 +115,7 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
         String packageName = context.getPackageName();
 
         binding.versionText.setText(StringUtils.format("%s-%d-%s-s%d", "3.3",
-                93, packageName.substring(6), App.from(context).getVersionCode()));
+                93, packageName.substring(6), App.from(context).getServerIndex()));
         menuAdapter.setItems(items);
     }
 
@@ -132,7 +132,7 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
 
     @Override
     public void showMessage(String message) {
-        AlertDialogHelper.showMessage(context, message);
+        AlertDialogHelper.show(context, message);
     }
 
     @Override
@@ -145,7 +145,7 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
             toggleState = 0;
             String packageName = context.getPackageName();
             versionDisplay = StringUtils.format("%s-%d-%d-%s-s%d", "3.3",
-                    93, toggleCount, packageName.substring(6), App.from(context).getVersionCode());
+                    93, toggleCount, packageName.substring(6), App.from(context).getServerIndex());
         }
         binding.versionText.setText(versionDisplay);
     }

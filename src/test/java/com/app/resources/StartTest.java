@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.Start.await;
 import static stub.Start.dialog;
 import static stub.Start.launch;
-import static stub.Start.texts;
+import static stub.Start.screen;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dralaNia.ui.main.PageId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +43,9 @@ public class StartTest {
         backend.close();
     }
 
-    private static void awaitNavigating(MainActivity activity) {
-        await(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.main_navigate)));
+    // The splash hands over to the first tab of the bottom navigation.
+    private static void awaitHome(MainActivity activity) {
+        await(() -> screen(activity).getScreen().getPageName().equals(PageId.values()[0].getScreen().getPageName()));
     }
 
     private static String dialogTitle() {
@@ -51,8 +54,8 @@ public class StartTest {
 
     @Test
     public void upToDateLoadsTheComicConfigAndHandsOver() {
-        MainActivity activity = launch(backend);
-        awaitNavigating(activity);
+        MainActivity activity = launch(backend).get();
+        awaitHome(activity);
         assertEquals(Arrays.asList("熱門", "戀愛"), App.from(activity).getComicSysInfo().channels.stream()
                 .map(channel -> channel.value).collect(Collectors.toList()));
     }
@@ -60,7 +63,7 @@ public class StartTest {
     @Test
     public void outdatedOffersTheUpdateAndItsDownloadFetchesTheApk() throws Exception {
         backend.setVersion("3.10");
-        MainActivity activity = launch(backend);
+        MainActivity activity = launch(backend).get();
         await(() -> dialog() != null);
         assertEquals(activity.getString(R.string.main_api_version_outdated), dialogTitle());
 
@@ -75,7 +78,7 @@ public class StartTest {
     @Test
     public void aLineThatDoesNotAnswerIsReportedAndTheChosenLineIsTried() {
         backend.takeDown(0);
-        MainActivity activity = launch(backend);
+        MainActivity activity = launch(backend).get();
         await(() -> dialog() != null);
         assertEquals(activity.getString(R.string.dialog_select_api_title), dialogTitle());
         assertTrue(backend.reports().get(0).endsWith(":3.3:failed"));
@@ -83,7 +86,7 @@ public class StartTest {
         ListView lines = (ListView) ((ViewGroup) dialog().findViewById(R.id.dialog_container)).getChildAt(0);
         assertEquals(4, lines.getCount());
         shadowOf(lines).performItemClick(1);
-        awaitNavigating(activity);
+        awaitHome(activity);
         assertEquals(1, App.from(activity).getServerIndex());
     }
 }

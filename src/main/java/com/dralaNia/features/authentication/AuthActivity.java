@@ -36,7 +36,7 @@ public final class AuthActivity extends HiltActivityBase {
 
     @Override
     public void onBackPressed() {
-        if (!navigator.navigateBack()) {
+        if (!navigator.back()) {
             navigator.release();
             super.onBackPressed();
         }

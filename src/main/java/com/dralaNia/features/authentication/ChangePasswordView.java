@@ -1,16 +1,16 @@
 package com.dralaNia.features.authentication;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.BaseView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface ChangePasswordView extends BaseView {
+public interface ChangePasswordView extends LoginView {
 
     void setBackListener(Runnable listener);
 
     void showError(String message);
 
-    void setSubmitListener(a<PasswordPair> listener);
+    void setSubmitListener(Consumer<PasswordPair> listener);
 
     void showSuccess(Runnable onLogout);
 }

@@ -1,16 +1,18 @@
 package com.dralaNia.features.authentication;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.BaseView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface ForgotPasswordView extends BaseView {
+public interface ForgotPasswordView extends LoginView {
 
     void showCodeError(String message);
 
     void setBackListener(Runnable listener);
 
-    void setSubmitListener(a<ForgotPasswordForm> listener);
+    void setSubmitListener(Consumer<ForgotPasswordForm> listener);
+
+    void setCodeListener(Consumer<CharSequence> listener);
 
     void showError(String message);
 

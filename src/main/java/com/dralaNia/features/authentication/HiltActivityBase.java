@@ -1,12 +1,13 @@
 package com.dralaNia.features.authentication;
 
-import android.content.Context;
-
 import com.dralaNia.navigation.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-abstract class HiltActivityBase extends BaseActivity implements e.a.c.b_2 {
+abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -18,12 +19,7 @@ abstract class HiltActivityBase extends BaseActivity implements e.a.c.b_2 {
 
     // Injects the activity as soon as a context becomes available
     private void setupInjection() {
-        m(new androidx.activity.d.b_2() {
-            @Override
-            public void a(Context context) {
-                inject();
-            }
-        });
+        addOnContextAvailableListener(context -> inject());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -44,12 +40,12 @@ abstract class HiltActivityBase extends BaseActivity implements e.a.c.b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AuthActivityInjector) h()).inject((AuthActivity) e.a.c.d_2.a(this));
+            ((AuthActivityInjector) generatedComponent()).inject((AuthActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 }

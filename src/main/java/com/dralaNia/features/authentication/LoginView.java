@@ -1,14 +1,13 @@
 package com.dralaNia.features.authentication;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.BaseView;
 
-public interface LoginView extends BaseView {
+public interface LoginView extends com.dralaNia.presentation.actions.LoginView {
 
     void fillCredentials(String username, String password);
 
-    void setLoginListener(a<LoginCredentials> listener);
+    void setLoginListener(Consumer<LoginCredentials> listener);
 
     void setForgotPasswordListener(Runnable listener);
 
@@ -16,7 +15,7 @@ public interface LoginView extends BaseView {
 
     void showUsernameError(String message);
 
-    void setUsernameListener(a<CharSequence> listener);
+    void setUsernameListener(Consumer<CharSequence> listener);
 
     void showError(String message);
 

@@ -2,11 +2,11 @@ package com.dralaNia.features.authentication;
 
 public final class PhoneNumberInput {
 
-    public final String countryCode;
+    public final String code;
     public final String phoneNumber;
 
-    public PhoneNumberInput(CharSequence countryCode, CharSequence phoneNumber) {
-        this.countryCode = countryCode.toString();
+    public PhoneNumberInput(CharSequence code, CharSequence phoneNumber) {
+        this.code = code.toString();
         this.phoneNumber = phoneNumber.toString();
     }
 }

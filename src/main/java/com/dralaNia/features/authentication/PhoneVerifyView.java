@@ -1,16 +1,16 @@
 package com.dralaNia.features.authentication;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.BaseView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface PhoneVerifyView extends BaseView {
+public interface PhoneVerifyView extends LoginView {
 
-    void setSubmitListener(a<PhoneNumberInput> listener);
+    void setSubmitListener(Consumer<PhoneNumberInput> listener);
 
     void setBackListener(Runnable listener);
 
-    void setCodeListener(a<CharSequence> value);
+    void setCodeListener(Consumer<CharSequence> value);
 
     void setSubmitEnabled(boolean enable);
 

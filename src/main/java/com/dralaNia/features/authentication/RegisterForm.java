@@ -1,13 +1,14 @@
 package com.dralaNia.features.authentication;
 
 public final class RegisterForm {
-
-    public final String username;
+    public final String account;
+    public final String nickname;
     public final String password;
     public final String confirmPassword;
 
-    public RegisterForm(CharSequence username, CharSequence password, CharSequence confirmPassword) {
-        this.username = username.toString();
+    public RegisterForm(CharSequence account, CharSequence nickname, CharSequence password, CharSequence confirmPassword) {
+        this.account = account.toString();
+        this.nickname = nickname.toString();
         this.password = password.toString();
         this.confirmPassword = confirmPassword.toString();
     }

@@ -1,30 +1,16 @@
 package com.dralaNia.features.authentication;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.BaseView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface RegisterView extends BaseView {
+public interface RegisterView extends LoginView {
 
-    void setSubmitListener(a<RegisterForm> listener);
+    void setNavigationAction(Runnable action);
 
-    void setBackListener(Runnable listener);
+    void setOnSubmit(Consumer<RegisterForm> consumer);
 
-    void showLoading();
+    void showErrorText(String message);
 
-    void showUsernameError(String message);
-
-    void clearErrors();
-
-    void showPasswordError(String message);
-
-    void showConfirmPasswordError(String message);
-
-    void setRetryListener(Runnable listener);
-
-    void setUsernameListener(a<CharSequence> listener);
-
-    void showSuccess();
-
-    void showError(String message);
+    void clearMessage();
 }

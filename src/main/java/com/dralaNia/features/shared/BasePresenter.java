@@ -1,8 +1,11 @@
 package com.dralaNia.features.shared;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
 
 /** The base of the views that present a screen through its layout binding. */
 public abstract class BasePresenter {
@@ -14,5 +17,17 @@ public abstract class BasePresenter {
 
     protected String getString(int resId, Object... args) {
         return context.getString(resId, args);
+    }
+
+    public void showMessage(String message) {
+        AlertDialogHelper.show(context, message);
+    }
+
+    // Called by ViewSupplier once the view is bound to its layout, with the state its last layout left.
+    public void onSaveState(Bundle state) {
+    }
+
+    // Called by ViewSupplier when the layout is destroyed; the view keeps what it needs again in the state.
+    public void onRestoreState(Bundle state) {
     }
 }

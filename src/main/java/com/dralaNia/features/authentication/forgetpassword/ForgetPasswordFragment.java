@@ -12,20 +12,20 @@ import com.dralaNia.binding.ResetPasswordBinding;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.authentication.ForgetPasswordView;
 import com.dralaNia.features.authentication.ResetPasswordForm;
-import com.dralaNia.features.authentication.presenter.ResetPasswordPresenter;
-import com.dralaNia.features.authentication.presenter.SendVerificationMailPresenter;
+import com.dralaNia.features.authentication.task.ResetPasswordTask;
+import com.dralaNia.features.authentication.task.CheckAccountTask;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
-import com.dralaNia.presentation.actions.DefaultErrorHandler;
-import com.dralaNia.presentation.actions.ErrorHandler;
+import com.dralaNia.presentation.actions.ActionDispatcher;
+import com.dralaNia.presentation.actions.ResultRouter;
 
 public final class ForgetPasswordFragment extends ForgetPasswordBaseFragment implements ActionListener {
-    SendVerificationMailPresenter sendMailPresenter;
+    CheckAccountTask sendMailPresenter;
 
-    ResetPasswordPresenter resetPasswordPresenter;
+    ResetPasswordTask resetPasswordPresenter;
     private String email;
 
     private final ViewSupplier<ForgetPasswordView> viewSupplier =
@@ -74,8 +74,8 @@ public final class ForgetPasswordFragment extends ForgetPasswordBaseFragment imp
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getLifecycle()
         .addObserver(new UmengObserver(getScreen().getPageName()));
         router = FragmentNavigator.from(this);
@@ -118,35 +118,35 @@ public final class ForgetPasswordFragment extends ForgetPasswordBaseFragment imp
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         viewSupplier.get().setNavigationAction(() -> onCancel());
         viewSupplier.get().setSubmitListenerForEmail(this::onEmailInput);
         viewSupplier.get().setSubmitListener(form -> onResetSubmit(form));
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        sendMailPresenter.dispose();
-        resetPasswordPresenter.dispose();
+    public void onStop() {
+        super.onStop();
+        sendMailPresenter.cancel();
+        resetPasswordPresenter.cancel();
     }
 
     // Shows the error next to the e-mail field or next to the reset fields.
     public void showResult(ErrorInfo errorInfo , boolean isSendingEmailError){
         if(isSendingEmailError)
-            ErrorHandler.forMessage(error -> showSendMailError(error))
-                    .forStringRes(this::showSendMailErrorRes)
-                    .handle(errorInfo);
+            ResultRouter.withLogging(error -> showSendMailError(error))
+                    .setErrorHandler(this::showSendMailErrorRes)
+                    .accept(errorInfo);
         else
-            ErrorHandler.forMessage(error -> showResetFailure(error))
-                    .forStringRes(this::showResetErrorRes)
-                    .handle(errorInfo);
+            ResultRouter.withLogging(error -> showResetFailure(error))
+                    .setErrorHandler(this::showResetErrorRes)
+                    .accept(errorInfo);
     }
 
     @Override
     public void onEvent(ErrorInfo errorInfo) {
-        DefaultErrorHandler.handle(this, errorInfo);
+        ActionDispatcher.dispatch(this, errorInfo);
     }
 
     public static final class ForgetPasswordScreen extends BaseScreen {
@@ -174,12 +174,12 @@ public final class ForgetPasswordFragment extends ForgetPasswordBaseFragment imp
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction, boolean forward) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean forward) {
             transaction.setCustomAnimations(0, R.anim.exit_to_bottom);
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction, boolean forward) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean forward) {
             transaction.setCustomAnimations(R.anim.enter_from_bottom, 0);
         }
 

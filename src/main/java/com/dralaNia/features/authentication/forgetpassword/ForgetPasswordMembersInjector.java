@@ -1,16 +1,16 @@
 package com.dralaNia.features.authentication.forgetpassword;
 
-import com.dralaNia.features.authentication.presenter.ResetPasswordPresenter;
-import com.dralaNia.features.authentication.presenter.SendVerificationMailPresenter;
+import com.dralaNia.features.authentication.task.ResetPasswordTask;
+import com.dralaNia.features.authentication.task.CheckAccountTask;
 
 public final class ForgetPasswordMembersInjector  {
   public static void injectResetPasswordPresenter(ForgetPasswordFragment instance,
-      ResetPasswordPresenter resetPasswordPresenter) {
+      ResetPasswordTask resetPasswordPresenter) {
     instance.resetPasswordPresenter = resetPasswordPresenter;
   }
 
   public static void injectSendMailPresenter(ForgetPasswordFragment instance,
-      SendVerificationMailPresenter sendMailPresenter) {
+      CheckAccountTask sendMailPresenter) {
     instance.sendMailPresenter = sendMailPresenter;
   }
 }

@@ -2,19 +2,19 @@ package com.dralaNia.features.authentication.forgetpassword;
 
 import android.os.Bundle;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.ResetPasswordBinding;
 import com.dralaNia.features.authentication.ForgetPasswordView;
 import com.dralaNia.features.authentication.ResetPasswordForm;
-import com.dralaNia.features.shared.BaseView;
+import com.dralaNia.features.shared.BasePresenter;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.listeners.EditorActionListeners;
+import com.dralaNia.features.shared.listeners.EditorListeners;
 import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 
-final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordView {
+final class ForgetPasswordViewImpl extends BasePresenter implements ForgetPasswordView {
 
     private final ResetPasswordBinding binding;
 
@@ -29,12 +29,12 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
         toolbar.inflateMenu(R.menu.menu_cancel);
     }
 
-    private void collectInput(a consumer) {
-        consumer.a(new ResetPasswordForm(binding.verificationInput.getText(), binding.passwordInput.getText(), binding.confirmPasswordInput.getText()));
+    private void collectInput(Consumer consumer) {
+        consumer.accept(new ResetPasswordForm(binding.verificationInput.getText(), binding.passwordInput.getText(), binding.confirmPasswordInput.getText()));
     }
 
-    private void collectEmail(a consumer) {
-        consumer.a(binding.emailInput.getText());
+    private void collectEmail(Consumer consumer) {
+        consumer.accept(binding.emailInput.getText());
     }
 
     private void setResetFieldsEnabled(boolean boole){
@@ -50,8 +50,8 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
     }
 
     @Override
-    public void onUnbind(Bundle savedInstanceState) {
-        toolbar.unbind();
+    public void onRestoreState(Bundle savedInstanceState) {
+        toolbar.release();
         binding.emailInput.setOnEditorActionListener(null);
         binding.sendEmailImage.setOnClickListener(null);
         binding.confirmPasswordInput.setOnEditorActionListener(null);
@@ -64,10 +64,10 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
     }
 
     @Override
-    public void setSubmitListenerForEmail(a<CharSequence> consumer) {
+    public void setSubmitListenerForEmail(Consumer<CharSequence> consumer) {
         Runnable submitAction = () -> collectEmail(consumer);
-        binding.emailInput.setOnEditorActionListener(EditorActionListeners.onAction(view -> submitAction.run()));
-        binding.sendEmailImage.setOnClickListener(ViewListeners.onClick(view -> submitAction.run()));
+        binding.emailInput.setOnEditorActionListener(EditorListeners.editorActionListener(view -> submitAction.run()));
+        binding.sendEmailImage.setOnClickListener(ViewListeners.clickListener(view -> submitAction.run()));
     }
 
     @Override
@@ -77,10 +77,10 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
     }
 
     @Override
-    public void setSubmitListener(a<ResetPasswordForm> consumer) {
+    public void setSubmitListener(Consumer<ResetPasswordForm> consumer) {
         Runnable submitAction = () -> collectInput(consumer);
-        binding.confirmPasswordInput.setOnEditorActionListener(EditorActionListeners.onDone(view -> submitAction.run()));
-        binding.resetButton.setOnClickListener(ViewListeners.onClick(view -> submitAction.run()));
+        binding.confirmPasswordInput.setOnEditorActionListener(EditorListeners.editorActionListener(view -> submitAction.run()));
+        binding.resetButton.setOnClickListener(ViewListeners.clickListener(view -> submitAction.run()));
     }
 
     @Override
@@ -88,8 +88,7 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
         new AlertDialogHelper.Builder(context)
                 .setTitle(R.string.reset_password_title)
                 .setMessage(R.string.reset_password_dialog_reset_password_success)
-                .setPositiveButton(R.string.dialog_button_confirm)
-                .setOnPositiveClick(action)
+                .setPositiveButton(R.string.dialog_button_confirm, action)
                 .show();
     }
 
@@ -111,7 +110,7 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
         new AlertDialogHelper.Builder(context)
                 .setTitle(R.string.reset_password_title)
                 .setMessage(R.string.reset_password_dialog_send_verification_mail_success)
-                .setPositiveButton(R.string.dialog_button_confirm)
+                .setCloseButton(R.string.dialog_button_confirm)
                 .show();
     }
 
@@ -135,8 +134,8 @@ final class ForgetPasswordViewImpl extends BaseView implements ForgetPasswordVie
     }
 
     @Override
-    public void onBind(Bundle outState) {
-        toolbar.bind();
+    public void onSaveState(Bundle outState) {
+        toolbar.attach();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.ChangePasswordBinding;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.features.authentication.ChangePasswordView;
 import com.dralaNia.features.authentication.PasswordPair;
@@ -39,15 +39,15 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
     }
 
     private void openLogin() {
-        navigator.launch(new AuthActivity.LoginRequest());
+        navigator.navigate(new AuthActivity.LoginRequest());
     }
 
     private void goBack() {
-        navigator.navigateBack();
+        navigator.back();
     }
 
     private void showAccount(ErrorInfo error) {
-        view.get().showMessage(error.getDomain() + "." + error.getCode() + ".s" + App.from(getContext()).getServerId());
+        view.get().showMessage(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void showError(Integer code) {
@@ -55,12 +55,12 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
     }
 
     private void showLogoutDialog(ErrorInfo error) {
-        AlertDialogHelper.showLoginRequired(M1(), this::openLogin);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::openLogin);
     }
 
     private void exitAfterLogout() {
-        navigator.launch(new AuthActivity.LoginRequest());
-        navigator.navigateBack();
+        navigator.navigate(new AuthActivity.LoginRequest());
+        navigator.back();
     }
 
     private void showSuccessDialog() {
@@ -92,15 +92,15 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
     }
 
     @Override
-    public void K0(Bundle state) {
-        super.K0(state);
-        getLifecycle().a(new UmengObserver(getScreen().getPageName()));
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         view.get().setBackListener(new Runnable() {
             @Override
             public void run() {
@@ -111,8 +111,8 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         passwordPresenter.cancel();
         logoutPresenter.cancel();
     }
@@ -122,7 +122,7 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
         ResultRouter.withLogging(this::showAccount)
                 .setErrorHandler(this::showError)
                 .addHandler("0000001", this::showLogoutDialog)
-                .handle(error);
+                .accept(error);
     }
 
     public static final class ChangePasswordScreen extends BaseScreen {
@@ -149,12 +149,12 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
         }
 
         @Override
-        public void setExitAnimations(FragmentTransaction tx, boolean move) {
+        public void applyPopAnimation(FragmentTransaction tx, boolean move) {
             tx.setCustomAnimations(0, R.anim.exit_to_right);
         }
 
         @Override
-        public void setEnterAnimations(FragmentTransaction tx, boolean move) {
+        public void applyPushAnimation(FragmentTransaction tx, boolean move) {
             tx.setCustomAnimations(R.anim.enter_from_right, 0);
         }
 

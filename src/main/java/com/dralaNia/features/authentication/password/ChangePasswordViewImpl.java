@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.ChangePasswordBinding;
@@ -29,20 +29,20 @@ final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswo
         progressHelper.setTitle(R.string.change_password_title);
     }
 
-    private void onEditorAction(a<PasswordPair> listener, TextView v) {
+    private void onEditorAction(Consumer<PasswordPair> listener, TextView v) {
         submitPassword(listener);
     }
 
-    private void onSubmitClick(a<PasswordPair> listener, View v) {
+    private void onSubmitClick(Consumer<PasswordPair> listener, View v) {
         submitPassword(listener);
     }
 
-    private void submitPassword(a<PasswordPair> listener) {
+    private void submitPassword(Consumer<PasswordPair> listener) {
         binding.textChangePasswordError.setText(null);
         binding.buttonChangePassword.setEnabled(false);
         Editable newPassword = binding.textNewPassword.getText();
         Editable confirmNewPassword = binding.textConfirmNewPassword.getText();
-        listener.a(new PasswordPair(newPassword, confirmNewPassword));
+        listener.accept(new PasswordPair(newPassword, confirmNewPassword));
     }
 
     @Override
@@ -60,7 +60,7 @@ final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswo
 
     @Override
     public void setBackListener(Runnable listener) {
-        progressHelper.setOnBackClickListener(listener);
+        progressHelper.setNavigationAction(listener);
     }
 
     @Override
@@ -69,9 +69,9 @@ final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswo
     }
 
     @Override
-    public void setSubmitListener(a<PasswordPair> listener) {
-        binding.textConfirmNewPassword.setOnEditorActionListener(EditorListeners.create(v -> onEditorAction(listener, v)));
-        binding.buttonChangePassword.setOnClickListener(ViewListeners.create(v -> onSubmitClick(listener, v)));
+    public void setSubmitListener(Consumer<PasswordPair> listener) {
+        binding.textConfirmNewPassword.setOnEditorActionListener(EditorListeners.editorActionListener(v -> onEditorAction(listener, v)));
+        binding.buttonChangePassword.setOnClickListener(ViewListeners.clickListener(v -> onSubmitClick(listener, v)));
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltFragmentBase extends BaseFragment implements b_2 {
+abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ abstract class HiltFragmentBase extends BaseFragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         attachContext();
@@ -54,12 +54,12 @@ abstract class HiltFragmentBase extends BaseFragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater T0(Bundle state) {
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T0(state), this));
+    public LayoutInflater onGetLayoutInflater(Bundle state) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(state), this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -81,8 +81,8 @@ abstract class HiltFragmentBase extends BaseFragment implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ChangePasswordInjector) h()).inject(
-                    (ChangePasswordFragment) d_2.a(this));
+            ((ChangePasswordInjector) generatedComponent()).inject(
+                    (ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,19 +12,19 @@ import com.dralaNia.binding.RegisterBinding;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.authentication.RegisterForm;
 import com.dralaNia.features.authentication.RegisterView;
-import com.dralaNia.features.authentication.presenter.LoginPresenter;
-import com.dralaNia.features.authentication.presenter.RegisterPresenter;
+import com.dralaNia.features.authentication.task.LoginTask;
+import com.dralaNia.features.authentication.task.RegisterTask;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.model.User;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
-import com.dralaNia.presentation.actions.ErrorHandler;
+import com.dralaNia.presentation.actions.ResultRouter;
 
 public final class RegisterFragment extends RegisterBaseFragment implements ActionListener {
-  RegisterPresenter registerPresenter;
-  LoginPresenter loginPresenter;
+  RegisterTask registerPresenter;
+  LoginTask loginPresenter;
 
   private final ViewSupplier<RegisterView> viewSupplier =
       new ViewSupplier<>(this, view -> new RegisterViewImpl(RegisterBinding.bind(view)));
@@ -75,33 +75,33 @@ public final class RegisterFragment extends RegisterBaseFragment implements Acti
   }
 
   @Override
-  public void K0(Bundle savedInstanceState) {
-      super.K0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       getLifecycle()
               .addObserver(new UmengObserver(getScreen().getPageName()));
       router = FragmentNavigator.from(this);
   }
 
   @Override
-  public void h1() {
-      super.h1();
+  public void onStart() {
+      super.onStart();
       viewSupplier.get().setNavigationAction(() -> onCancel());
       viewSupplier.get().setOnSubmit(form -> onSubmit(form));
   }
 
   @Override
-  public void i1() {
-      super.i1();
-      registerPresenter.dispose();
-      loginPresenter.dispose();
+  public void onStop() {
+      super.onStop();
+      registerPresenter.cancel();
+      loginPresenter.cancel();
   }
 
 
     @Override
     public void onEvent(ErrorInfo errorInfo) {
-        ErrorHandler.forMessage(error -> showError(error))
-                .forStringRes(this::showErrorResource)
-                .handle(errorInfo);
+        ResultRouter.withLogging(error -> showError(error))
+                .setErrorHandler(this::showErrorResource)
+                .accept(errorInfo);
     }
 
     public static final class RegisterScreen extends BaseScreen {
@@ -129,12 +129,12 @@ public final class RegisterFragment extends RegisterBaseFragment implements Acti
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction, boolean forward) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean forward) {
             transaction.setCustomAnimations(0, R.anim.exit_to_bottom);
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction, boolean forward) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean forward) {
             transaction.setCustomAnimations(R.anim.enter_from_bottom, 0);
 
         }

@@ -1,16 +1,16 @@
 package com.dralaNia.features.authentication.register;
 
-import com.dralaNia.features.authentication.presenter.LoginPresenter;
-import com.dralaNia.features.authentication.presenter.RegisterPresenter;
+import com.dralaNia.features.authentication.task.LoginTask;
+import com.dralaNia.features.authentication.task.RegisterTask;
 
 public final class RegisterMembersInjector  {
   public static void injectLoginPresenter(RegisterFragment instance,
-      LoginPresenter loginPresenter) {
+      LoginTask loginPresenter) {
     instance.loginPresenter = loginPresenter;
   }
 
   public static void injectRegisterPresenter(RegisterFragment instance,
-      RegisterPresenter registerPresenter) {
+      RegisterTask registerPresenter) {
     instance.registerPresenter = registerPresenter;
   }
 }

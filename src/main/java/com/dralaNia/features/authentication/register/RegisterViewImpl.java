@@ -2,18 +2,18 @@ package com.dralaNia.features.authentication.register;
 
 import android.os.Bundle;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.RegisterBinding;
 import com.dralaNia.features.authentication.RegisterForm;
 import com.dralaNia.features.authentication.RegisterView;
-import com.dralaNia.features.shared.BaseView;
+import com.dralaNia.features.shared.BasePresenter;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.listeners.EditorActionListeners;
+import com.dralaNia.features.shared.listeners.EditorListeners;
 import com.dralaNia.features.shared.listeners.ViewListeners;
 
-final class RegisterViewImpl extends BaseView implements RegisterView {
+final class RegisterViewImpl extends BasePresenter implements RegisterView {
 
     private final RegisterBinding binding;
 
@@ -28,8 +28,8 @@ final class RegisterViewImpl extends BaseView implements RegisterView {
         toolbar.inflateMenu(R.menu.menu_cancel);
     }
 
-    private void collectInput(a consumer) {
-        consumer.a(new RegisterForm(binding.textRegisterAccount.getText(),
+    private void collectInput(Consumer consumer) {
+        consumer.accept(new RegisterForm(binding.textRegisterAccount.getText(),
                 binding.textRegisterNickname.getText(), binding.textRegisterPassword.getText(), binding.textRegisterConfirmPassword.getText()));
     }
 
@@ -40,8 +40,8 @@ final class RegisterViewImpl extends BaseView implements RegisterView {
     }
 
     @Override
-    public void onUnbind(Bundle savedInstanceState) {
-        toolbar.unbind();
+    public void onRestoreState(Bundle savedInstanceState) {
+        toolbar.release();
         binding.textRegisterConfirmPassword.setOnEditorActionListener(null);
         binding.buttonRegister.setOnClickListener(null);
     }
@@ -52,10 +52,10 @@ final class RegisterViewImpl extends BaseView implements RegisterView {
     }
 
     @Override
-    public void setOnSubmit(a<RegisterForm> consumer) {
+    public void setOnSubmit(Consumer<RegisterForm> consumer) {
         Runnable submitAction = () -> collectInput(consumer);
-        binding.textRegisterConfirmPassword.setOnEditorActionListener(EditorActionListeners.onAction(view -> submitAction.run()));
-        binding.buttonRegister.setOnClickListener(ViewListeners.onClick(view -> submitAction.run()));
+        binding.textRegisterConfirmPassword.setOnEditorActionListener(EditorListeners.editorActionListener(view -> submitAction.run()));
+        binding.buttonRegister.setOnClickListener(ViewListeners.clickListener(view -> submitAction.run()));
     }
 
     @Override
@@ -71,7 +71,7 @@ final class RegisterViewImpl extends BaseView implements RegisterView {
     }
 
     @Override
-    public void onBind(Bundle outState) {
-        toolbar.bind();
+    public void onSaveState(Bundle outState) {
+        toolbar.attach();
     }
 }

@@ -1,5 +1,6 @@
 package com.dralaNia.features.shared.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.app.resources.R;
 import com.dralaNia.binding.DialogTemplateBinding;
 
 /** The app's dialogs, built on the dialog_template layout. */
@@ -24,6 +26,18 @@ public final class AlertDialogHelper {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    // A message with a button that closes it.
+    public static AlertDialogHelper show(Context context, String message) {
+        return new Builder(context).setMessage(message).setCloseButton(R.string.dialog_button_confirm).show();
+    }
+
+    // Tells that the screen needs a signed-in user, and offers to log in.
+    public static AlertDialogHelper showLoginRequired(Activity activity, Runnable onLogin) {
+        return new Builder(activity).setTitle(R.string.dialog_title).setMessage(R.string.dialog_login_required)
+                .setNegativeButton(R.string.dialog_button_cancel)
+                .setPositiveButton(R.string.dialog_button_login, onLogin).show();
     }
 
     public static final class Builder {
@@ -47,8 +61,17 @@ public final class AlertDialogHelper {
             return this;
         }
 
+        public Builder setMessage(int messageId) {
+            return setMessage(dialog.getContext().getString(messageId));
+        }
+
         public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            dialog.setCanceledOnTouchOutside(cancel);
             return this;
         }
 
@@ -70,8 +93,12 @@ public final class AlertDialogHelper {
         }
 
         // A button that only closes the dialog.
-        public Builder setCloseButton(int textId) {
+        public Builder setNegativeButton(int textId) {
             return setNegativeButton(textId, () -> {});
+        }
+
+        public Builder setCloseButton(int textId) {
+            return setNegativeButton(textId);
         }
 
         public Builder setOnCancelListener(Runnable action) {

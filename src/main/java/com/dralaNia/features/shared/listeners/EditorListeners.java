@@ -1,0 +1,16 @@
+package com.dralaNia.features.shared.listeners;
+
+import android.widget.TextView;
+
+import androidx.core.util.Consumer;
+
+public final class EditorListeners {
+
+    // Runs the action when the keyboard's action key (next, done, go) is pressed in the field.
+    public static TextView.OnEditorActionListener editorActionListener(Consumer<TextView> action) {
+        return (view, actionId, event) -> {
+            action.accept(view);
+            return true;
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package com.dralaNia.ui.main;
+
+import com.app.resources.R;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.profile.ProfileFragment;
+
+import java.util.function.Supplier;
+
+/** The tabs of the bottom navigation: each with its tab view and its root screen. The first is the home. */
+public enum PageId {
+    PROFILE(R.id.bottom_nav_profile, ProfileFragment.ProfileFragmentInfo::new);
+
+    final int tabId;
+    private final Supplier<BaseScreen> screen;
+
+    PageId(int tabId, Supplier<BaseScreen> screen) {
+        this.tabId = tabId;
+        this.screen = screen;
+    }
+
+    public BaseScreen getScreen() {
+        return screen.get();
+    }
+}

@@ -1,0 +1,127 @@
+package com.app.resources;
+
+import static org.robolectric.Shadows.shadowOf;
+import static stub.Start.await;
+import static stub.Start.dialog;
+import static stub.Start.launch;
+import static stub.Start.screen;
+import static stub.Start.texts;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dralaNia.features.authentication.AuthActivity;
+import com.dralaNia.ui.main.MenuItem;
+import com.dralaNia.ui.main.PageId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.Backend;
+
+/** Starts the backend stand-in and the app for a test, and drives the app's screens as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Backend backend;
+    protected MainActivity main;
+    private ActivityController<MainActivity> mainController;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    // Starts the app and waits for the splash to hand over to the home tab.
+    protected MainActivity startApp() {
+        mainController = launch(backend);
+        main = mainController.get();
+        String home = PageId.values()[0].getScreen().getPageName();
+        await(() -> home.equals(screen(main).getScreen().getPageName()));
+        return main;
+    }
+
+    // Opens the activity that the last navigation started.
+    protected <A extends Activity> A opened(Activity from, Class<A> type) {
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    // Logs in on the login screen that the activity opened, and comes back to it.
+    protected void logIn(Activity from, String account, String password) {
+        AuthActivity auth = opened(from, AuthActivity.class);
+        type(auth, R.id.text_login_account, account);
+        type(auth, R.id.text_login_password, password);
+        click(auth, R.id.button_login);
+        await(auth::isFinishing);
+        comeBack();
+    }
+
+    // The user comes back to the main activity (its screens start again).
+    protected void comeBack() {
+        mainController.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    protected static void awaitText(Activity activity, int id, String expected) {
+        await(() -> expected.equals(text(activity, id)));
+    }
+
+    protected static void awaitShown(FragmentActivity activity, String text) {
+        await(() -> texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    protected static String dialogTitle() {
+        return ((TextView) dialog().findViewById(R.id.dialog_title)).getText().toString();
+    }
+
+    protected static String dialogMessage() {
+        return ((TextView) dialog().findViewById(R.id.dialog_message)).getText().toString();
+    }
+
+    protected static void clickDialog(int buttonId) {
+        dialog().findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // Taps a profile menu entry; false when the profile does not show it.
+    protected boolean tapMenu(MenuItem item) {
+        ListView menu = main.findViewById(R.id.list_profile_action);
+        for (int i = 0; menu != null && i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i) == item) {
+                View entry = menu.getAdapter().getView(i, null, menu);
+                entry.performClick();
+                ShadowLooper.idleMainLooper();
+                return true;
+            }
+        }
+        return false;
+    }
+}
