@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -201,9 +202,99 @@ public final class Backend implements AutoCloseable {
                 checkCode(text(request, "Account"), text(request, "Code"));
                 bound.put("account", text(request, "Account")).put("password", text(request, "Password")).put("isQuick", false);
                 return withToken(bound, text(request, "Token"));
+            case "Movie/GetChannels":
+                return list(data.get("channels"));
+            case "Movie/GetCategories":
+                return list(data.get("categories"));
+            case "Movie/GetActors":
+                ArrayNode actors = mapper.createArrayNode();
+                for (JsonNode actor : data.get("actors")) {
+                    actors.add(((ObjectNode) actor.deepCopy()).put("count", moviesWhere("actors", actor.get("id").asInt()).size()));
+                }
+                return page(actors, request);
+            case "Movie/GetList":
+                String field = Map.of("CATEGORY", "categories", "CHANNEL", "channel", "ACTOR", "actors", "SOURCE", "sourceId")
+                        .get(text(request, "Type"));
+                return page(movies(moviesWhere(field, request.path("Id").asInt())), request);
+            case "Movie/GetRanking":
+                int period = request.path("Ranking").asInt() - 1;
+                List<JsonNode> ranked = new ArrayList<>();
+                data.get("movies").forEach(ranked::add);
+                ranked.sort((a, b) -> b.get("plays").get(period).asInt() - a.get("plays").get(period).asInt());
+                return page(movies(ranked.subList(0, Math.min(20, ranked.size()))), null);
+            case "Movie/Search":
+                List<JsonNode> found = new ArrayList<>();
+                for (JsonNode movie : data.get("movies")) {
+                    if (movie.get("name").asText().toLowerCase().contains(text(request, "Keyword").toLowerCase())) {
+                        found.add(movie);
+                    }
+                }
+                return page(movies(found), request);
+            case "Ad/GetSources":
+                ArrayNode sources = mapper.createArrayNode();
+                for (JsonNode source : data.get("sources")) {
+                    ObjectNode copy = source.deepCopy();
+                    sources.add(copy.put("url", copy.get("url").asText().isEmpty() ? "" : url() + copy.get("url").asText()));
+                }
+                return list(sources);
             default:
                 throw new Failure("C000001", "unknown action " + action);
         }
+    }
+
+    private JsonNode list(JsonNode items) {
+        return mapper.createObjectNode().set("List", items);
+    }
+
+    // One page of the items (all of them when the request names no page), as Paging reads it.
+    private JsonNode page(ArrayNode items, JsonNode request) {
+        int size = request == null ? Math.max(1, items.size()) : request.path("PageSize").asInt();
+        int page = request == null ? 1 : request.path("Page").asInt();
+        ArrayNode slice = mapper.createArrayNode();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            slice.add(items.get(i));
+        }
+        return mapper.createObjectNode().put("totalSize", items.size()).put("pageCount", (items.size() + size - 1) / size)
+                .set("data", slice);
+    }
+
+    // The seeded movies whose field (a number or a list of numbers) holds the value.
+    private List<JsonNode> moviesWhere(String field, int value) {
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode movie : data.get("movies")) {
+            JsonNode held = movie.path(field);
+            boolean match = held.isArray() ? held.toString().matches(".*\\b" + value + "\\b.*") : held.asInt() == value;
+            if (match) {
+                found.add(movie);
+            }
+        }
+        return found;
+    }
+
+    // The movies as the app reads them: their channel, categories and actors named, their poster's address.
+    private ArrayNode movies(List<JsonNode> seeded) {
+        ArrayNode movies = mapper.createArrayNode();
+        for (JsonNode seed : seeded) {
+            ObjectNode movie = movies.addObject().put("id", seed.get("id").asInt()).put("sourceId", 0)
+                    .put("name", seed.get("name").asText()).put("point", seed.get("point").asInt())
+                    .put("createTime", seed.get("createTime").asText()).put("playCount", seed.get("plays").get(2).asInt())
+                    .put("poster", url() + "files/poster/" + seed.get("id").asText());
+            movie.set("channel", named(data.get("channels"), "key", seed.get("channel")));
+            ArrayNode categories = movie.putArray("categories");
+            seed.get("categories").forEach(key -> categories.add(named(data.get("categories"), "key", key)));
+            ArrayNode actors = movie.putArray("actors");
+            seed.get("actors").forEach(id -> actors.add(named(data.get("actors"), "id", id)));
+        }
+        return movies;
+    }
+
+    private static JsonNode named(JsonNode items, String field, JsonNode value) {
+        for (JsonNode item : items) {
+            if (item.get(field).equals(value)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static String text(JsonNode request, String field) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,14 +52,14 @@ public class Start {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    // Runs the main looper until the condition holds: the app's tasks answer from other threads.
+    // Runs the main looper (and its frames) until the condition holds: the app's tasks answer from other threads.
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

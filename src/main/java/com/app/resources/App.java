@@ -44,6 +44,11 @@ public class App extends Application implements GeneratedComponentManager<Object
         this.comicSysInfo = comicSysInfo;
     }
 
+    // Whether pictures come as base64 data in the answers (the profile's image resource setting).
+    public boolean isBase64Enabled() {
+        return preferenceStore.isImageResourceEnabled();
+    }
+
     public int getServerIndex() {
         return serverIndex;
     }

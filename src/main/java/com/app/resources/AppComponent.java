@@ -32,10 +32,11 @@ import com.dralaNia.main.MainFragmentInjector;
 // not in the build yet
 //import com.dralaNia.ui.movie.detail.MovieDetailFragment;
 //import com.dralaNia.ui.movie.detail.MovieDetailFragmentInjector;
-//import com.dralaNia.ui.movie.home.MovieHomeFragment;
-//import com.dralaNia.ui.movie.home.MovieHomeFragmentInjector;
-//import com.dralaNia.ui.movie.home.MovieRankFragment;
-//import com.dralaNia.ui.movie.home.MovieRankFragmentInjector;
+import com.dralaNia.search.CategoryMovieSearchFragment;
+import com.dralaNia.search.CategoryMovieSearchFragmentFieldInjector;
+import com.dralaNia.search.MovieSearchFragment;
+import com.dralaNia.search.MovieSearchFragmentFieldInjector;
+// not in the build yet
 //import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 //import com.dralaNia.ui.movie.task.MovieEpisodeLoader;
 //import com.dralaNia.ui.video.download.DownloadFragment;
@@ -365,26 +366,24 @@ public final class AppComponent extends ApplicationComponent {
         return (com.dralaNia.api.ApiService) local;
     }
 
-    // not in the build yet
-//    @Override
-//    public com.dralaNia.data.ImageLoader getFeatureApi() {
-//        return getProfileApi();
-//    }
+    @Override
+    public com.dralaNia.data.ImageLoader getFeatureApi() {
+        return getProfileApi();
+    }
 
-    // not in the build yet
-//    private com.dralaNia.data.image.DefaultImageLoader getProfileApi() {
-//        Object local = featureApi;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = featureApi;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = new com.dralaNia.data.image.DefaultImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
-//                    featureApi = DoubleCheck.reentrantCheck(featureApi, local);
-//                }
-//            }
-//        }
-//        return (com.dralaNia.data.image.DefaultImageLoader) local;
-//    }
+    private com.dralaNia.data.image.DefaultImageLoader getProfileApi() {
+        Object local = featureApi;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = featureApi;
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.data.image.DefaultImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+                    featureApi = DoubleCheck.reentrantCheck(featureApi, local);
+                }
+            }
+        }
+        return (com.dralaNia.data.image.DefaultImageLoader) local;
+    }
 
     @Override
     public ActivityRetainedComponentBuilder getViewModelBuilder() {
@@ -559,30 +558,26 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
-//                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
+                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
-                // not in the build yet
-//                private com.dralaNia.t.b.loader.ExternalSourceLoader createExternalSourceLoader() {
-//                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.t.b.loader.ExternalSourceLoader createExternalSourceLoader() {
+                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
-                // not in the build yet
-//                private com.dralaNia.t.b.loader.CategoryLoader createCategoryLoader() {
-//                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.t.b.loader.CategoryLoader createCategoryLoader() {
+                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private ComicDetailLoader createComicDetailLoader() {
 //                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
-//                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
+                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.movie.task.MovieDetailLoader createMovieDetailLoader() {
@@ -687,10 +682,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.task.MovieListLoader createMovieListLoader() {
-//                    return new com.dralaNia.ui.movie.task.MovieListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.movietasks.MoviesPresenter createMovieListLoader() {
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
@@ -731,11 +725,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.video.actor.ActorListFragment injectActorListFragment(com.dralaNia.ui.video.actor.ActorListFragment instance) {
-//                    com.dralaNia.ui.video.actor.ActorListFragmentInjector.injectActorListLoader(instance, createActorListLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.t.b.actress.ActressFragment injectActorListFragment(com.dralaNia.t.b.actress.ActressFragment instance) {
+                    com.dralaNia.t.b.actress.ActressFragmentMembersInjector.injectPresenter(instance, createActorListLoader());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
@@ -767,21 +760,19 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getPreferenceStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.list.MovieListFragment injectMovieListFragment(com.dralaNia.ui.movie.list.MovieListFragment instance) {
-//                    com.dralaNia.ui.movie.list.MovieListFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.movies.MoviesBaseFragment injectMovieListFragment(com.dralaNia.movies.MoviesBaseFragment instance) {
+                    com.dralaNia.movies.MoviesPresenterInjector.injectPresenter(instance, createMovieListLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
                     return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
-//                    com.solletor.ui.main.category.CategoryFragmentBinder.bindCategoryLoader(instance, createCategoryLoader());
-//                    return instance;
-//                }
+                private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
+                    com.solletor.ui.main.category.CategoryFragmentMembersInjector.injectPresenter(instance, createCategoryLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
                     return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
@@ -799,14 +790,13 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
-//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
-//                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectChannelLoader(instance, createChannelLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectChannelLoader(instance, createChannelLoader());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private MoveDownload createMoveDownload() {
@@ -981,18 +971,16 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private MovieHomeFragment injectMovieHomeFragment(MovieHomeFragment instance) {
-//                    MovieHomeFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-//                    MovieHomeFragmentInjector.injectCategoryLoader(instance, createCategoryLoader());
-//                    return instance;
-//                }
+                private CategoryMovieSearchFragment injectCategoryMovieSearchFragment(CategoryMovieSearchFragment instance) {
+                    CategoryMovieSearchFragmentFieldInjector.setPresenter(instance, createMovieListLoader());
+                    CategoryMovieSearchFragmentFieldInjector.setDataSource(instance, createCategoryLoader());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private MovieRankFragment injectMovieRankFragment(MovieRankFragment instance) {
-//                    MovieRankFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-//                    return instance;
-//                }
+                private MovieSearchFragment injectMovieSearchFragment(MovieSearchFragment instance) {
+                    MovieSearchFragmentFieldInjector.setPresenter(instance, createMovieListLoader());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.share.ShareFragment injectShareFragment(com.dralaNia.ui.share.ShareFragment instance) {
@@ -1108,11 +1096,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectMemberFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.movie.list.MovieListFragment fragment) {
-//                    injectMovieListFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.movies.MoviesBaseFragment fragment) {
+                    injectMovieListFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1138,11 +1125,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectBannerFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(MovieHomeFragment fragment) {
-//                    injectMovieHomeFragment(fragment);
-//                }
+                @Override
+                public void inject(CategoryMovieSearchFragment fragment) {
+                    injectCategoryMovieSearchFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1150,11 +1136,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectPromotionListFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.solletor.ui.main.category.CategoryFragment fragment) {
-//                    injectCategoryFragment(fragment);
-//                }
+                @Override
+                public void inject(com.solletor.ui.main.category.CategoryFragment fragment) {
+                    injectCategoryFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1189,11 +1174,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectBindPhoneFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(MovieRankFragment fragment) {
-//                    injectMovieRankFragment(fragment);
-//                }
+                @Override
+                public void inject(MovieSearchFragment fragment) {
+                    injectMovieSearchFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1212,11 +1196,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectBindAccountFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.video.channel.ChannelFragment fragment) {
-//                    injectChannelFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.video.channel.ChannelFragment fragment) {
+                    injectChannelFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1234,11 +1217,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectLoginFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.video.actor.ActorListFragment fragment) {
-//                    injectActorListFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.t.b.actress.ActressFragment fragment) {
+                    injectActorListFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override

@@ -14,6 +14,8 @@ public abstract class ApplicationComponent implements GeneratedComponent,
 
     public abstract Animation getSplashAnimation();
 
+    public abstract com.dralaNia.data.ImageLoader getFeatureApi();
+
     public abstract ActivityRetainedComponentBuilder getViewModelBuilder();
 
     @Override

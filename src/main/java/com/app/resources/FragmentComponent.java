@@ -10,13 +10,26 @@ import com.dralaNia.features.authentication.phone.BindPhoneFragment;
 import com.dralaNia.features.authentication.register.RegisterFragment;
 import com.dralaNia.features.authentication.register.RegisterInjector;
 import com.dralaNia.main.MainFragment;
+import com.dralaNia.movies.MoviesBaseFragment;
+import com.dralaNia.movies.MoviesFragmentEntryPoint;
 import com.dralaNia.profile.ProfileComponent;
 import com.dralaNia.profile.ProfileFragment;
+import com.dralaNia.search.CategoryMovieSearchFragment;
+import com.dralaNia.search.CategoryMovieSearchFragmentEntryPoint;
+import com.dralaNia.search.MovieSearchFragment;
+import com.dralaNia.search.MovieSearchFragmentEntryPoint;
+import com.dralaNia.t.b.actress.ActressFragment;
+import com.dralaNia.t.b.actress.ActressFragmentInjector;
+import com.dralaNia.ui.video.channel.ChannelFragment;
+import com.solletor.ui.main.category.CategoryFragment;
+import com.solletor.ui.main.category.CategoryFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
-        GeneratedComponent, RegisterInjector, ForgetPasswordInjector, ChangePasswordInjector, ProfileComponent {
+        GeneratedComponent, RegisterInjector, ForgetPasswordInjector, ChangePasswordInjector, ProfileComponent,
+        MoviesFragmentEntryPoint, CategoryMovieSearchFragmentEntryPoint, MovieSearchFragmentEntryPoint,
+        ActressFragmentInjector, CategoryFragmentInjector {
 
     public abstract void inject(MainFragment fragment);
 
@@ -25,6 +38,23 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(BindPhoneFragment fragment);
 
     public abstract void inject(BindAccountFragment fragment);
+
+    public abstract void inject(ChannelFragment fragment);
+
+    @Override
+    public abstract void inject(MoviesBaseFragment fragment);
+
+    @Override
+    public abstract void inject(CategoryMovieSearchFragment fragment);
+
+    @Override
+    public abstract void inject(MovieSearchFragment fragment);
+
+    @Override
+    public abstract void inject(ActressFragment fragment);
+
+    @Override
+    public abstract void inject(CategoryFragment fragment);
 
     @Override
     public abstract void inject(RegisterFragment fragment);

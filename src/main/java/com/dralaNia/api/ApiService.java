@@ -3,16 +3,24 @@ package com.dralaNia.api;
 import com.app.resources.model.comic.ComicSysInfo;
 import com.dralaNia.error.ApiException;
 import com.dralaNia.error.JsonException;
+import com.dralaNia.model.Actor;
+import com.dralaNia.model.Category;
+import com.dralaNia.model.Channel;
+import com.dralaNia.model.ExternalSource;
+import com.dralaNia.model.Movie;
+import com.dralaNia.model.Paging;
 import com.dralaNia.model.Url;
 import com.dralaNia.model.User;
 import com.dralaNia.model.Version;
 import com.dralaNia.service.api_g.result.ResultObject;
 import com.dralaNia.utils.StringUtils;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -27,8 +35,9 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_API_URL, GET_CONFIG, GET_VERSION, GUEST_LOGIN,
-        LOAD_USER, LOGIN, LOGOUT, QUICK_LOGIN, REGISTER, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
+        BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG, GET_VERSION, GUEST_LOGIN,
+        LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_MOVIES, LOAD_USER, LOGIN, LOGOUT, QUICK_LOGIN, REGISTER,
+        REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -109,9 +118,53 @@ public final class ApiService {
                 "Code", code, "Password", password);
     }
 
+    public List<Channel> getChannels() throws Exception {
+        return postList("Movie/GetChannels", Channel.class);
+    }
+
+    public List<Category> getCategories() throws Exception {
+        return postList("Movie/GetCategories", Category.class);
+    }
+
+    public Paging<Actor> getActors(int page, int pageSize) throws Exception {
+        return postPaging("Movie/GetActors", Actor.class, "Page", page, "PageSize", pageSize);
+    }
+
+    // The movies of one actor, category, channel or source (the list type), a page of them.
+    public Paging<Movie> getMovies(String listType, int id, int page, int pageSize) throws Exception {
+        return postPaging("Movie/GetList", Movie.class, "Type", listType, "Id", id, "Page", page, "PageSize", pageSize);
+    }
+
+    public Paging<Movie> getRankingMovies(int rankingType) throws Exception {
+        return postPaging("Movie/GetRanking", Movie.class, "Ranking", rankingType);
+    }
+
+    public Paging<Movie> searchMovies(String query, int page, int pageSize) throws Exception {
+        return postPaging("Movie/Search", Movie.class, "Keyword", query, "Page", page, "PageSize", pageSize);
+    }
+
+    public ExternalSource getExternalSource(String region, String language) throws Exception {
+        return post(mainApi, "Ad/GetSource", ExternalSource.class, "Region", region, "Language", language);
+    }
+
+    public List<ExternalSource> getExternalSources() throws Exception {
+        return postList("Ad/GetSources", ExternalSource.class);
+    }
+
     public void report(String url, String body) throws Exception {
         execute(new Request.Builder().url(url)
                 .post(RequestBody.create(body, MediaType.get("text/plain; charset=utf-8"))).build()).close();
+    }
+
+    // A list answers as {"List": [...]} (the envelope's Data is an object).
+    private <T> List<T> postList(String action, Class<T> item, Object... fields) throws Exception {
+        JsonNode data = post(mainApi, action, JsonNode.class, fields);
+        return mapper.convertValue(data.get("List"), mapper.getTypeFactory().constructCollectionType(List.class, item));
+    }
+
+    private <T> Paging<T> postPaging(String action, Class<T> item, Object... fields) throws Exception {
+        JsonNode data = post(mainApi, action, JsonNode.class, fields);
+        return mapper.convertValue(data, mapper.getTypeFactory().constructParametricType(Paging.class, item));
     }
 
     private <T> T post(String url, String action, Class<T> type, Object... fields) throws Exception {

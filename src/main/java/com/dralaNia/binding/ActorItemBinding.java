@@ -1,6 +1,7 @@
 package com.dralaNia.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.app.resources.R;
 
-public final class ActorItemBinding implements c.s.a {
+public final class ActorItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShapeableImageView avatar;
@@ -29,7 +30,7 @@ public final class ActorItemBinding implements c.s.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,7 @@
 package com.dralaNia.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.R;
 
-public final class ActorListBinding implements c.s.a {
+public final class ActorListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout rootLayout;
@@ -35,7 +36,7 @@ public final class ActorListBinding implements c.s.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -1,13 +1,14 @@
 package com.dralaNia.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.app.resources.R;
 
-public final class ToolbarImageBinding implements c.s.a {
+public final class ToolbarImageBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final ImageView titleImage;
@@ -18,7 +19,7 @@ public final class ToolbarImageBinding implements c.s.a {
   }
 
   @Override
-  public Toolbar a() {
+  public Toolbar getRoot() {
     return rootView;
   }
 

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /** The signed-in user and the session token, kept in the app's shared preferences. */
 public final class UserSession {
@@ -44,6 +45,15 @@ public final class UserSession {
     public String getToken() {
         User user = getUser();
         return user == null ? null : user.token;
+    }
+
+    // The user's region and language: the device's.
+    public String getRegion() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 
     public void logout() {

@@ -2,6 +2,8 @@ package com.dralaNia.moviedetail;
 
 import android.os.Build;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.actions.LoginView;
 
@@ -17,9 +19,9 @@ public interface MovieListConfig {
 
         void setEmptyAction(Runnable action);
 
-        void setMovieCallback(c.g.j.a<Movie> callback);
+        void setMovieCallback(Consumer<Movie> callback);
 
-        void showTitle(c.g.j.a<CharSequence> title);
+        void showTitle(Consumer<CharSequence> title);
 
         void showMovies(List<Movie> movies, boolean clear);
     }

@@ -1,5 +1,7 @@
 package com.dralaNia.moviedetail;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.model.Category;
 import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.actions.LoginView;
@@ -7,17 +9,17 @@ import com.dralaNia.presentation.actions.LoginView;
 import java.util.List;
 
 public interface MovieListView extends LoginView {
-    void showTitle(c.g.j.a<CharSequence> title);
+    void showTitle(Consumer<CharSequence> title);
 
-    void showSubtitle(c.g.j.a<String> subtitle);
+    void showSubtitle(Consumer<String> subtitle);
 
     void showCategories(List<Category> categories);
 
-    void setMovieCallback(c.g.j.a<Movie> callback);
+    void setMovieCallback(Consumer<Movie> callback);
 
-    void setCategoryCallback(c.g.j.a<Category> callback);
+    void setCategoryCallback(Consumer<Category> callback);
 
-    void showMovies(List<Movie> movies, boolean append);
+    void showMovies(List<Movie> movies, boolean clear);
 
     void clearMovies();
 

@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.app.resources.R;
 import com.dralaNia.binding.MoviesBinding;
@@ -51,20 +52,20 @@ public final class CategoryMoviesFragment extends MoviesBaseFragment {
         }
 
         @Override
-        public void applyPushAnimation(androidx.fragment.app.w transaction, boolean enter) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean enter) {
             if (enter) {
-                transaction.r(R.anim.enter_fade, 0);
+                transaction.setCustomAnimations(R.anim.enter_fade, 0);
             } else {
-                transaction.r(0, R.anim.exit_to_right);
+                transaction.setCustomAnimations(0, R.anim.exit_to_right);
             }
         }
 
         @Override
-        public void applyPopAnimation(androidx.fragment.app.w transaction, boolean enter) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean enter) {
             if (enter) {
-                transaction.r(R.anim.enter_from_right, 0);
+                transaction.setCustomAnimations(R.anim.enter_from_right, 0);
             } else {
-                transaction.r(0, R.anim.exit_fade);
+                transaction.setCustomAnimations(0, R.anim.exit_fade);
             }
         }
 
@@ -87,7 +88,7 @@ public final class CategoryMoviesFragment extends MoviesBaseFragment {
     }
 
     @Override
-    protected a<View, MovieListContract.Ui> createViewSupplier() {
+    protected Function<View, MovieListContract.Ui> createViewSupplier() {
         return view -> new MovieListView.NormalMovieListView(MoviesBinding.bind(view), categoryName);
     }
 
@@ -95,7 +96,7 @@ public final class CategoryMoviesFragment extends MoviesBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CategoryScreen screen = (CategoryScreen) getScreen();
-        getLifecycle().addObserver(new UmengObserver(screen.getTitle()));
+        getLifecycle().addObserver(new UmengObserver(screen.getPageName()));
         this.categoryKey = screen.key;
         this.categoryName = screen.value;
     }

@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.app.resources.R;
 import com.dralaNia.binding.MoviesBinding;
@@ -48,16 +49,16 @@ public final class ChannelMoviesFragment extends MoviesBaseFragment {
         }
 
         @Override
-        public void applyPushAnimation(androidx.fragment.app.w transaction, boolean enter) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean enter) {
             if (enter) {
-                transaction.r(R.anim.enter_fade, 0);
+                transaction.setCustomAnimations(R.anim.enter_fade, 0);
             }
         }
 
         @Override
-        public void applyPopAnimation(androidx.fragment.app.w transaction, boolean enter) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean enter) {
             if (!enter) {
-                transaction.r(0, R.anim.exit_fade);
+                transaction.setCustomAnimations(0, R.anim.exit_fade);
             }
         }
 
@@ -78,7 +79,7 @@ public final class ChannelMoviesFragment extends MoviesBaseFragment {
     }
 
     @Override
-    protected a<View, MovieListContract.Ui> createViewSupplier() {
+    protected Function<View, MovieListContract.Ui> createViewSupplier() {
         return view -> new MovieListView.LargeMovieListView(MoviesBinding.bind(view), null);
     }
 
@@ -86,7 +87,7 @@ public final class ChannelMoviesFragment extends MoviesBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChannelScreen screen = (ChannelScreen) getScreen();
-        getLifecycle().addObserver(new UmengObserver(screen.getTitle()));
+        getLifecycle().addObserver(new UmengObserver(screen.getPageName()));
         this.channelKey = screen.key;
     }
 

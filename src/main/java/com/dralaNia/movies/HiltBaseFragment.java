@@ -10,11 +10,11 @@ import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -24,7 +24,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponent();
     }
 
@@ -46,8 +46,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object h() {
-        return this.getComponentManager().h();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -76,7 +76,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((MoviesFragmentEntryPoint) this.h()).inject((MoviesBaseFragment) d_2.a(this));
+            ((MoviesFragmentEntryPoint) this.generatedComponent()).inject((MoviesBaseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -23,16 +24,16 @@ public final class MovieListFragment extends MoviesBaseFragment {
     super(R.layout.layout_movies);
   }
 
-  private MovieListContract.ListView createPresenter(View view) {
+  private MovieListContract.Ui createPresenter(View view) {
     return new MovieListView
         .NormalMovieListView(MoviesBinding.bind(view), actorName);
   }
 
   @Override
-  public void K0(Bundle savedState) {
-    super.K0(savedState);
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
     MovieListFragmentArgs args = (MovieListFragmentArgs) getScreen();
-    b().a(new UmengObserver(args.getPageName()));
+    getLifecycle().addObserver(new UmengObserver(args.getPageName()));
     this.actorId = args.actorId;
     this.actorName = args.actorName;
   }
@@ -43,7 +44,7 @@ public final class MovieListFragment extends MoviesBaseFragment {
   }
 
   @Override
-  protected c.b.a.c.a<View, MovieListContract.ListView> createViewSupplier() {
+  protected Function<View, MovieListContract.Ui> createViewSupplier() {
       return this::createPresenter;
   }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,8 @@ import com.dralaNia.features.shared.recycler.BaseListAdapter;
 import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
 import com.dralaNia.features.shared.scroll.ScrollTrigger;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
-import com.dralaNia.image.ImageLoader;
-import com.dralaNia.image.ImageLoaders;
+import com.dralaNia.data.ImageLoader;
+import com.dralaNia.data.ImageLoaders;
 import com.dralaNia.model.Movie;
 import com.dralaNia.moviedetail.MovieListContract;
 import com.dralaNia.utils.StringUtils;
@@ -59,10 +60,10 @@ class MovieListView extends BasePresenter
     }
 
     @Override
-    public void release(Bundle savedState) {
-        headerView.clear();
-        RecyclerStateHelper.restore(view.movieList, savedState);
-        view.movieList.t();
+    public void onRestoreState(Bundle savedState) {
+        headerView.release();
+        RecyclerStateHelper.saveState(view.movieList, savedState);
+        view.movieList.clearOnScrollListeners();
         view.movieList.setAdapter(null);
         adapter.setEnabled(false);
         adapter.setOnItemClickListener(null);
@@ -75,7 +76,7 @@ class MovieListView extends BasePresenter
 
     @Override
     public void setRefreshListener(Runnable listener) {
-        headerView.setRefreshListener(listener);
+        headerView.setOnMenuClick(listener);
     }
 
     @Override
@@ -84,13 +85,13 @@ class MovieListView extends BasePresenter
     }
 
     @Override
-    public void setMovieClickListener(c.g.j.a<Movie> listener) {
+    public void setMovieClickListener(Consumer<Movie> listener) {
         adapter.setOnItemClickListener(listener);
     }
 
     @Override
-    public void saveState(Bundle savedState) {
-        RecyclerStateHelper.save(view.movieList, savedState);
+    public void onSaveState(Bundle savedState) {
+        RecyclerStateHelper.restoreState(view.movieList, savedState);
     }
 
     @Override
@@ -178,7 +179,7 @@ class MovieListView extends BasePresenter
                     this.imageLoader.load(StringUtils.isEmpty(item.poster) ? item.image : item.poster)
                             .placeholder(R.drawable.photo_poster_large)
                             .error(R.drawable.photo_poster_large)
-                            .intoWithTransition(this.coverView);
+                            .into(this.coverView);
                 }
                 this.nameView.setText(item.name);
                 this.dateView.setVisibility(item.createTime != null ? View.VISIBLE : View.GONE);
@@ -198,7 +199,7 @@ class MovieListView extends BasePresenter
                     this.imageLoader.load(StringUtils.isEmpty(item.poster) ? item.image : item.poster)
                             .placeholder(R.drawable.photo_poster_medium)
                             .error(R.drawable.photo_poster_medium)
-                            .intoWithTransition(this.coverView);
+                            .into(this.coverView);
                 }
                 this.nameView.setText(item.name);
                 this.dateView.setVisibility(item.createTime != null ? View.VISIBLE : View.GONE);

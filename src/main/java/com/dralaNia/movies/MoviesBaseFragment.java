@@ -3,10 +3,10 @@ package com.dralaNia.movies;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.app.resources.App;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.Paging;
@@ -15,7 +15,8 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListContract;
-import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+// not in the build yet
+//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.MoviesPresenter;
 
 import java.util.ArrayList;
@@ -115,15 +116,15 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     @Override
     public void onStop() {
         super.onStop();
-        moviesPresenter.dispose();
+        moviesPresenter.cancel();
     }
 
     @Override
     public void onEvent(ErrorInfo event) {
-        ResultRouter.withLogging(this::showErrorMessage).handle(event);
+        ResultRouter.withLogging(this::showErrorMessage).accept(event);
     }
 
-    protected abstract a<View, MovieListContract.Ui> createViewSupplier();
+    protected abstract Function<View, MovieListContract.Ui> createViewSupplier();
 
     protected abstract void loadInitialMovies();
 
@@ -188,17 +189,18 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     }
 
     private void showErrorMessage(ErrorInfo event) {
-        viewSupplier.get().showToast(event.getDomain() + "." + event.getCode() + ".s" + App.from(getContext()).getAppVersion());
+        viewSupplier.get().showToast(event.getCategory() + "." + event.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void onPageLoaded(Paging<Movie> paging) {
         this.hasMore = page < paging.pageCount;
         this.movies.addAll(paging.getMovies());
-        viewSupplier.get().showMovies(paging.getMovies());
+        viewSupplier.get().showMovies(movies);
     }
 
     private void openMovie(Movie movie) {
-        movieLoader.open(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+        // not in the build yet
+//        movieLoader.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
     }
 
     private void onRetry() {

@@ -57,6 +57,13 @@ public final class FragmentNavigator {
         fragmentManager.beginTransaction().replace(containerId, root.getFragment(), root.getPageName()).commit();
     }
 
+    // Shows the current screen again, from the start.
+    public void reload() {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        BaseScreen screen = ((BaseFragment) fragmentManager.findFragmentById(containerId)).getScreen();
+        fragmentManager.beginTransaction().replace(containerId, screen.getFragment(), screen.getPageName()).commit();
+    }
+
     // Goes back to the screen before; false when there is none.
     public boolean back() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();

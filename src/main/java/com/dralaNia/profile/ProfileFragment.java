@@ -35,8 +35,7 @@ import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.ui.main.ProfileView;
-// not in the build yet
-//import com.dralaNia.t.b.actress.ActressFragment;
+import com.dralaNia.t.b.actress.ActressFragment;
 // not in the build yet
 //import com.dralaNia.ui.main.download.DownloadListPage;
 //import com.dralaNia.ui.member.HistoryType;
@@ -178,9 +177,10 @@ public final class ProfileFragment
 //            case MOVIE_DOWNLOAD:
 //                navigator.navigate(new DownloadListPage.Screen());
 //                break;
-//            case ACTOR_CATEGORY:
-//                navigator.navigate(new ActressFragment.Screen());
-//                break;
+            case ACTOR_CATEGORY:
+                navigator.navigate(new ActressFragment.ActressKey());
+                break;
+            // not in the build yet
 //            case NEWS:
 //                navigator.navigate(new NewsPage.Screen(false));
 //                break;

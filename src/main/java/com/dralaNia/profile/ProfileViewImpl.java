@@ -41,7 +41,7 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
 
     @Override
     public void setOnVipClickListener(@NonNull Runnable listener) {
-        toolbar.setOnActionClickListener(listener);
+        toolbar.setOnMenuClick(listener);
     }
 
     @Override

@@ -25,8 +25,9 @@ import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.loader.CategoryLoader;
 import com.dralaNia.moviedetail.MovieListConfig;
-import com.dralaNia.ui.moviedetail.MovieListView;
-import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.moviedetail.MovieListView;
+// not in the build yet
+//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.RankingMoviesFragment;
 import com.dralaNia.movietasks.MoviesPresenter;
@@ -62,7 +63,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
 
   private void openCategory(Category category) {
     viewSupplier.get().clearMovies();
-    navigator.push(new CategoryMoviesFragment.CategoryScreen(category));
+    navigator.navigate(new CategoryMoviesFragment.CategoryScreen(category));
   }
 
   private void showFilteredCategories(String notes) {
@@ -85,7 +86,8 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   private void openMovie(Movie movie) {
-    navigator.push(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+    // not in the build yet
+//    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
   }
 
   private void reloadSearch() {
@@ -94,25 +96,25 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   private void openDayList() {
-    navigator.push(new RankingMoviesFragment.RankingScreen(RankingType.DAY));
+    navigator.navigate(new RankingMoviesFragment.RankingScreen(RankingType.DAY));
   }
 
   private void openMonthList() {
-    navigator.push(new RankingMoviesFragment.RankingScreen(RankingType.MONTH));
+    navigator.navigate(new RankingMoviesFragment.RankingScreen(RankingType.MONTH));
   }
 
   private void openYearList() {
-    navigator.push(new RankingMoviesFragment.RankingScreen(RankingType.YEAR));
+    navigator.navigate(new RankingMoviesFragment.RankingScreen(RankingType.YEAR));
   }
 
   private void openFeatured() {
-    navigator.push(new ActressFragment.ActressKey());
+    navigator.navigate(new ActressFragment.ActressKey());
   }
 
   @Override
-  public void K0(Bundle savedState) {
-    super.K0(savedState);
-    b().a(new UmengObserver(getScreen().getPageName()));
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
+    getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
     navigator = FragmentNavigator.from(this);
   }
 
@@ -141,7 +143,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   private void trackPageView(ErrorInfo event) {
-    viewSupplier.get().showMessage(event.getDomain() + "." + event.getCode() + ".s" + App.get(J()).getServerIndex());
+    viewSupplier.get().showMessage(event.getCategory() + "." + event.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
   private void showProgress() {
@@ -159,8 +161,8 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
     viewSupplier.get().setLoadMoreAction(CategoryMovieSearchFragment.this::goBack);
     viewSupplier.get().setScrollAction(CategoryMovieSearchFragment.this::resetMovies);
     viewSupplier.get().showTitle(CategoryMovieSearchFragment.this::onQueryChanged);
@@ -198,10 +200,10 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
         }
 
         presenter
-            .setOnStart(CategoryMovieSearchFragment.this::showLoading)
-            .setOnComplete(CategoryMovieSearchFragment.this::hideLoading)
-            .setOnSuccess(CategoryMovieSearchFragment.this::onPageLoaded)
-            .setOnError(CategoryMovieSearchFragment.this::onEvent)
+            .doOnStart(CategoryMovieSearchFragment.this::showLoading)
+            .doOnFinish(CategoryMovieSearchFragment.this::hideLoading)
+            .doOnSuccess(CategoryMovieSearchFragment.this::onPageLoaded)
+            .doOnError(CategoryMovieSearchFragment.this::onEvent)
             .load(++this.pageNumber, MovieListConfig.pageSize, this.query = query);
       }
     }
@@ -220,14 +222,14 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
 
 
   @Override
-  public void i1(){
-    super.i1();
+  public void onStop(){
+    super.onStop();
     this.presenter.cancel();
   }
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(CategoryMovieSearchFragment.this::trackPageView).handle(event);
+    ResultRouter.withLogging(CategoryMovieSearchFragment.this::trackPageView).accept(event);
   }
 
   public List<Category> filterCategories(String keyword) {
@@ -240,7 +242,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
         categories = new ArrayList<>();
 
         for (Category category : this.categories) {
-          if (category.value.contains(keyword.toLowerCase())) {
+          if (category.value.toLowerCase().contains(keyword.toLowerCase())) {
             categories.add(category);
           }
         }

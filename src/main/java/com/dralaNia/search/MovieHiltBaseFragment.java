@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of {@link MovieSearchFragment}: wraps the fragment's context and injects
  * the fragment once when it is attached.
  */
 abstract class MovieHiltBaseFragment extends BaseFragment
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
   private volatile FragmentComponentManager componentManager;
 
@@ -32,7 +32,7 @@ abstract class MovieHiltBaseFragment extends BaseFragment
 
   private void initContextWrapper() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
@@ -40,7 +40,7 @@ abstract class MovieHiltBaseFragment extends BaseFragment
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c_2.c(hiltContext == null
+    Preconditions.checkState(hiltContext == null
         || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -54,18 +54,18 @@ abstract class MovieHiltBaseFragment extends BaseFragment
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     return hiltContext;
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -93,7 +93,7 @@ abstract class MovieHiltBaseFragment extends BaseFragment
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((MovieSearchFragmentEntryPoint) h()).inject((MovieSearchFragment) d_2.a(this));
+      ((MovieSearchFragmentEntryPoint) generatedComponent()).inject((MovieSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -21,7 +21,8 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListConfig;
-import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+// not in the build yet
+//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.utils.StringUtils;
 
@@ -80,7 +81,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   }
 
   private void trackPageView(ErrorInfo event) {
-    viewSupplier.get().showMessage(event.getDomain() + "." + event.getCode() + ".s" + App.get(J()).getServerIndex());
+    viewSupplier.get().showMessage(event.getCategory() + "." + event.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
   private void goBack() {
@@ -93,7 +94,8 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   }
 
   private void openMovie(Movie movie) {
-    navigator.push(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+    // not in the build yet
+//    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
   }
 
   private void reloadSearch() {
@@ -112,26 +114,26 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
         }
 
         presenter
-            .setOnStart(MovieSearchFragment.this::showLoading)
-            .setOnComplete(MovieSearchFragment.this::hideLoading)
-            .setOnSuccess(MovieSearchFragment.this::onPageLoaded)
-            .setOnError(MovieSearchFragment.this::onEvent)
+            .doOnStart(MovieSearchFragment.this::showLoading)
+            .doOnFinish(MovieSearchFragment.this::hideLoading)
+            .doOnSuccess(MovieSearchFragment.this::onPageLoaded)
+            .doOnError(MovieSearchFragment.this::onEvent)
             .load(++this.pageNumber, MovieListConfig.pageSize, this.query = query);
       }
     }
   }
 
   @Override
-  public void K0(Bundle savedState) {
-    super.K0(savedState);
-    b().a(new UmengObserver(getScreen().getPageName()));
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
+    getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
 
     navigator = FragmentNavigator.from(this);
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
     viewSupplier.get().setEmptyAction(MovieSearchFragment.this::goBack);
     viewSupplier.get().showTitle(MovieSearchFragment.this::onQueryChanged);
     viewSupplier.get().setMovieCallback(MovieSearchFragment.this::openMovie);
@@ -145,14 +147,14 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   }
 
   @Override
-  public void i1(){
-    super.i1();
+  public void onStop(){
+    super.onStop();
     this.presenter.cancel();
   }
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(MovieSearchFragment.this::trackPageView).handle(event);
+    ResultRouter.withLogging(MovieSearchFragment.this::trackPageView).accept(event);
   }
 
   public static final class MovieSearchFragmentArgs extends BaseScreen {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.MovieSearchBinding;
@@ -18,7 +18,7 @@ import com.dralaNia.features.shared.recycler.BaseListAdapter;
 import com.dralaNia.features.shared.recycler.BaseViewHolder;
 import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
 import com.dralaNia.features.shared.listeners.EditorListeners;
-import com.dralaNia.features.shared.listeners.ScrollPosition;
+import com.dralaNia.features.shared.scroll.ScrollTrigger;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.Movie;
 import com.dralaNia.moviedetail.MovieListConfig;
@@ -49,23 +49,23 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
         AlertDialogHelper.show(context, message);
     }
 
-    private void onQueryFocusLost(a<CharSequence> titleTask, View view, boolean hasFocus) {
+    private void onQueryFocusLost(Consumer<CharSequence> titleTask, View view, boolean hasFocus) {
         if (!hasFocus) {
             hideKeyboard(view);
-            titleTask.a(binding.textSearchQuery.getText());
+            titleTask.accept(binding.textSearchQuery.getText());
         }
     }
 
     @Override
     public void onRestoreState(Bundle state) {
-        toolbar.detach();
+        toolbar.release();
         binding.textSearchQuery.setOnFocusChangeListener(null);
         binding.textSearchQuery.setOnEditorActionListener(null);
-        RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
+        RecyclerStateHelper.saveState(binding.recyclerMovieSearch, state);
         binding.recyclerMovieSearch.setAdapter(null);
-        movieAdapter.setActive(false);
+        movieAdapter.setEnabled(false);
         movieAdapter.setOnItemClickListener(null);
-        binding.recyclerMovieSearch.t();
+        binding.recyclerMovieSearch.clearOnScrollListeners();
 
     }
 
@@ -76,38 +76,38 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
 
     @Override
     public void setRefreshAction(Runnable action) {
-        binding.recyclerMovieSearch.k(ScrollPosition.REACH_BOTTOM.createListener(6, action));
+        binding.recyclerMovieSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(6, action));
     }
 
     @Override
-    public void setCancelAction(Runnable handler) {
-        toolbar.setMenuAction(handler);
+    public void setEmptyAction(Runnable handler) {
+        toolbar.setOnMenuClick(handler);
     }
 
     @Override
-    public void setMovieCallback(a<Movie> handler) {
+    public void setMovieCallback(Consumer<Movie> handler) {
         movieAdapter.setOnItemClickListener(handler);
     }
 
     @Override
-    public void showMovies(List<Movie> items, boolean append) {
-        if (append) {
-            movieAdapter.addItems(items);
-        } else {
+    public void showMovies(List<Movie> items, boolean clear) {
+        if (clear) {
             movieAdapter.setItems(items);
+        } else {
+            movieAdapter.addItems(items);
         }
     }
 
     @Override
     public void onSaveState(Bundle state) {
         toolbar.attach();
-        RecyclerStateHelper.saveState(binding.recyclerMovieSearch, state);
+        RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
     }
 
     @Override
-    public void showTitle(a<CharSequence> titleTask) {
+    public void showTitle(Consumer<CharSequence> titleTask) {
         binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(titleTask, view, hasFocus));
-        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.a(v.getText())));
+        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.accept(v.getText())));
     }
 
     private static class MovieAdapter extends BaseListAdapter<Movie, MovieViewHolder> {
@@ -127,10 +127,10 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
 
         @Override
         protected void bind(Movie movie) {
-            imageLoader.b(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
-                    .h(R.drawable.photo_poster_medium)
-                    .d(R.drawable.photo_poster_medium)
-                    .j(binding.imageMovieCover);
+            imageLoader.load(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
+                    .placeholder(R.drawable.photo_poster_medium)
+                    .error(R.drawable.photo_poster_medium)
+                    .into(binding.imageMovieCover);
 
             binding.textMovieName.setText(movie.name);
             binding.textMovieDate.setText(getString(R.string.movie_create_date, movie.createTime));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.MovieItemBinding;
@@ -24,7 +24,7 @@ import com.dralaNia.features.shared.recycler.BaseListAdapter;
 import com.dralaNia.features.shared.recycler.BaseViewHolder;
 import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
 import com.dralaNia.features.shared.listeners.EditorListeners;
-import com.dralaNia.features.shared.listeners.ScrollPosition;
+import com.dralaNia.features.shared.scroll.ScrollTrigger;
 import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.Category;
@@ -66,10 +66,10 @@ final class SearchScreen extends BasePresenter implements MovieListView {
         action.run();
     }
 
-    private void onQueryFocusLost(a<CharSequence> titleTask, View view, boolean hasFocus) {
+    private void onQueryFocusLost(Consumer<CharSequence> titleTask, View view, boolean hasFocus) {
         if (!hasFocus) {
             hideKeyboard(view);
-            titleTask.a(binding.textSearchQuery.getText());
+            titleTask.accept(binding.textSearchQuery.getText());
         }
     }
 
@@ -115,14 +115,14 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
     @Override
     public void onRestoreState(Bundle state) {
-        toolbar.detach();
+        toolbar.release();
         binding.textSearchQuery.setOnFocusChangeListener(null);
         binding.textSearchQuery.setOnEditorActionListener(null);
-        RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
+        RecyclerStateHelper.saveState(binding.recyclerMovieSearch, state);
         binding.recyclerMovieSearch.setAdapter(null);
-        movieAdapter.setActive(false);
+        movieAdapter.setEnabled(false);
         movieAdapter.setOnItemClickListener(null);
-        binding.recyclerMovieSearch.t();
+        binding.recyclerMovieSearch.clearOnScrollListeners();
         binding.searchCategory.setOnQueryTextListener(null);
         categoryAdapter.setOnItemClickListener(null);
     }
@@ -145,34 +145,34 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
     @Override
     public void setRefreshAction(Runnable action) {
-        binding.recyclerMovieSearch.k(ScrollPosition.REACH_BOTTOM.createListener(6, action));
+        binding.recyclerMovieSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(6, action));
     }
 
     @Override
-    public void setMovieCallback(a<Movie> handler) {
+    public void setMovieCallback(Consumer<Movie> handler) {
         movieAdapter.setOnItemClickListener(handler);
     }
 
     @Override
-    public void showMovies(List<Movie> items, boolean append) {
+    public void showMovies(List<Movie> items, boolean clear) {
         setEmptyVisible(true);
-        if (append) {
-            movieAdapter.addItems(items);
-        } else {
+        if (clear) {
             movieAdapter.setItems(items);
+        } else {
+            movieAdapter.addItems(items);
         }
     }
 
     @Override
     public void onSaveState(Bundle state) {
         toolbar.attach();
-        RecyclerStateHelper.saveState(binding.recyclerMovieSearch, state);
+        RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
     }
 
     @Override
-    public void showTitle(a<CharSequence> titleTask) {
+    public void showTitle(Consumer<CharSequence> titleTask) {
         binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(titleTask, view, hasFocus));
-        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.a(v.getText())));
+        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.accept(v.getText())));
     }
 
     @Override
@@ -181,7 +181,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void showSubtitle(a<String> subtitleTask) {
+    public void showSubtitle(Consumer<String> subtitleTask) {
         binding.searchCategory.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -190,7 +190,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                subtitleTask.a(newText);
+                subtitleTask.accept(newText);
                 return true;
             }
         });
@@ -222,7 +222,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
     @Override
     public void showCategories(List<Category> items) {
-        categoryAdapter.addItems(items);
+        categoryAdapter.setItems(items);
     }
 
     @Override
@@ -236,7 +236,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void setCategoryCallback(a<Category> handler) {
+    public void setCategoryCallback(Consumer<Category> handler) {
         categoryAdapter.setOnItemClickListener(handler);
     }
 
@@ -294,10 +294,10 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
         @Override
         protected void bind(Movie movie) {
-            imageLoader.b(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
-                    .h(R.drawable.photo_poster_medium)
-                    .d(R.drawable.photo_poster_medium)
-                    .j(binding.imageMovieCover);
+            imageLoader.load(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
+                    .placeholder(R.drawable.photo_poster_medium)
+                    .error(R.drawable.photo_poster_medium)
+                    .into(binding.imageMovieCover);
 
             binding.textMovieName.setText(movie.name);
             binding.textMovieDate.setText(getString(R.string.movie_create_date, movie.createTime));

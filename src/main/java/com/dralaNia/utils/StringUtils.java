@@ -8,6 +8,10 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
+    public static boolean areEqual(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
+
     public static boolean matches(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

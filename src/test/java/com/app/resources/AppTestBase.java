@@ -13,10 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +56,14 @@ public abstract class AppTestBase {
         main = mainController.get();
         String home = PageId.values()[0].getScreen().getPageName();
         await(() -> home.equals(screen(main).getScreen().getPageName()));
+        return main;
+    }
+
+    // Starts the app and opens the profile tab from the bottom navigation.
+    protected MainActivity startAtProfile() {
+        startApp();
+        click(main, R.id.bottom_nav_profile);
+        await(() -> main.findViewById(R.id.layout_profile_account) != null);
         return main;
     }
 
@@ -109,6 +122,44 @@ public abstract class AppTestBase {
     protected static void clickDialog(int buttonId) {
         dialog().findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    // The list with this id on the screen shown, once it has rows.
+    protected RecyclerView list(int id) {
+        await(() -> {
+            RecyclerView list = main.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return main.findViewById(id);
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    // Scrolls to the last row, which loads the next page when there is one.
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(rows(list) - 1);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // The texts of a list's rows.
+    protected static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            texts.add(((TextView) (textId == 0 ? row : row.findViewById(textId))).getText().toString());
+        }
+        return texts;
     }
 
     // Taps a profile menu entry; false when the profile does not show it.

@@ -13,7 +13,7 @@ public class BindAccountTest extends AppTestBase {
 
     @Test
     public void bindTheGuestToAnEmailAccount() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         AuthActivity auth = opened(main, AuthActivity.class);
         click(auth, R.id.button_login_quick_register);

@@ -12,7 +12,7 @@ public class BindPhoneTest extends AppTestBase {
 
     @Test
     public void verifyThePhoneWithTheSmsCode() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         logIn(main, "alice@example.com", "secret1");
         awaitText(main, R.id.text_user_nickname, "愛麗絲");

@@ -16,7 +16,7 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Test
     public void changePasswordThenForcedLogout() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         logIn(main, "alice@example.com", "secret1");
         awaitText(main, R.id.text_user_nickname, "愛麗絲");

@@ -13,7 +13,7 @@ public class ForgetPasswordTest extends AppTestBase {
 
     @Test
     public void resetWithTheMailedCodeThenLogInWithTheNewPassword() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         AuthActivity auth = opened(main, AuthActivity.class);
         click(auth, R.id.text_forget_password);

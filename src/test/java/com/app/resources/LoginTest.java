@@ -12,7 +12,7 @@ import org.junit.Test;
 public class LoginTest extends AppTestBase {
 
     private AuthActivity openLogin() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         return opened(main, AuthActivity.class);
     }

@@ -16,7 +16,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void profileShowsTheVipUserAndTogglesImageResources() {
-        startApp();
+        startAtProfile();
         assertTrue(main.findViewById(R.id.bottom_nav_profile).isSelected());
         assertEquals(main.getString(R.string.profile_anonymous_nickname), text(main, R.id.text_user_nickname));
         click(main, R.id.layout_profile_account);
@@ -35,7 +35,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void aGuestIsWarnedBeforeLoggingOut() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         AuthActivity auth = opened(main, AuthActivity.class);
         click(auth, R.id.button_login_quick_register);

@@ -11,7 +11,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerRefusesAUsedAccountThenLogsIn() {
-        startApp();
+        startAtProfile();
         click(main, R.id.layout_profile_account);
         AuthActivity auth = opened(main, AuthActivity.class);
         click(auth, R.id.button_login_register);

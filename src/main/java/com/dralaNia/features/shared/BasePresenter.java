@@ -2,7 +2,10 @@ package com.dralaNia.features.shared;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
@@ -17,6 +20,15 @@ public abstract class BasePresenter {
 
     protected String getString(int resId, Object... args) {
         return context.getString(resId, args);
+    }
+
+    protected int getColor(int colorId) {
+        return ContextCompat.getColor(context, colorId);
+    }
+
+    protected void hideKeyboard(View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void showMessage(String message) {

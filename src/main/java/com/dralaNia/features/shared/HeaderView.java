@@ -16,7 +16,6 @@ public final class HeaderView {
     private final View actionView;
     private Runnable navigationAction = () -> {};
     private Runnable menuAction = () -> {};
-    private Runnable action = () -> {};
 
     public HeaderView(ToolbarTextBinding binding) {
         this(binding.getRoot(), binding.titleText, null);
@@ -37,6 +36,14 @@ public final class HeaderView {
         title.setText(titleId);
     }
 
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        title.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void inflateMenu(int menuId) {
         toolbar.inflateMenu(menuId);
     }
@@ -46,12 +53,9 @@ public final class HeaderView {
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_large);
     }
 
+    // The menu's item, or the toolbar's action view, runs the action.
     public void setOnMenuClick(Runnable action) {
         menuAction = action;
-    }
-
-    public void setOnActionClickListener(Runnable action) {
-        this.action = action;
     }
 
     public void attach() {
@@ -61,7 +65,7 @@ public final class HeaderView {
             return true;
         });
         if (actionView != null) {
-            actionView.setOnClickListener(v -> action.run());
+            actionView.setOnClickListener(v -> menuAction.run());
         }
     }
 

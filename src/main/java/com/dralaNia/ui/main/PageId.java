@@ -3,11 +3,15 @@ package com.dralaNia.ui.main;
 import com.app.resources.R;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.profile.ProfileFragment;
+import com.dralaNia.ui.video.channel.ChannelFragment;
+import com.solletor.ui.main.category.CategoryFragment;
 
 import java.util.function.Supplier;
 
 /** The tabs of the bottom navigation: each with its tab view and its root screen. The first is the home. */
 public enum PageId {
+    VIDEO(R.id.bottom_nav_video, ChannelFragment.ChannelsScreen::new),
+    CATEGORY(R.id.bottom_nav_category, CategoryFragment.CategoryKey::new),
     PROFILE(R.id.bottom_nav_profile, ProfileFragment.ProfileFragmentInfo::new);
 
     final int tabId;

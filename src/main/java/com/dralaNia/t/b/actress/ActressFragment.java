@@ -1,5 +1,7 @@
 package com.dralaNia.t.b.actress;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,21 +11,21 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.App;
 import com.app.resources.R;
-import com.solletor.features.shared.UmengObserver;
-import com.solletor.features.shared.ViewSupplier;
-import com.solletor.model.Actor;
-import com.solletor.model.Paging;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.model.Actor;
+import com.dralaNia.model.Paging;
 import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.binding.ActorListBinding;
 import com.dralaNia.movies.MovieListFragment;
 import com.dralaNia.search.MovieSearchFragment;
-import com.solletor.network.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.solletor.ui.main.ActressViewContract;
 import com.solletor.ui.main.ListDefaults;
 import com.dralaNia.t.b.loader.ActorListLoader;
-import com.solletor.navigation.BaseScreen;
-import com.solletor.navigation.FragmentNavigator;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,25 +82,25 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     }
 
     private void showHeader(ErrorInfo info) {
-        j.a.a.c(info.getThrowable());
-        String error = info.getEndpoint() + "." + info.getCode() + ".s" + App.from(J()).getVersion();
+        Timber.e(info.getError());
+        String error = info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex();
         view.get().showMessage(error);
     }
 
     private void onRetry() {
-        navigator.goBack();
+        navigator.back();
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        b().a(new UmengObserver(getAppComponent().getTracker()));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         view.get().setOnRetry(this::onRetry);
         view.get().setOnSearchClick(this::openSearch);
         view.get().setOnActorClick(this::openActor);
@@ -107,8 +109,8 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         presenter.clearObservers();
     }
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
-import com.solletor.features.shared.BasePresenter;
-import com.solletor.features.shared.HeaderView;
-import com.solletor.features.shared.list.BaseListAdapter;
-import com.solletor.features.shared.list.BaseViewHolder;
-import com.solletor.features.shared.list.RecyclerStateHelper;
-import com.solletor.features.shared.events.ScrollEvent;
-import com.solletor.features.shared.widget.AlertDialogHelper;
-import com.solletor.model.Actor;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
+import com.dralaNia.features.shared.scroll.ScrollTrigger;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Actor;
 import com.dralaNia.presentation.actions.BundleStateHelper;
 import com.dralaNia.binding.ActorItemBinding;
 import com.dralaNia.binding.ActorListBinding;
@@ -42,6 +42,8 @@ final class ActressView extends BasePresenter implements ActressViewContract {
 
     @Override
     public void setOnSearchClick(Runnable onSearchClick) {
+        header.inflateMenu(R.menu.menu_search);
+        header.setOnMenuClick(onSearchClick);
     }
 
     @Override
@@ -55,24 +57,24 @@ final class ActressView extends BasePresenter implements ActressViewContract {
     }
 
     @Override
-    public void setOnActorClick(a<Actor> actorClickListener) {
+    public void setOnActorClick(Consumer<Actor> actorClickListener) {
         adapter.setOnItemClickListener(actorClickListener);
     }
 
     @Override
-    public void onSaveState(Bundle state) {
+    public void onRestoreState(Bundle state) {
         BundleStateHelper.saveState(this, state);
         header.release();
         RecyclerStateHelper.saveState(binding.recyclerView, state);
         binding.recyclerView.setAdapter(null);
         adapter.setOnItemClickListener(null);
-        adapter.setPagingEnabled(false);
-        binding.recyclerView.t();
+        adapter.setEnabled(false);
+        binding.recyclerView.clearOnScrollListeners();
     }
 
     @Override
-    public void onRestoreState(Bundle saved) {
-        header.restore();
+    public void onSaveState(Bundle saved) {
+        header.attach();
         RecyclerStateHelper.restoreState(binding.recyclerView, saved);
     }
 
@@ -83,17 +85,17 @@ final class ActressView extends BasePresenter implements ActressViewContract {
 
     @Override
     public void setOnRetry(Runnable onRetry) {
-        header.setOnRetryClick(onRetry);
+        header.setNavigationAction(onRetry);
     }
 
     @Override
     public void setOnReachBottom(Runnable onReachBottom) {
-        binding.recyclerView.k(ScrollEvent.REACH_BOTTOM.create(15, onReachBottom));
+        binding.recyclerView.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(15, onReachBottom));
     }
 
     private static class ActressAdapter extends BaseListAdapter<Actor, ActressViewHolder> {
         @Override
-        protected ActressViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected ActressViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new ActressViewHolder(ActorItemBinding.inflate(inflater, parent, false));
         }
     }
@@ -108,7 +110,7 @@ final class ActressView extends BasePresenter implements ActressViewContract {
 
         @Override
         protected void bind(Actor item) {
-            imageLoader.b(item.avatar).h(R.drawable.photo_woman).d(R.drawable.photo_woman).j(binding.avatar);
+            imageLoader.load(item.avatar).placeholder(R.drawable.photo_woman).error(R.drawable.photo_woman).into(binding.avatar);
             binding.nameText.setText(item.name);
             binding.countText.setText(String.valueOf(item.count));
         }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.solletor.navigation.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectOnce();
     }
   }
@@ -38,7 +38,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
-    c_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context!"
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context!"
         + " Hilt Fragments should not be retained.");
     ensureContext();
   }
@@ -50,19 +50,19 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     return contextWrapper;
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final FragmentComponentManager componentManager() {
@@ -83,7 +83,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ActressFragmentInjector) h()).inject((ActressFragment) d_2.a(this));
+      ((ActressFragmentInjector) generatedComponent()).inject((ActressFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

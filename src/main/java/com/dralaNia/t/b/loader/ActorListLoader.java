@@ -1,6 +1,6 @@
 package com.dralaNia.t.b.loader;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -19,7 +19,7 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private a<Paging<Actor>> actorsCache = emptyHandler();
+  private Consumer<Paging<Actor>> actorsCache = emptyHandler();
 
   public ActorListLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -46,9 +46,9 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      actorsCache.a(((ValueEvent<Paging<Actor>>) event).value);
+      actorsCache.accept(((ValueEvent<Paging<Actor>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -61,7 +61,7 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
     return repository.getActors(page, pageSize);
   }
 
-  public ActorListLoader setOnError(a<ErrorInfo> action) {
+  public ActorListLoader setOnError(Consumer<ErrorInfo> action) {
     resultHandler = action;
     return this;
   }
@@ -76,7 +76,7 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public ActorListLoader setActorsCache(a<Paging<Actor>> cache) {
+  public ActorListLoader setActorsCache(Consumer<Paging<Actor>> cache) {
     actorsCache = cache;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.dralaNia.t.b.loader;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -20,7 +20,7 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private a<List<Category>> categoriesCache = emptyHandler();
+  private Consumer<List<Category>> categoriesCache = emptyHandler();
 
   public CategoryLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -47,9 +47,9 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      categoriesCache.a(((ValueEvent<List<Category>>) event).value);
+      categoriesCache.accept(((ValueEvent<List<Category>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -61,7 +61,7 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
     return repository.getCategories();
   }
 
-  public CategoryLoader setOnError(a<ErrorInfo> action) {
+  public CategoryLoader setOnError(Consumer<ErrorInfo> action) {
     resultHandler = action;
     return this;
   }
@@ -76,7 +76,7 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public CategoryLoader setCategoriesCache(a<List<Category>> cache) {
+  public CategoryLoader setCategoriesCache(Consumer<List<Category>> cache) {
     categoriesCache = cache;
     return this;
   }

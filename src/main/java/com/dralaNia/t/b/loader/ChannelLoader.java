@@ -1,6 +1,6 @@
 package com.dralaNia.t.b.loader;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -20,7 +20,7 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private a<List<Channel>> channelsCache = emptyHandler();
+  private Consumer<List<Channel>> channelsCache = emptyHandler();
 
   public ChannelLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -47,9 +47,9 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      channelsCache.a(((ValueEvent<List<Channel>>) event).value);
+      channelsCache.accept(((ValueEvent<List<Channel>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -62,12 +62,12 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
     return repository.getChannels();
   }
 
-  public ChannelLoader setOnError(a<ErrorInfo> action) {
+  public ChannelLoader setOnError(Consumer<ErrorInfo> action) {
     resultHandler = action;
     return this;
   }
 
-  public ChannelLoader setChannelsCache(a<List<Channel>> cache) {
+  public ChannelLoader setChannelsCache(Consumer<List<Channel>> cache) {
     channelsCache = cache;
     return this;
   }

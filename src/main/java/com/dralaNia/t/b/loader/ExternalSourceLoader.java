@@ -1,6 +1,6 @@
 package com.dralaNia.t.b.loader;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -13,7 +13,7 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.session.UserSession;
+import com.dralaNia.data.UserSession;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
   private final ApiService repository;
   private final UserSession configRepository;
 
-  private a<List<ExternalSource>> sourcesCache = emptyHandler();
+  private Consumer<List<ExternalSource>> sourcesCache = emptyHandler();
 
   public ExternalSourceLoader(AppExecutorsProvider executors, ApiService repository, UserSession configRepository) {
     super(executors);
@@ -52,9 +52,9 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      sourcesCache.a(((ValueEvent<List<ExternalSource>>) event).value);
+      sourcesCache.accept(((ValueEvent<List<ExternalSource>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -74,12 +74,12 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
     return sources;
   }
 
-  public ExternalSourceLoader setOnError(a<ErrorInfo> action) {
+  public ExternalSourceLoader setOnError(Consumer<ErrorInfo> action) {
     resultHandler = action;
     return this;
   }
 
-  public ExternalSourceLoader setSourcesCache(a<List<ExternalSource>> cache) {
+  public ExternalSourceLoader setSourcesCache(Consumer<List<ExternalSource>> cache) {
     sourcesCache = cache;
     return this;
   }

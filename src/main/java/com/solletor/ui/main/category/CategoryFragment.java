@@ -1,5 +1,7 @@
 package com.solletor.ui.main.category;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,29 +11,30 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.App;
 import com.app.resources.R;
-import com.solletor.features.shared.UmengObserver;
-import com.solletor.features.shared.ViewSupplier;
-import com.solletor.model.Category;
-import com.solletor.model.RankingType;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.model.Category;
+import com.dralaNia.model.RankingType;
 import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.binding.CategoryBinding;
-import com.solletor.network.ErrorInfo;
-import com.solletor.ui.dialog.InterstitialLauncherFragment;
+import com.dralaNia.error.ErrorInfo;
+// not in the build yet
+//import com.solletor.ui.dialog.InterstitialLauncherFragment;
 import com.solletor.ui.main.CategoryViewContract;
-import com.solletor.ui.main.ViewType;
+import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.CategoryLoader;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.RankingMoviesFragment;
-import com.solletor.utils.StringUtils;
-import com.solletor.navigation.BaseScreen;
-import com.solletor.navigation.FragmentNavigator;
+import com.dralaNia.utils.StringUtils;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class CategoryFragment extends HiltBaseFragmentGeneric implements ActionListener {
+public final class CategoryFragment extends HiltBaseFragmentGeneric<CategoryViewContract> implements ActionListener {
     private final ViewSupplier<CategoryViewContract> view = new ViewSupplier<>(this, root -> new CategoryView(CategoryBinding.bind(root)));
     CategoryLoader presenter;
     private FragmentNavigator navigator;
@@ -42,8 +45,8 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric implements A
     }
 
     private void showHeader(ErrorInfo info) {
-        j.a.a.c(info.getThrowable());
-        String error = info.getEndpoint() + "." + info.getCode() + ".s" + App.from(J()).getVersion();
+        Timber.e(info.getError());
+        String error = info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex();
         view.get().showMessage(error);
     }
 
@@ -90,15 +93,15 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric implements A
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        b().a(new UmengObserver(getAppComponent().getTracker()));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         view.get().setOnDayClick(this::openDayFilter);
         view.get().setOnMonthClick(this::openMonthFilter);
         view.get().setOnYearClick(this::openYearFilter);
@@ -106,26 +109,27 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric implements A
         view.get().setOnSearchQuery(this::onSearchQuery);
         if (categories == null) loadCategories(); else view.get().showCategories(categories);
 
-        if (App.from(J()).shouldShowInterstitial(System.currentTimeMillis())) {
-            App.from(J()).setInterstitialShown(false);
-            App.from(J()).setLastInterstitialTime(System.currentTimeMillis());
-
-            BaseScreen screen = new InterstitialLauncherFragment.InterstitialLauncherKey(true);
-            Fragment fragment = screen.buildFragment();
-            String tag = screen.getScreenName();
-            X().l().e(fragment, tag).h();
-        }
+        // not in the build yet
+//        if (App.from(getContext()).shouldShowInterstitial(System.currentTimeMillis())) {
+//            App.from(getContext()).setInterstitialShown(false);
+//            App.from(getContext()).setLastInterstitialTime(System.currentTimeMillis());
+//
+//            BaseScreen screen = new InterstitialLauncherFragment.InterstitialLauncherKey(true);
+//            Fragment fragment = screen.getFragment();
+//            String tag = screen.getPageName();
+//            X().l().e(fragment, tag).h();
+//        }
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         presenter.clearObservers();
     }
 
     @Override
-    protected ViewType getViewType() {
-        return ViewType.CATEGORY;
+    protected PageId getPageId() {
+        return PageId.CATEGORY;
     }
 
     @Override
@@ -135,7 +139,7 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric implements A
 
     public List<Category> filterCategories(String query) {
         if (categories == null || categories.isEmpty()) return Collections.emptyList();
-        else if (StringUtils.isNullOrEmpty(query)) return categories;
+        else if (StringUtils.isEmpty(query)) return categories;
 
         List<Category> result = new ArrayList<>();
         for (Category category : categories) {

@@ -11,32 +11,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
-import com.solletor.features.shared.list.BaseListAdapter;
-import com.solletor.features.shared.list.BaseViewHolder;
-import com.solletor.features.shared.events.ViewListeners;
-import com.solletor.features.shared.widget.AlertDialogHelper;
-import com.solletor.model.Category;
-import com.solletor.binding.BottomNavBinding;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
+import com.dralaNia.features.shared.listeners.ViewListeners;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Category;
+import com.dralaNia.binding.BottomNavBinding;
 import com.dralaNia.binding.CategoryBinding;
-import com.solletor.ui.main.BaseView;
+import com.dralaNia.ui.main.BasePresenter;
 import com.solletor.ui.main.CategoryViewContract;
-import com.solletor.ui.main.ViewType;
-import com.solletor.utils.StringUtils;
+import com.dralaNia.ui.main.PageId;
+import com.dralaNia.utils.StringUtils;
 
 import java.util.List;
 
-final class CategoryView extends BaseView implements CategoryViewContract {
+final class CategoryView extends BasePresenter implements CategoryViewContract {
     private final CategoryBinding binding;
     private final CategoryAdapter adapter;
 
     CategoryView(CategoryBinding binding) {
-        super(ViewType.CATEGORY, BottomNavBinding.bind(binding.bottomNav));
+        super(PageId.CATEGORY, BottomNavBinding.bind(binding.bottomNav));
         this.binding = binding;
         adapter = new CategoryAdapter();
-        binding.toolbar.title.setText(R.string.bottom_menu_category);
+        binding.toolbar.titleText.setText(R.string.bottom_menu_category);
         binding.recyclerCategoryList.setAdapter(adapter);
         binding.recyclerCategoryList.setLayoutManager(new GridLayoutManager(context, 3));
         binding.recyclerCategoryList.setHasFixedSize(true);
@@ -47,7 +47,7 @@ final class CategoryView extends BaseView implements CategoryViewContract {
 
     @Override
     public void setOnMonthClick(Runnable onMonthClick) {
-        binding.layoutRankMonth.setOnClickListener(ViewListeners.toClickListener(v -> onMonthClick.run()));
+        binding.layoutRankMonth.setOnClickListener(ViewListeners.clickListener(v -> onMonthClick.run()));
     }
 
     @Override
@@ -56,8 +56,8 @@ final class CategoryView extends BaseView implements CategoryViewContract {
     }
 
     @Override
-    public void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public void onRestoreState(Bundle state) {
+        super.onRestoreState(state);
         binding.searchCategory.setOnQueryTextListener(null);
         adapter.setOnItemClickListener(null);
     }
@@ -68,7 +68,7 @@ final class CategoryView extends BaseView implements CategoryViewContract {
     }
 
     @Override
-    public void setOnSearchQuery(a<String> queryChangeListener) {
+    public void setOnSearchQuery(Consumer<String> queryChangeListener) {
         binding.searchCategory.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -77,7 +77,7 @@ final class CategoryView extends BaseView implements CategoryViewContract {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                queryChangeListener.a(newText);
+                queryChangeListener.accept(newText);
                 return true;
             }
         });
@@ -90,22 +90,22 @@ final class CategoryView extends BaseView implements CategoryViewContract {
 
     @Override
     public void setOnYearClick(Runnable onYearClick) {
-        binding.layoutRankYear.setOnClickListener(ViewListeners.toClickListener(v -> onYearClick.run()));
+        binding.layoutRankYear.setOnClickListener(ViewListeners.clickListener(v -> onYearClick.run()));
     }
 
     @Override
     public void setOnDayClick(Runnable onDayClick) {
-        binding.layoutRankDay.setOnClickListener(ViewListeners.toClickListener(v -> onDayClick.run()));
+        binding.layoutRankDay.setOnClickListener(ViewListeners.clickListener(v -> onDayClick.run()));
     }
 
     @Override
-    public void setOnCategoryClick(a<Category> categoryClickListener) {
+    public void setOnCategoryClick(Consumer<Category> categoryClickListener) {
         adapter.setOnItemClickListener(categoryClickListener);
     }
 
     private static class CategoryAdapter extends BaseListAdapter<Category, CategoryViewHolder> {
         @Override
-        protected CategoryViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected CategoryViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new CategoryViewHolder(new TextView(parent.getContext()));
         }
     }
@@ -119,13 +119,13 @@ final class CategoryView extends BaseView implements CategoryViewContract {
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40));
             layoutParams.setMargins(dp(5), dp(5), dp(5), dp(5));
             textView.setLayoutParams(layoutParams);
-            textView.setBackground(createBackground(R.color.white_translucent_12, dp(6)));
+            textView.setBackground(roundedBackground(R.color.white_translucent_12, dp(6)));
             textView.setGravity(Gravity.CENTER);
         }
 
         @Override
         protected void bind(Category item) {
-            if (!StringUtils.isNullOrEmpty(item.value)) {
+            if (!StringUtils.isEmpty(item.value)) {
                 if (item.value.length() > 10) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 } else if (item.value.length() > 6) {

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.solletor.ui.main.BaseMvpFragment;
-import com.solletor.ui.main.MvpView;
+import com.dralaNia.ui.main.BaseMvpFragment;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragment<V> implements b_2 {
+abstract class HiltBaseFragmentGeneric<V extends LoginView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragmen
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectOnce();
     }
   }
@@ -39,7 +39,7 @@ abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragmen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
-    c_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context!"
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context!"
         + " Hilt Fragments should not be retained.");
     ensureContext();
   }
@@ -51,19 +51,19 @@ abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragmen
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     return contextWrapper;
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final FragmentComponentManager componentManager() {
@@ -84,7 +84,7 @@ abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragmen
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CategoryFragmentInjector) h()).inject((CategoryFragment) d_2.a(this));
+      ((CategoryFragmentInjector) generatedComponent()).inject((CategoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

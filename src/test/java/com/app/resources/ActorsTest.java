@@ -1,0 +1,34 @@
+package com.app.resources;
+
+import static org.junit.Assert.assertEquals;
+import static stub.Start.await;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralaNia.ui.main.MenuItem;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** V5: the actor list from the profile, page by page, and an actor's movies. */
+public class ActorsTest extends AppTestBase {
+
+    @Test
+    public void actorsPageByPageThenAnActorsMovies() {
+        startAtProfile();
+        click(main, R.id.layout_profile_account);
+        logIn(main, "alice@example.com", "secret1");
+        await(() -> tapMenu(MenuItem.ACTOR_CATEGORY));
+
+        RecyclerView actors = list(R.id.recycler_listing_actor);
+        assertEquals(30, rows(actors));
+        scrollToEnd(actors);
+        await(() -> rows(actors) == 35);
+
+        clickRow(actors, 0);
+        RecyclerView movies = list(R.id.recycler_movies);
+        assertEquals("女優01", text(main, R.id.text_toolbar_title));
+        assertEquals(Arrays.asList("晨光之戀3", "花火之戀6", "月影之戀9", "海風之戀12"), rowTexts(movies, R.id.text_movie_name));
+    }
+}
