@@ -38,6 +38,8 @@ public final class Backend implements AutoCloseable {
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, List<Integer>> favorites = new HashMap<>();
+    private final Map<String, Set<Integer>> purchases = new HashMap<>();
     private final Random random = new Random();
 
     private Backend() throws IOException {
@@ -230,6 +232,43 @@ public final class Backend implements AutoCloseable {
                     }
                 }
                 return page(movies(found), request);
+            case "Movie/Get":
+                int id = movie(request).get("id").asInt();
+                List<Integer> viewer = favorites.getOrDefault(tokens.get(text(request, "Token")), List.of());
+                return ((ObjectNode) movies(List.of(movie(request))).get(0)).put("favorite", viewer.contains(id))
+                        .put("favoriteCount", favorites.values().stream().filter(list -> list.contains(id)).count());
+            case "Movie/AddFavorite":
+                List<Integer> added = favorites.computeIfAbsent(authorize(request).get("id").asText(), key -> new ArrayList<>());
+                if (!added.contains(movie(request).get("id").asInt())) {
+                    added.add(0, movie(request).get("id").asInt());
+                }
+                return null;
+            case "Movie/RemoveFavorite":
+                favorites.getOrDefault(authorize(request).get("id").asText(), new ArrayList<>())
+                        .remove(Integer.valueOf(movie(request).get("id").asInt()));
+                return null;
+            case "Movie/GetFavorites":
+                List<JsonNode> liked = new ArrayList<>();
+                favorites.getOrDefault(authorize(request).get("id").asText(), List.of())
+                        .forEach(key -> liked.add(named(data.get("movies"), "id", mapper.valueToTree(key))));
+                return page(movies(liked), request);
+            case "Movie/GetUrl":
+                ObjectNode watcher = authorize(request);
+                JsonNode watched = movie(request);
+                int price = watched.get("point").asInt();
+                if (price > 0 && !purchases.getOrDefault(watcher.get("id").asText(), Set.of()).contains(watched.get("id").asInt())) {
+                    throw new Failure("C000002", "本片需 " + price + " 點，是否購買？");
+                }
+                return mapper.createObjectNode().put("Url", url() + "files/movie/" + watched.get("id").asText() + ".mp4");
+            case "Movie/Purchase":
+                ObjectNode buyer = authorize(request);
+                JsonNode bought = movie(request);
+                if (buyer.get("point").asInt() < bought.get("point").asInt()) {
+                    throw new Failure("P000001", "點數不足，請先儲值");
+                }
+                buyer.put("point", buyer.get("point").asInt() - bought.get("point").asInt());
+                purchases.computeIfAbsent(buyer.get("id").asText(), key -> new HashSet<>()).add(bought.get("id").asInt());
+                return null;
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -286,6 +325,15 @@ public final class Backend implements AutoCloseable {
             seed.get("actors").forEach(id -> actors.add(named(data.get("actors"), "id", id)));
         }
         return movies;
+    }
+
+    // The seeded movie the request's MovieId names.
+    private JsonNode movie(JsonNode request) throws Failure {
+        JsonNode movie = named(data.get("movies"), "id", request.path("MovieId"));
+        if (movie == null) {
+            throw new Failure("M000001", "影片不存在");
+        }
+        return movie;
     }
 
     private static JsonNode named(JsonNode items, String field, JsonNode value) {

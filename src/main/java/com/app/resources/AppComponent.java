@@ -18,8 +18,9 @@ import com.dralaNia.features.authentication.task.SendCodeTask;
 //import com.app.resources.features.comic.play.ComicPlayActivity;
 //import com.app.resources.features.live.LiveRoomActivity;
 //import com.dralaNia.t.a.comicdetail.ComicViewInjector;
-//import com.dralaNia.t.a.favorite.FavoriteListFragment;
-//import com.dralaNia.t.a.favorite.FavoriteListInjectors;
+import com.dralaNia.t.a.favorite.FavoriteListFragment;
+import com.dralaNia.t.a.favorite.FavoriteListInjectors;
+// not in the build yet
 //import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
 //import com.dralaNia.ui.comic.task.ComicDetailLoader;
 //import com.dralaNia.ui.comic.task.ComicListLoader;
@@ -29,16 +30,15 @@ import com.dralaNia.features.authentication.task.SendCodeTask;
 //import com.dralaNia.feedback.ui.FeedbackFormFields;
 import com.dralaNia.main.MainFragment;
 import com.dralaNia.main.MainFragmentInjector;
-// not in the build yet
-//import com.dralaNia.ui.movie.detail.MovieDetailFragment;
-//import com.dralaNia.ui.movie.detail.MovieDetailFragmentInjector;
+import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.moviedetail.impl.ViewModelInjectors;
 import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentFieldInjector;
 import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentFieldInjector;
+import com.dralaNia.movietasks.LoadMovieUrlPresenter;
+import com.dralaNia.modules.movie.tasks.MovieSession;
 // not in the build yet
-//import com.dralaNia.movietasks.LoadMovieUrlPresenter;
-//import com.dralaNia.ui.movie.task.MovieEpisodeLoader;
 //import com.dralaNia.ui.video.download.DownloadFragment;
 //import com.dralaNia.ui.video.download.DownloadFragmentInjector;
 //import com.dralaNia.download.ui.DownloadManager;
@@ -279,35 +279,33 @@ public final class AppComponent extends ApplicationComponent {
         return (com.dralaNia.executor.AppExecutors) local;
     }
 
-    // not in the build yet
-//    private com.dralaNia.data.DownloadDatabase getAuthManager() {
-//        Object local = authManager;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = authManager;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = new com.dralaNia.data.DownloadDatabase(getSessionManager());
-//                    authManager = DoubleCheck.reentrantCheck(authManager, local);
-//                }
-//            }
-//        }
-//        return (com.dralaNia.data.DownloadDatabase) local;
-//    }
+    private com.dralaNia.data.DownloadDatabase getAuthManager() {
+        Object local = authManager;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = authManager;
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.data.DownloadDatabase(getSessionManager());
+                    authManager = DoubleCheck.reentrantCheck(authManager, local);
+                }
+            }
+        }
+        return (com.dralaNia.data.DownloadDatabase) local;
+    }
 
-    // not in the build yet
-//    private com.dralaNia.storage.session.SessionManager getSessionManager() {
-//        Object local = sessionManager;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = sessionManager;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = new com.dralaNia.storage.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
-//                    sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
-//                }
-//            }
-//        }
-//        return (com.dralaNia.storage.session.SessionManager) local;
-//    }
+    private com.dralaNia.storage.session.SessionManager getSessionManager() {
+        Object local = sessionManager;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = sessionManager;
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.storage.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
+                    sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
+                }
+            }
+        }
+        return (com.dralaNia.storage.session.SessionManager) local;
+    }
 
     private com.dralaNia.data.UserSession getSettingsStore() {
         Object local = settingsStore;
@@ -337,20 +335,19 @@ public final class AppComponent extends ApplicationComponent {
         return (SharedPreferences) local;
     }
 
-    // not in the build yet
-//    private boolean isDebugEnabled() {
-//        Object local = booleanFlag;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = booleanFlag;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = com.dralaNia.di.DebugFlagProvider.provide();
-//                    booleanFlag = DoubleCheck.reentrantCheck(booleanFlag, local);
-//                }
-//            }
-//        }
-//        return ((Boolean) local);
-//    }
+    private boolean isDebugEnabled() {
+        Object local = booleanFlag;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = booleanFlag;
+                if (local instanceof MemoizedSentinel) {
+                    local = com.dralaNia.di.DebugFlagProvider.provide();
+                    booleanFlag = DoubleCheck.reentrantCheck(booleanFlag, local);
+                }
+            }
+        }
+        return ((Boolean) local);
+    }
 
     private com.dralaNia.api.ApiService getRemoteRepository() {
         Object local = remoteRepository;
@@ -579,10 +576,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.task.MovieDetailLoader createMovieDetailLoader() {
-//                    return new com.dralaNia.ui.movie.task.MovieDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-//                }
+                private com.dralaNia.movietasks.AddFavoriteMoviePresenter createMovieDetailLoader() {
+                    return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.comic.task.SearchKeywordLoader createSearchKeywordLoader() {
@@ -632,10 +628,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.task.FavoriteMovieLoader createFavoriteMovieLoader() {
-//                    return new com.dralaNia.ui.movie.task.FavoriteMovieLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-//                }
+                private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createFavoriteMovieLoader() {
+                    return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private ComicBookmarkLoader createComicBookmarkLoader() {
@@ -662,20 +657,18 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
 //                }
 
-                // not in the build yet
-//                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
-//                    return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
+                    return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.feedback.task.FeedbackTypeLoader createFeedbackTypeLoader() {
 //                    return new com.dralaNia.ui.feedback.task.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
 //                }
 
-                // not in the build yet
-//                private MovieEpisodeLoader createMovieEpisodeLoader() {
-//                    return new MovieEpisodeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-//                }
+                private MovieSession createMovieEpisodeLoader() {
+                    return new MovieSession(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
@@ -735,14 +728,14 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
 //                }
 
-                // not in the build yet
-//                private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
+                private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
+                    // not in the build yet
 //                    FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
 //                    FavoriteListInjectors.setComicRemover(instance, createComicRemover());
-//                    FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
-//                    FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
-//                    return instance;
-//                }
+                    FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
+                    FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.presenter.LogoutPresenter createUpdateUserTask() {
                     return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -811,10 +804,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.purchase.task.MemberStatusLoader createMemberStatusLoader() {
-//                    return new com.dralaNia.ui.purchase.task.MemberStatusLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.purchase.MoviePurchaser createMemberStatusLoader() {
+                    return new com.dralaNia.purchase.MoviePurchaser(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
@@ -862,10 +854,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.task.FavoriteMovieRemover createFavoriteMovieRemover() {
-//                    return new com.dralaNia.ui.movie.task.FavoriteMovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-//                }
+                private com.dralaNia.movietasks.MovieRemover createFavoriteMovieRemover() {
+                    return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.feedback.history.FeedbackHistoryFragment injectFeedbackHistoryFragment(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment instance) {
@@ -949,22 +940,24 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private MovieDetailFragment injectMovieDetailFragment(MovieDetailFragment instance) {
-//                    MovieDetailFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-//                    MovieDetailFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    MovieDetailFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
-//                    MovieDetailFragmentInjector.injectMovieListLoader(instance, createMovieListLoader());
-//                    MovieDetailFragmentInjector.injectDownloadRecordLoader(instance, createLoadDownloadRecord());
-//                    MovieDetailFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
-//                    MovieDetailFragmentInjector.injectMovieUrlPresenter(instance, createLoadMovieUrlPresenter());
-//                    MovieDetailFragmentInjector.injectMovieDetailLoader(instance, createMovieDetailLoader());
-//                    MovieDetailFragmentInjector.injectMovieRemover(instance, createFavoriteMovieRemover());
-//                    MovieDetailFragmentInjector.injectDownloadInfoTask(instance, createGetDownloadInfoTask());
-//                    MovieDetailFragmentInjector.injectDownloadStatementTask(instance, createGetDownloadStatementTask());
-//                    MovieDetailFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
-//                    return instance;
-//                }
+                private MovieDetailRoute injectMovieDetailFragment(MovieDetailRoute instance) {
+                    // not in the build yet
+//                    ViewModelInjectors.setSource(instance, AppComponent.this.getRepository());
+                    ViewModelInjectors.setContext(instance, AppComponent.this.getSettingsStore());
+                    ViewModelInjectors.setSession(instance, createMovieEpisodeLoader());
+                    ViewModelInjectors.setHandler(instance, createMovieListLoader());
+                    // not in the build yet
+//                    ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
+//                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getPlayerFactory());
+                    ViewModelInjectors.setQueue(instance, createLoadMovieUrlPresenter());
+                    ViewModelInjectors.setOptions(instance, createMovieDetailLoader());
+                    ViewModelInjectors.setSelector(instance, createFavoriteMovieRemover());
+                    // not in the build yet
+//                    ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
+//                    ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
+                    ViewModelInjectors.setCache(instance, createMemberStatusLoader());
+                    return instance;
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
@@ -1079,11 +1072,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectFeedbackHistoryFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(MovieDetailFragment fragment) {
-//                    injectMovieDetailFragment(fragment);
-//                }
+                @Override
+                public void inject(MovieDetailRoute fragment) {
+                    injectMovieDetailFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1113,11 +1105,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectMovieCategoryFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(FavoriteListFragment fragment) {
-//                    injectFavoriteListFragment(fragment);
-//                }
+                @Override
+                public void inject(FavoriteListFragment fragment) {
+                    injectFavoriteListFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override

@@ -10,6 +10,8 @@ import com.dralaNia.features.authentication.phone.BindPhoneFragment;
 import com.dralaNia.features.authentication.register.RegisterFragment;
 import com.dralaNia.features.authentication.register.RegisterInjector;
 import com.dralaNia.main.MainFragment;
+import com.dralaNia.moviedetail.impl.MemberInjector;
+import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movies.MoviesBaseFragment;
 import com.dralaNia.movies.MoviesFragmentEntryPoint;
 import com.dralaNia.profile.ProfileComponent;
@@ -18,6 +20,8 @@ import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentEntryPoint;
 import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentEntryPoint;
+import com.dralaNia.t.a.favorite.FavoriteListFragment;
+import com.dralaNia.t.a.favorite.FavoriteListInjector;
 import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.actress.ActressFragmentInjector;
 import com.dralaNia.ui.video.channel.ChannelFragment;
@@ -29,7 +33,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent, RegisterInjector, ForgetPasswordInjector, ChangePasswordInjector, ProfileComponent,
         MoviesFragmentEntryPoint, CategoryMovieSearchFragmentEntryPoint, MovieSearchFragmentEntryPoint,
-        ActressFragmentInjector, CategoryFragmentInjector {
+        ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector {
 
     public abstract void inject(MainFragment fragment);
 
@@ -67,4 +71,14 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(ProfileFragment fragment);
+
+    @Override
+    public abstract void inject(MovieDetailRoute route);
+
+    public abstract void inject(FavoriteListFragment fragment);
+
+    @Override
+    public void injectFavoriteList(FavoriteListFragment fragment) {
+        inject(fragment);
+    }
 }

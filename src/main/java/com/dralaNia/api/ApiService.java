@@ -35,9 +35,10 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG, GET_VERSION, GUEST_LOGIN,
-        LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_MOVIES, LOAD_USER, LOGIN, LOGOUT, QUICK_LOGIN, REGISTER,
-        REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
+        ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG,
+        GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
+        LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER,
+        REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -141,6 +142,34 @@ public final class ApiService {
 
     public Paging<Movie> searchMovies(String query, int page, int pageSize) throws Exception {
         return postPaging("Movie/Search", Movie.class, "Keyword", query, "Page", page, "PageSize", pageSize);
+    }
+
+    public Movie getMovie(String userId, String token, int movieId, int sourceId) throws Exception {
+        return post(mainApi, "Movie/Get", Movie.class, "UID", userId, "Token", token, "MovieId", movieId, "SourceId", sourceId);
+    }
+
+    public void addFavorite(String userId, String token, int movieId) throws Exception {
+        post(mainApi, "Movie/AddFavorite", Object.class, "UID", userId, "Token", token, "MovieId", movieId);
+    }
+
+    public void removeFavorite(String userId, String token, int movieId) throws Exception {
+        post(mainApi, "Movie/RemoveFavorite", Object.class, "UID", userId, "Token", token, "MovieId", movieId);
+    }
+
+    public Paging<Movie> getFavoriteMovies(String userId, String token, int page, int limit) throws Exception {
+        return postPaging("Movie/GetFavorites", Movie.class, "UID", userId, "Token", token, "Page", page, "PageSize", limit);
+    }
+
+    // The address to play the movie at; refused for a priced movie the user has not bought.
+    public String getMovieUrl(String userId, String token, int movieId, int line, int sourceId) throws Exception {
+        return post(mainApi, "Movie/GetUrl", JsonNode.class, "UID", userId, "Token", token, "MovieId", movieId,
+                "Line", line, "SourceId", sourceId).get("Url").asText();
+    }
+
+    // Spends the user's points on a movie (or on a package when there is no movie, -1).
+    public void purchaseMovie(String userId, String token, int movieId, int type, int sourceId) throws Exception {
+        post(mainApi, "Movie/Purchase", Object.class, "UID", userId, "Token", token, "MovieId", movieId, "Type", type,
+                "SourceId", sourceId);
     }
 
     public ExternalSource getExternalSource(String region, String language) throws Exception {

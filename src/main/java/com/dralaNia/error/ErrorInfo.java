@@ -33,4 +33,9 @@ public final class ErrorInfo {
     public String getMessage() {
         return error.getMessage();
     }
+
+    // The server's "not logged in" code: the session has ended.
+    public boolean isUnauthorized() {
+        return "0000001".equals(getCode());
+    }
 }

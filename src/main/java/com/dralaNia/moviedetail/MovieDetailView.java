@@ -1,5 +1,7 @@
 package com.dralaNia.moviedetail;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.model.Actor;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.Movie;
@@ -10,7 +12,7 @@ import java.util.List;
 public interface MovieDetailView extends LoginView {
     void showMovie(Movie movie);
 
-    void setMovieCallback(c.g.j.a<Movie> callback);
+    void setMovieCallback(Consumer<Movie> callback);
 
     void showEmptyMovie(Movie movie);
 
@@ -26,7 +28,7 @@ public interface MovieDetailView extends LoginView {
 
     void setPurchaseVisible(boolean visible);
 
-    void setActors(c.g.j.a<Actor> actors);
+    void setActors(Consumer<Actor> actors);
 
     void showErrorDialog(String message);
 

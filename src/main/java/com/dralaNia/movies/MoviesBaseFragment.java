@@ -15,8 +15,7 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListContract;
-// not in the build yet
-//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.MoviesPresenter;
 
 import java.util.ArrayList;
@@ -199,8 +198,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     }
 
     private void openMovie(Movie movie) {
-        // not in the build yet
-//        movieLoader.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+        movieLoader.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
     }
 
     private void onRetry() {

@@ -1,16 +1,16 @@
 package com.dralaNia.movietasks;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.DownloadDatabase;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.DownloadDatabase;
+import com.dralaNia.data.UserSession;
 
 public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
@@ -35,7 +35,7 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
         } catch (Exception e) {
             ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.ADD_FAVORITE_MOVIE);
             if (error.isUnauthorized()) {
-                authManager.clearSession();
+                authManager.logout();
             }
             dispatchEvent(new ObservableEvent.ResultEvent(error));
         } finally {
@@ -51,7 +51,7 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
         } else if (state instanceof ObservableEvent.ValueEvent) {
             successCallback.run();
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) state).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -65,7 +65,7 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
         favoriteStore.saveFavorite(authManager.getUserId(), movie);
     }
 
-    public AddFavoriteMoviePresenter onError(a<ErrorInfo> action) {
+    public AddFavoriteMoviePresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }

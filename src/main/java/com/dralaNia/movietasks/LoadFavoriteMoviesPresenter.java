@@ -1,17 +1,17 @@
 package com.dralaNia.movietasks;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.Paging;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.DownloadDatabase;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.DownloadDatabase;
+import com.dralaNia.data.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
     private final ApiService movieRepository;
     private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
-    private a<Paging<Movie>> pageConsumer = emptyHandler();
+    private Consumer<Paging<Movie>> pageConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
@@ -40,7 +40,7 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
         } catch (Exception e) {
             ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_FAVORITE_MOVIES);
             if (error.isUnauthorized()) {
-                authManager.clearSession();
+                authManager.logout();
             }
             dispatchEvent(new ObservableEvent.ResultEvent(error));
         } finally {
@@ -55,10 +55,10 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
-            a<Paging<Movie>> handler = pageConsumer;
-            handler.a(paging);
+            Consumer<Paging<Movie>> handler = pageConsumer;
+            handler.accept(paging);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) state).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -77,7 +77,7 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
         return new Paging<>(paging.totalSize, paging.pageCount, items);
     }
 
-    public LoadFavoriteMoviesPresenter onError(a<ErrorInfo> action) {
+    public LoadFavoriteMoviesPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
@@ -92,7 +92,7 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
         return this;
     }
 
-    public LoadFavoriteMoviesPresenter onPage(a<Paging<Movie>> handler) {
+    public LoadFavoriteMoviesPresenter onPage(Consumer<Paging<Movie>> handler) {
         pageConsumer = handler;
         return this;
     }

@@ -1,20 +1,20 @@
 package com.dralaNia.movietasks;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.UserSession;
 
 public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
     private final UserSession authManager;
-    private a<String> urlConsumer = emptyHandler();
+    private Consumer<String> urlConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
@@ -33,7 +33,7 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
         } catch (Exception e) {
             ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_MOVIE_URL);
             if (error.isUnauthorized()) {
-                authManager.clearSession();
+                authManager.logout();
             }
             dispatchEvent(new ObservableEvent.ResultEvent(error));
         } finally {
@@ -48,10 +48,10 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             String url = ((ObservableEvent.ValueEvent<String>) state).value;
-            a<String> handler = urlConsumer;
-            handler.a(url);
+            Consumer<String> handler = urlConsumer;
+            handler.accept(url);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) state).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -64,7 +64,7 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
         return movieRepository.getMovieUrl(authManager.getUserId(), authManager.getToken(), movie.id, 1, movie.sourceId);
     }
 
-    public LoadMovieUrlPresenter onError(a<ErrorInfo> action) {
+    public LoadMovieUrlPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
@@ -79,7 +79,7 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
         return this;
     }
 
-    public LoadMovieUrlPresenter onUrl(a<String> handler) {
+    public LoadMovieUrlPresenter onUrl(Consumer<String> handler) {
         urlConsumer = handler;
         return this;
     }

@@ -30,8 +30,7 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-// not in the build yet
-//import com.dralaNia.t.a.favorite.FavoriteListFragment;
+import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.ui.main.ProfileView;
@@ -165,9 +164,10 @@ public final class ProfileFragment
 //            case DEPOSIT_HISTORY:
 //                navigator.navigate(new HistoryPage.Screen(HistoryType.PAYMENT));
 //                break;
-//            case FAVORITE:
-//                navigator.navigate(new FavoriteListFragment.Screen());
-//                break;
+            case FAVORITE:
+                navigator.navigate(new FavoriteListFragment.FavoriteListTab());
+                break;
+            // not in the build yet
 //            case PURCHASE_HISTORY:
 //                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE));
 //                break;

@@ -13,9 +13,9 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.UserSession;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 public final class MoviePurchaser extends BaseObservable<ObserverCallback> {
   private final ObserverCallback stateListener = this::dispatch;
@@ -53,7 +53,7 @@ public final class MoviePurchaser extends BaseObservable<ObserverCallback> {
     } else if (event instanceof ValueEvent) {
       onSuccess.run();
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -74,7 +74,7 @@ public final class MoviePurchaser extends BaseObservable<ObserverCallback> {
     session.setUser(user.newBuilder().point(newPoint).build());
   }
 
-  public MoviePurchaser setOnError(a<ErrorInfo> onError) {
+  public MoviePurchaser setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }

@@ -26,8 +26,7 @@ import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.loader.CategoryLoader;
 import com.dralaNia.moviedetail.MovieListConfig;
 import com.dralaNia.moviedetail.MovieListView;
-// not in the build yet
-//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.RankingMoviesFragment;
 import com.dralaNia.movietasks.MoviesPresenter;
@@ -86,8 +85,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   private void openMovie(Movie movie) {
-    // not in the build yet
-//    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
   }
 
   private void reloadSearch() {

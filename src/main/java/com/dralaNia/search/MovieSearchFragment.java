@@ -21,8 +21,7 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListConfig;
-// not in the build yet
-//import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.utils.StringUtils;
 
@@ -94,8 +93,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   }
 
   private void openMovie(Movie movie) {
-    // not in the build yet
-//    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+    navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
   }
 
   private void reloadSearch() {

@@ -20,6 +20,11 @@ public final class StringUtils {
         return String.format(Locale.US, format, args);
     }
 
+    // A count with thousands separators ("12,345").
+    public static String formatCount(long count) {
+        return String.format(Locale.US, "%,d", count);
+    }
+
     // True when the current dotted version is not older than the latest one ("3.3" vs "3.10").
     public static boolean isUpToDate(String current, String latest) {
         String[] cur = current.split("\\.");

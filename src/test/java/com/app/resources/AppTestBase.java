@@ -67,6 +67,20 @@ public abstract class AppTestBase {
         return main;
     }
 
+    // Opens the movie at this row of the home tab, logged in as the account when one is given.
+    protected void openMovie(String account, String password, int row) {
+        if (account == null) {
+            startApp();
+        } else {
+            startAtProfile();
+            click(main, R.id.layout_profile_account);
+            logIn(main, account, password);
+            click(main, R.id.bottom_nav_video);
+        }
+        clickRow(list(R.id.recycler_movies), row);
+        await(() -> text(main, R.id.text_movie_name).length() > 0);
+    }
+
     // Opens the activity that the last navigation started.
     protected <A extends Activity> A opened(Activity from, Class<A> type) {
         ShadowLooper.idleMainLooper();
@@ -86,6 +100,11 @@ public abstract class AppTestBase {
     // The user comes back to the main activity (its screens start again).
     protected void comeBack() {
         mainController.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected void goBack() {
+        main.onBackPressed();
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,6 +1,7 @@
 package com.dralaNia.features.shared;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,14 +9,18 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.dralaNia.data.ImageLoader;
+import com.dralaNia.data.ImageLoaders;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 
 /** The base of the views that present a screen through its layout binding. */
 public abstract class BasePresenter {
     protected final Context context;
+    protected final ImageLoader imageLoader;
 
     protected BasePresenter(ViewBinding binding) {
         this.context = binding.getRoot().getContext();
+        this.imageLoader = ImageLoaders.get(context);
     }
 
     protected String getString(int resId, Object... args) {
@@ -24,6 +29,10 @@ public abstract class BasePresenter {
 
     protected int getColor(int colorId) {
         return ContextCompat.getColor(context, colorId);
+    }
+
+    protected Drawable getDrawable(int drawableId) {
+        return ContextCompat.getDrawable(context, drawableId);
     }
 
     protected void hideKeyboard(View view) {

@@ -12,13 +12,15 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.util.Consumer;
+
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.ActorItemBinding;
 import com.dralaNia.binding.MovieDetailBinding;
 import com.dralaNia.binding.MovieItemBinding;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.listener.ViewListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.features.shared.widget.NoScrollGridLayoutManager;
 import com.dralaNia.model.Actor;
@@ -122,9 +124,9 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     @Override
     public void showMessage(final String message) {
         if (message.equals("Unexpected status line: <!DOCTYPE html>")) {
-            AlertDialogHelper.showAlert(context, message);
+            AlertDialogHelper.show(context, message);
         } else {
-            AlertDialogHelper.showAlert(context, message);
+            AlertDialogHelper.show(context, message);
         }
     }
 
@@ -195,7 +197,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     @Override
     public void showWifiDownloadWarning() {
         new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_title)
-                .setMessageRes(R.string.E_no_wifi_download_warning)
+                .setMessage(R.string.E_no_wifi_download_warning)
                 .setPositiveButton(R.string.dialog_button_yes, wifiDownloadAction)
                 .setNegativeButton(R.string.dialog_button_no)
                 .show();
@@ -234,12 +236,12 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void setPlayClickListener(Runnable listener) {
-        binding.imageActionPlay.setOnClickListener(ViewListeners.wrap(view -> listener.run()));
+        binding.imageActionPlay.setOnClickListener(ViewListeners.clickListener(view -> listener.run()));
     }
 
     @Override
-    public void setActors(c.g.j.a<Actor> actors) {
-        actorAdapter.setCallback(actors);
+    public void setActors(Consumer<Actor> actors) {
+        actorAdapter.setOnItemClickListener(actors);
     }
 
     @Override
@@ -255,7 +257,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     @Override
     public void showCorruptDownloadDialog() {
         new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
-                .setMessageRes(R.string.E_download_corrupt)
+                .setMessage(R.string.E_download_corrupt)
                 .setPositiveButton(R.string.dialog_button_remove_and_download, removeAndDownloadAction)
                 .setNeutralButton(R.string.dialog_button_remove, removeAction)
                 .setNegativeButton(R.string.dialog_button_cancel)
@@ -290,7 +292,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void setCancelClickListener(Runnable listener) {
-        binding.bottomDownloadBar.setOnClickListener(ViewListeners.wrap(v -> {
+        binding.bottomDownloadBar.setOnClickListener(ViewListeners.clickListener(v -> {
             listener.run();
         }));
     }
@@ -321,20 +323,20 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         binding.buttonFavorite.setOnClickListener(null);
         binding.buttonDownload.setOnClickListener(null);
         binding.bottomDownloadBar.setOnClickListener(null);
-        actorAdapter.setCallback(null);
-        movieAdapter.setCallback(null);
+        actorAdapter.setOnItemClickListener(null);
+        movieAdapter.setOnItemClickListener(null);
     }
 
     @Override
     public void setSimilarClickListener(Runnable listener) {
-        binding.buttonMovieSimilarMore.setOnClickListener(ViewListeners.wrap(v -> {
+        binding.buttonMovieSimilarMore.setOnClickListener(ViewListeners.clickListener(v -> {
             listener.run();
         }));
     }
 
     @Override
     public void setRefreshListener(Runnable listener) {
-        downloadController.setRefreshListener(listener);
+        downloadController.setOnMenuClick(listener);
     }
 
     @Override
@@ -355,17 +357,17 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void setMovieCallback(final c.g.j.a<Movie> callback) {
-        movieAdapter.setCallback(callback);
+    public void setMovieCallback(final Consumer<Movie> callback) {
+        movieAdapter.setOnItemClickListener(callback);
     }
 
     @Override
     public void showMovie(Movie movie) {
-        if (App.get(context).useBase64Images() && !StringUtils.isEmpty(movie.imgbase64)) {
+        if (App.from(context).isBase64Enabled() && !StringUtils.isEmpty(movie.imgbase64)) {
             imageLoader.loadBase64(movie.imgbase64)
                     .placeholder(R.drawable.photo_poster_large)
                     .error(R.drawable.photo_poster_large)
-                    .decodeInto(binding.imageMoviePoster);
+                    .into(binding.imageMoviePoster);
         } else {
             imageLoader.load(StringUtils.isEmpty(movie.poster) ? movie.image : movie.poster)
                     .placeholder(R.drawable.photo_poster_large)
@@ -399,8 +401,9 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         }
         if (movie.actors.isEmpty()) {
             actorAdapter.setItems(Collections.singletonList(anonymousActor));
+        } else {
+            actorAdapter.setItems(movie.actors);
         }
-        actorAdapter.setItems(movie.actors);
     }
 
     /**
@@ -427,10 +430,10 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     @Override
     public void showExpiredDialog() {
         new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
-                .setMessageRes(R.string.E_download_expired)
+                .setMessage(R.string.E_download_expired)
                 .setPositiveButton(R.string.dialog_button_purchase, buyAction)
                 .setCloseButton(R.string.dialog_button_close)
-                .setExtraButton(R.string.movie_dialog_download_remove, removeAction)
+                .setNeutralButton(R.string.movie_dialog_download_remove, removeAction)
                 .show();
     }
 
@@ -470,7 +473,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void setDownloadClickListener(Runnable listener) {
-        binding.buttonDownload.setOnClickListener(ViewListeners.wrap(view -> listener.run()));
+        binding.buttonDownload.setOnClickListener(ViewListeners.clickListener(view -> listener.run()));
     }
 
     @Override
@@ -480,22 +483,22 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void setFavoriteClickListener(Runnable listener) {
-        binding.buttonFavorite.setOnClickListener(ViewListeners.wrap(v -> {
+        binding.buttonFavorite.setOnClickListener(ViewListeners.clickListener(v -> {
             listener.run();
         }));
     }
 
-    private static class MovieViewHolder extends com.dralaNia.features.shared.list.BaseViewHolder<Movie> {
+    private static class MovieViewHolder extends com.dralaNia.features.shared.recycler.BaseViewHolder<Movie> {
 
         private final MovieItemBinding binding;
 
         @Override
-        protected void bindItem(Movie item) {
-            if (App.get(context).useBase64Images() && !StringUtils.isEmpty(item.imgbase64)) {
+        protected void bind(Movie item) {
+            if (App.from(context).isBase64Enabled() && !StringUtils.isEmpty(item.imgbase64)) {
                 imageLoader.loadBase64(item.imgbase64)
                         .placeholder(R.drawable.photo_poster_medium)
                         .error(R.drawable.photo_poster_medium)
-                        .decodeInto(binding.imageMovieCover);
+                        .into(binding.imageMovieCover);
             } else {
                 imageLoader.load(StringUtils.isEmpty(item.poster) ? item.image : item.poster)
                         .placeholder(R.drawable.photo_poster_medium)
@@ -512,20 +515,20 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         }
     }
 
-    private static class MovieAdapter extends com.dralaNia.features.shared.list.BaseListAdapter<Movie, MovieViewHolder> {
+    private static class MovieAdapter extends com.dralaNia.features.shared.recycler.BaseListAdapter<Movie, MovieViewHolder> {
 
         @Override
-        protected MovieViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected MovieViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new MovieViewHolder(MovieItemBinding.inflate(inflater, parent, false));
         }
     }
 
-    private static class ActorViewHolder extends com.dralaNia.features.shared.list.BaseViewHolder<Actor> {
+    private static class ActorViewHolder extends com.dralaNia.features.shared.recycler.BaseViewHolder<Actor> {
 
         private final ActorItemBinding binding;
 
         @Override
-        protected void bindItem(Actor item) {
+        protected void bind(Actor item) {
             imageLoader.load(item.avatar)
                     .placeholder(R.drawable.photo_woman)
                     .error(R.drawable.photo_woman)
@@ -547,10 +550,10 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         }
     }
 
-    private static class ActorAdapter extends com.dralaNia.features.shared.list.BaseListAdapter<Actor, ActorViewHolder> {
+    private static class ActorAdapter extends com.dralaNia.features.shared.recycler.BaseListAdapter<Actor, ActorViewHolder> {
 
         @Override
-        protected ActorViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected ActorViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new ActorViewHolder(ActorItemBinding.inflate(inflater, parent, false));
         }
 

@@ -57,6 +57,14 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyItemRangeInserted(start, items.size());
     }
 
+    public void removeItem(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            items.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     public void setOnItemClickListener(Consumer<T> listener) {
         this.listener = listener;
     }

@@ -23,11 +23,12 @@ import com.app.resources.model.comic.ComicListObj;
 import com.app.resources.model.comic.ComicRemoveFavoriteResultObj;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.ui.comic.FavoriteListMvpView;
-import com.dralaNia.t.a.comicdetail.ComicViewFragment;
-import com.dralaNia.ui.comic.comictasks.ComicListLoader;
-import com.dralaNia.ui.comic.comictasks.ComicRemover;
+// not in the build yet
+//import com.dralaNia.t.a.comicdetail.ComicViewFragment;
+//import com.dralaNia.ui.comic.comictasks.ComicListLoader;
+//import com.dralaNia.ui.comic.comictasks.ComicRemover;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.LoadFavoriteMoviesPresenter;
 import com.dralaNia.movietasks.MovieRemover;
@@ -63,7 +64,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         }
 
         @Override
-        public void setEnterAnimation(FragmentTransaction transaction, boolean forward) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean forward) {
             if (forward)
                 transaction.setCustomAnimations(R.anim.enter_fade, 0);
             else
@@ -71,7 +72,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         }
 
         @Override
-        public void setExitAnimation(FragmentTransaction transaction, boolean forward) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean forward) {
             if (forward)
                 transaction.setCustomAnimations(R.anim.enter_from_right, 0);
             else
@@ -83,8 +84,9 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         }
     }
 
-    ComicListLoader comicListLoader;
-    ComicRemover comicRemover;
+    // not in the build yet
+//    ComicListLoader comicListLoader;
+//    ComicRemover comicRemover;
     LoadFavoriteMoviesPresenter movieListLoader;
     MovieRemover movieRemover;
 
@@ -114,8 +116,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b().a(new UmengObserver(getActivityComponent().getUmengTracker()));
-        navigator = FragmentNavigator.create(this);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
+        navigator = FragmentNavigator.from(this);
     }
 
     @Override
@@ -151,15 +153,18 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     @Override
     public void onStop() {
         super.onStop();
-        comicListLoader.cancel();
-        comicRemover.cancel();
+        // not in the build yet
+//        comicListLoader.cancel();
+//        comicRemover.cancel();
+        movieListLoader.clearObservers();
+        movieRemover.cancel();
     }
 
     @Override
     public void onEvent(ErrorInfo info) {
         ResultRouter.withLogging(this::trackPageView)
                 .addHandler("0000001", this::showLoginPrompt)
-                .route(info);
+                .accept(info);
     }
 
     public void loadMoreComics() {
@@ -167,12 +172,13 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
             return;
         }
 
-        comicListLoader
-                .onStart(this::onComicLoadStarted)
-                .onFinish(this::onComicLoadFinished)
-                .onPage(this::appendComics)
-                .onError(this::onEvent)
-                .execute(++comicPage, 50);
+        // not in the build yet
+//        comicListLoader
+//                .onStart(this::onComicLoadStarted)
+//                .onFinish(this::onComicLoadFinished)
+//                .onPage(this::appendComics)
+//                .onError(this::onEvent)
+//                .execute(++comicPage, 50);
     }
 
     public void loadMoreMovies() {
@@ -185,16 +191,17 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
                 .onFinish(this::onMovieLoadFinished)
                 .onPage(this::appendMovies)
                 .onError(this::onEvent)
-                .execute(++moviePage, 40);
+                .requestFavoriteMovies(++moviePage, 40);
     }
 
     public void removeComic(ComicListItemObj item) {
-        comicRemover
-                .onStart(this::onComicRemoveStarted)
-                .onFinish(this::onComicRemoveFinished)
-                .onPage(result -> onComicRemoved(item, result))
-                .onError(this::onEvent)
-                .execute(item.id);
+        // not in the build yet
+//        comicRemover
+//                .onStart(this::onComicRemoveStarted)
+//                .onFinish(this::onComicRemoveFinished)
+//                .onPage(result -> onComicRemoved(item, result))
+//                .onError(this::onEvent)
+//                .execute(item.id);
     }
 
     public void removeMovie(Movie movie) {
@@ -263,15 +270,16 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void onMovieRemoved(Movie movie) {
+        movieItems.remove(movie);
         viewSupplier.get().removeMovieItem(movie);
     }
 
     private void trackPageView(ErrorInfo info) {
-        viewSupplier.get().trackPage(info.getCategory() + "." + info.getAction() + ".s" + App.from(getContext()).getSiteId());
+        viewSupplier.get().trackPage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void showLoginPrompt(ErrorInfo info) {
-        AlertDialogHelper.showLoginDialog(M1(), this::navigateToLogin);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::navigateToLogin);
     }
 
     private void navigateToLogin() {
@@ -283,7 +291,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void onTabSelected(TabLayout.Tab tab) {
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             currentType = ContentType.MOVIE;
         } else {
             currentType = ContentType.COMIC;
@@ -292,7 +300,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void openComicDetail(ComicListItemObj item) {
-        navigator.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
+        // not in the build yet
+//        navigator.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
     }
 
     private void openMovieDetail(Movie movie) {
@@ -316,6 +325,6 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void navigateBack() {
-        navigator.goBack();
+        navigator.back();
     }
 }

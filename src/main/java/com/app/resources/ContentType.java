@@ -1,0 +1,6 @@
+package com.app.resources;
+
+/** What a list shows: movies or comics. */
+public enum ContentType {
+    MOVIE, COMIC
+}
