@@ -23,6 +23,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend, which cannot be had: an HTTP server on a free loopback port, its data in
@@ -40,6 +42,9 @@ public final class Backend implements AutoCloseable {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, List<Integer>> favorites = new HashMap<>();
     private final Map<String, Set<Integer>> purchases = new HashMap<>();
+    private final Map<String, ObjectNode> downloads = new HashMap<>();
+    private volatile CountDownLatch held;
+    private boolean expired;
     private final Random random = new Random();
 
     private Backend() throws IOException {
@@ -48,6 +53,7 @@ public final class Backend implements AutoCloseable {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -88,13 +94,70 @@ public final class Backend implements AutoCloseable {
         return find("account", account);
     }
 
+    // A test's own call: the movie files stop halfway until release() (a slow network).
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+        held = null;
+    }
+
+    // A test's own call: the downloads the server gives from now on have already expired.
+    public synchronized void expireDownloads() {
+        expired = true;
+    }
+
+    // A test's own call: the downloads the server has had confirmed, by movie id.
+    public synchronized List<Integer> confirmedDownloads() {
+        List<Integer> confirmed = new ArrayList<>();
+        downloads.values().stream().filter(download -> download.has("confirmed"))
+                .forEach(download -> confirmed.add(download.get("movieId").asInt()));
+        return confirmed;
+    }
+
+    // The bytes of a movie's file: its own size and content.
+    public static byte[] movieFile(int id) {
+        byte[] bytes = new byte[40_000 + id * 1000];
+        new Random(id).nextBytes(bytes);
+        return bytes;
+    }
+
     @Override
     public void close() {
         server.stop(0);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.matches("files/movie/\\d+\\.mp4")) {
+            sendMovie(exchange, movieFile(Integer.parseInt(path.replaceAll("\\D+(\\d+)\\..*", "$1"))));
+        } else {
+            answer(exchange, path);
+        }
+    }
+
+    // The file from the byte a Range asks for; held halfway while a test holds the files.
+    private void sendMovie(HttpExchange exchange, byte[] file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+        exchange.sendResponseHeaders(range == null ? 200 : 206, file.length - from);
+        CountDownLatch latch = held;
+        try (OutputStream out = exchange.getResponseBody()) {
+            int half = from + (file.length - from) / 2;
+            out.write(file, from, half - from);
+            out.flush();
+            if (latch != null) {
+                latch.await();
+            }
+            out.write(file, half, file.length - half);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private synchronized void answer(HttpExchange exchange, String path) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (path.startsWith("files/")) {
             JsonNode file = data.get("files").get(path.substring("files/".length()));
@@ -269,6 +332,33 @@ public final class Backend implements AutoCloseable {
                 buyer.put("point", buyer.get("point").asInt() - bought.get("point").asInt());
                 purchases.computeIfAbsent(buyer.get("id").asText(), key -> new HashSet<>()).add(bought.get("id").asInt());
                 return null;
+            case "Movie/GetDownloadInfo":
+                ObjectNode downloader = authorize(request);
+                JsonNode wanted = movie(request);
+                int cost = wanted.get("point").asInt();
+                if (cost > 0 && !downloader.get("isVip").asBoolean()
+                        && !purchases.getOrDefault(downloader.get("id").asText(), Set.of()).contains(wanted.get("id").asInt())) {
+                    throw new Failure("C000002", "本片需 " + cost + " 點，是否購買？");
+                }
+                String downloadId = UUID.randomUUID().toString();
+                ObjectNode ticket = mapper.createObjectNode().put("id", downloadId).put("verifyId", UUID.randomUUID().toString())
+                        .put("expireDate", System.currentTimeMillis() + (expired ? -1 : 7) * 86_400_000L)
+                        .put("fileSize", movieFile(wanted.get("id").asInt()).length).put("name", wanted.get("id").asText() + ".mp4")
+                        .put("url", url() + "files/movie/" + wanted.get("id").asText() + ".mp4");
+                downloads.put(downloadId, ticket.deepCopy().put("userId", downloader.get("id").asText()).put("movieId", wanted.get("id").asInt()));
+                return ticket;
+            case "Movie/GetDownloadStatement":
+                return mapper.createObjectNode().put("Statement", data.get("downloadStatement").asText());
+            case "Movie/ConfirmDownload":
+                ObjectNode confirmer = authorize(request);
+                ObjectNode given = downloads.get(text(request, "DownloadId"));
+                if (given == null || !given.get("verifyId").asText().equals(text(request, "VerifyId"))
+                        || !given.get("userId").asText().equals(confirmer.get("id").asText())
+                        || given.get("movieId").asInt() != request.path("MovieId").asInt()) {
+                    throw new Failure("D000001", "下載驗證失敗");
+                }
+                given.put("confirmed", true);
+                return null;
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -317,7 +407,8 @@ public final class Backend implements AutoCloseable {
             ObjectNode movie = movies.addObject().put("id", seed.get("id").asInt()).put("sourceId", 0)
                     .put("name", seed.get("name").asText()).put("point", seed.get("point").asInt())
                     .put("createTime", seed.get("createTime").asText()).put("playCount", seed.get("plays").get(2).asInt())
-                    .put("poster", url() + "files/poster/" + seed.get("id").asText());
+                    .put("poster", url() + "files/poster/" + seed.get("id").asText())
+                    .put("fileSize", movieFile(seed.get("id").asInt()).length);
             movie.set("channel", named(data.get("channels"), "key", seed.get("channel")));
             ArrayNode categories = movie.putArray("categories");
             seed.get("categories").forEach(key -> categories.add(named(data.get("categories"), "key", key)));

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.app.resources.model.comic.ComicSysInfo;
 import com.dralaNia.api.ApiService;
 import com.dralaNia.data.AppSettings;
+import com.dralaNia.download.ui.DownloadManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -15,6 +16,7 @@ public class App extends Application implements GeneratedComponentManager<Object
 
     ApiService apiClient;
     AppSettings preferenceStore;
+    DownloadManager downloadManager;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
             AppComponent.builder().applicationContextModule(new ApplicationContextModule(this)).build());

@@ -38,20 +38,19 @@ import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentFieldInjector;
 import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 import com.dralaNia.modules.movie.tasks.MovieSession;
-// not in the build yet
-//import com.dralaNia.ui.video.download.DownloadFragment;
-//import com.dralaNia.ui.video.download.DownloadFragmentInjector;
-//import com.dralaNia.download.ui.DownloadManager;
-//import com.dralaNia.download.task.AddDownloadTask;
-//import com.dralaNia.download.task.GetDownloadInfoTask;
-//import com.dralaNia.download.task.GetDownloadStatementTask;
-//import com.dralaNia.download.task.LoadDownloadRecord;
-//import com.dralaNia.download.task.LoadDownloadRecords;
-//import com.dralaNia.download.task.MoveDownload;
-//import com.dralaNia.download.task.PauseDownload;
-//import com.dralaNia.download.task.RemoveDownload;
-//import com.dralaNia.download.task.StartDownload;
-//import com.dralaNia.download.task.UpdatePresenter;
+import com.dralaNia.download.ui.DownloadFragment;
+import com.dralaNia.download.ui.DownloadFragmentInjector;
+import com.dralaNia.download.ui.DownloadManager;
+import com.dralaNia.download.task.AddDownloadTask;
+import com.dralaNia.download.task.GetDownloadInfoTask;
+import com.dralaNia.download.task.GetDownloadStatementTask;
+import com.dralaNia.download.task.LoadDownloadRecord;
+import com.dralaNia.download.task.LoadDownloadRecords;
+import com.dralaNia.download.task.MoveDownload;
+import com.dralaNia.download.task.PauseDownload;
+import com.dralaNia.download.task.RemoveDownload;
+import com.dralaNia.download.task.StartDownload;
+import com.dralaNia.download.task.UpdatePresenter;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -104,32 +103,29 @@ public final class AppComponent extends ApplicationComponent {
     private App injectApp(App instance) {
         AppMembersInjector.injectApiClient(instance, getRemoteRepository());
         AppMembersInjector.injectPreferenceStore(instance, getPreferenceStore());
-        // not in the build yet
-//        AppMembersInjector.injectDownloadManager(instance, getRepository());
+        AppMembersInjector.injectDownloadManager(instance, getRepository());
         return instance;
     }
 
 
-    // not in the build yet
-//    private AddDownloadTask getComicFactory() {
-//        return new AddDownloadTask(
-//                getAppState(),
-//                getSettingsStore(),
-//                getAuthManager()
-//        );
-//    }
+    private AddDownloadTask getComicFactory() {
+        return new AddDownloadTask(
+                getAppState(),
+                getSettingsStore(),
+                getAuthManager()
+        );
+    }
 
 
-    // not in the build yet
-//    private StartDownload getDetailFactory() {
-//        return new StartDownload(
-//                getAppState(),
-//                getRemoteRepository(),
-//                getApiService(),
-//                getSettingsStore(),
-//                getAuthManager()
-//        );
-//    }
+    private StartDownload getDetailFactory() {
+        return new StartDownload(
+                getAppState(),
+                getRemoteRepository(),
+                getApiService(),
+                getSettingsStore(),
+                getAuthManager()
+        );
+    }
 
 
     private com.dralaNia.data.AppSettings getPreferenceStore() {
@@ -147,54 +143,49 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    // not in the build yet
-//    private LoadDownloadRecords getPlayerFactory() {
-//        return new LoadDownloadRecords(
-//                getAppState(),
-//                getSettingsStore(),
-//                getAuthManager()
-//        );
-//    }
+    private LoadDownloadRecords getPlayerFactory() {
+        return new LoadDownloadRecords(
+                getAppState(),
+                getSettingsStore(),
+                getAuthManager()
+        );
+    }
 
 
-    // not in the build yet
-//    private DownloadManager getRepository() {
-//        Object local = repository;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = repository;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = new DownloadManager(
-//                            getPlayerFactory(),
-//                            getComicFactory(),
-//                            getDetailFactory(),
-//                            getLoginFactory(),
-//                            getSignupFactory(),
-//                            getHomeFactory());
-//                    repository = DoubleCheck.reentrantCheck(repository, local);
-//                }
-//            }
-//        }
-//        return (DownloadManager) local;
-//    }
+    private DownloadManager getRepository() {
+        Object local = repository;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = repository;
+                if (local instanceof MemoizedSentinel) {
+                    local = new DownloadManager(
+                            getPlayerFactory(),
+                            getComicFactory(),
+                            getDetailFactory(),
+                            getLoginFactory(),
+                            getSignupFactory(),
+                            getHomeFactory());
+                    repository = DoubleCheck.reentrantCheck(repository, local);
+                }
+            }
+        }
+        return (DownloadManager) local;
+    }
 
 
-    // not in the build yet
-//    private PauseDownload getLoginFactory() {
-//        return new PauseDownload(getAppState(), getApiService(), getAuthManager());
-//    }
+    private PauseDownload getLoginFactory() {
+        return new PauseDownload(getAppState(), getApiService(), getAuthManager());
+    }
 
 
-    // not in the build yet
-//    private RemoveDownload getSignupFactory() {
-//        return new RemoveDownload(getAppState(), getApiService(), getAuthManager());
-//    }
+    private RemoveDownload getSignupFactory() {
+        return new RemoveDownload(getAppState(), getApiService(), getAuthManager());
+    }
 
 
-    // not in the build yet
-//    private UpdatePresenter getHomeFactory() {
-//        return new UpdatePresenter(getAppState(), getAuthManager());
-//    }
+    private UpdatePresenter getHomeFactory() {
+        return new UpdatePresenter(getAppState(), getAuthManager());
+    }
 
 
     // not in the build yet
@@ -618,10 +609,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
 //                }
 
-                // not in the build yet
-//                private LoadDownloadRecord createLoadDownloadRecord() {
-//                    return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
-//                }
+                private LoadDownloadRecord createLoadDownloadRecord() {
+                    return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private ComicRecordLoader createComicRecordLoader() {
@@ -642,20 +632,18 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.ui.feedback.task.FeedbackHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private GetDownloadInfoTask createGetDownloadInfoTask() {
-//                    return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private GetDownloadInfoTask createGetDownloadInfoTask() {
+                    return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.movie.task.MovieCategoryLoader createMovieCategoryLoader() {
 //                    return new com.dralaNia.ui.movie.task.MovieCategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
 //                }
 
-                // not in the build yet
-//                private GetDownloadStatementTask createGetDownloadStatementTask() {
-//                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private GetDownloadStatementTask createGetDownloadStatementTask() {
+                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
                     return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -791,10 +779,9 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private MoveDownload createMoveDownload() {
-//                    return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
-//                }
+                private MoveDownload createMoveDownload() {
+                    return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.ui.video.player.PlayerFragment injectPlayerFragment(com.dralaNia.ui.video.player.PlayerFragment instance) {
@@ -845,14 +832,13 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.ui.comic.task.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
-//                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-//                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
-//                    DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
-//                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
-//                    return instance;
-//                }
+                private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
+                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
+                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
+                    DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
+                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.movietasks.MovieRemover createFavoriteMovieRemover() {
                     return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
@@ -941,20 +927,17 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private MovieDetailRoute injectMovieDetailFragment(MovieDetailRoute instance) {
-                    // not in the build yet
-//                    ViewModelInjectors.setSource(instance, AppComponent.this.getRepository());
+                    ViewModelInjectors.setSource(instance, AppComponent.this.getRepository());
                     ViewModelInjectors.setContext(instance, AppComponent.this.getSettingsStore());
                     ViewModelInjectors.setSession(instance, createMovieEpisodeLoader());
                     ViewModelInjectors.setHandler(instance, createMovieListLoader());
-                    // not in the build yet
-//                    ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
-//                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getPlayerFactory());
+                    ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
+                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getPlayerFactory());
                     ViewModelInjectors.setQueue(instance, createLoadMovieUrlPresenter());
                     ViewModelInjectors.setOptions(instance, createMovieDetailLoader());
                     ViewModelInjectors.setSelector(instance, createFavoriteMovieRemover());
-                    // not in the build yet
-//                    ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
-//                    ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
+                    ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
+                    ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
                     ViewModelInjectors.setCache(instance, createMemberStatusLoader());
                     return instance;
                 }
@@ -1132,11 +1115,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectCategoryFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(DownloadFragment fragment) {
-//                    injectDownloadFragment(fragment);
-//                }
+                @Override
+                public void inject(DownloadFragment fragment) {
+                    injectDownloadFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override

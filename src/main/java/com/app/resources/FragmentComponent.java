@@ -1,5 +1,6 @@
 package com.app.resources;
 
+import com.dralaNia.download.ui.DownloadFragment;
 import com.dralaNia.features.authentication.account.BindAccountFragment;
 import com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment;
 import com.dralaNia.features.authentication.forgetpassword.ForgetPasswordInjector;
@@ -33,7 +34,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent, RegisterInjector, ForgetPasswordInjector, ChangePasswordInjector, ProfileComponent,
         MoviesFragmentEntryPoint, CategoryMovieSearchFragmentEntryPoint, MovieSearchFragmentEntryPoint,
-        ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector {
+        ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector,
+        com.dralaNia.download.ui.FragmentInjector {
 
     public abstract void inject(MainFragment fragment);
 
@@ -79,6 +81,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public void injectFavoriteList(FavoriteListFragment fragment) {
+        inject(fragment);
+    }
+
+    public abstract void inject(DownloadFragment fragment);
+
+    @Override
+    public void injectFragment(DownloadFragment fragment) {
         inject(fragment);
     }
 }

@@ -6,6 +6,7 @@ import com.dralaNia.error.JsonException;
 import com.dralaNia.model.Actor;
 import com.dralaNia.model.Category;
 import com.dralaNia.model.Channel;
+import com.dralaNia.model.DownloadInfo;
 import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.Paging;
@@ -35,10 +36,12 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG,
-        GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
-        LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER,
-        REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL
+        ADD_DOWNLOAD, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL,
+        GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
+        LOAD_CHANNELS, LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE, LOAD_MOVIES,
+        LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER,
+        REMOVE_DOWNLOAD, REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL, START_DOWNLOAD,
+        UPDATE_DOWNLOAD
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -170,6 +173,21 @@ public final class ApiService {
     public void purchaseMovie(String userId, String token, int movieId, int type, int sourceId) throws Exception {
         post(mainApi, "Movie/Purchase", Object.class, "UID", userId, "Token", token, "MovieId", movieId, "Type", type,
                 "SourceId", sourceId);
+    }
+
+    // What to download a movie with: its file, size and expiry; refused for a priced movie the user has not bought.
+    public DownloadInfo getDownloadInfo(String userId, String token, int movieId) throws Exception {
+        return post(mainApi, "Movie/GetDownloadInfo", DownloadInfo.class, "UID", userId, "Token", token, "MovieId", movieId);
+    }
+
+    public String getStatement() throws Exception {
+        return post(mainApi, "Movie/GetDownloadStatement", JsonNode.class).get("Statement").asText();
+    }
+
+    // Tells the server that the download it gave is whole on the device.
+    public void confirmDownload(String userId, String token, int movieId, String downloadId, String verifyId) throws Exception {
+        post(mainApi, "Movie/ConfirmDownload", Object.class, "UID", userId, "Token", token, "MovieId", movieId,
+                "DownloadId", downloadId, "VerifyId", verifyId);
     }
 
     public ExternalSource getExternalSource(String region, String language) throws Exception {

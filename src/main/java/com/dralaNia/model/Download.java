@@ -6,6 +6,32 @@ public final class Download {
         QUEUED, DOWNLOADING, PAUSED, DONE, MOVED, MISSING, EXPIRED, DELETED
     }
 
-    public Movie movie;
-    public DownloadState state;
+    public final String userId;
+    public final User user;
+    public final Movie movie;
+    public final DownloadInfo info;
+    public final String filePath;
+    public final DownloadState state;
+
+    public Download(String userId, User user, Movie movie, DownloadInfo info, String filePath, DownloadState state) {
+        this.userId = userId;
+        this.user = user;
+        this.movie = movie;
+        this.info = info;
+        this.filePath = filePath;
+        this.state = state;
+    }
+
+    // The file is whole on the device, or the user has moved it away.
+    public boolean isFinished() {
+        return state == DownloadState.DONE || state == DownloadState.MOVED;
+    }
+
+    public Download withState(DownloadState state) {
+        return new Download(userId, user, movie, info, filePath, state);
+    }
+
+    public Download withUser(User user) {
+        return new Download(userId, user, movie, info, filePath, state);
+    }
 }

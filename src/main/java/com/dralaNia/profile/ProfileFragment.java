@@ -35,8 +35,8 @@ import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.ui.main.ProfileView;
 import com.dralaNia.t.b.actress.ActressFragment;
+import com.dralaNia.download.ui.DownloadFragment;
 // not in the build yet
-//import com.dralaNia.ui.main.download.DownloadListPage;
 //import com.dralaNia.ui.member.HistoryType;
 //import com.dralaNia.ui.member.history.HistoryPage;
 //import com.dralaNia.ui.member.vip.VipPage;
@@ -174,9 +174,9 @@ public final class ProfileFragment
 //            case PURCHASE_HISTORY_EXTERNAL:
 //                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE_EXTERNAL));
 //                break;
-//            case MOVIE_DOWNLOAD:
-//                navigator.navigate(new DownloadListPage.Screen());
-//                break;
+            case MOVIE_DOWNLOAD:
+                navigator.navigate(new DownloadFragment.Screen());
+                break;
             case ACTOR_CATEGORY:
                 navigator.navigate(new ActressFragment.ActressKey());
                 break;

@@ -1,5 +1,6 @@
 package com.app.resources;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.Start.await;
 import static stub.Start.dialog;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.ui.main.MenuItem;
 import com.dralaNia.ui.main.PageId;
+import com.dralaNia.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stub.Backend;
 
@@ -79,6 +82,18 @@ public abstract class AppTestBase {
         }
         clickRow(list(R.id.recycler_movies), row);
         await(() -> text(main, R.id.text_movie_name).length() > 0);
+    }
+
+    protected void roomForDownloads() {
+        ShadowStatFs.registerStats(FileUtils.getDownloadDir(main), 200_000, 200_000, 200_000);
+    }
+
+    // Taps download on a movie's detail and answers the warning that the device is not on Wi-Fi.
+    protected void tapDownload() {
+        click(main, R.id.button_download);
+        await(() -> dialog() != null);
+        assertEquals(main.getString(R.string.E_no_wifi_download_warning), dialogMessage());
+        clickDialog(R.id.dialog_positive_button);
     }
 
     // Opens the activity that the last navigation started.
@@ -160,6 +175,11 @@ public abstract class AppTestBase {
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(rows(list) - 1);
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    protected static void clickInRow(RecyclerView list, int position, int id) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void clickRow(RecyclerView list, int position) {

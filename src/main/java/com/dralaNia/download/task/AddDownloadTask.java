@@ -73,8 +73,8 @@ public final class AddDownloadTask extends BaseObservable<AddDownloadTask.AddDow
       });
     } catch (final Exception e) {
       final ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.ADD_DOWNLOAD);
-      if (errorInfo.isSessionExpired()) {
-        userSession.clearSession();
+      if (errorInfo.isUnauthorized()) {
+        userSession.logout();
       }
       runOnMainExecutor(new Runnable() {
         @Override public void run() {

@@ -1,6 +1,6 @@
 package com.dralaNia.download.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.data.UserSession;
@@ -36,7 +36,7 @@ public final class GetDownloadInfoTask extends BaseObservable<GetDownloadInfoTas
     }
   }
 
-  public GetDownloadInfoTask addErrorListener(final a<ErrorInfo> errorListener) {
+  public GetDownloadInfoTask addErrorListener(final Consumer<ErrorInfo> errorListener) {
     addObserver(new DownloadInfoListener() {
       @Override public void onStart() {
         DownloadInfoListenerDefaults.defaultOnStart(this);
@@ -47,7 +47,7 @@ public final class GetDownloadInfoTask extends BaseObservable<GetDownloadInfoTas
       }
 
       @Override public void onError(ErrorInfo errorInfo) {
-        errorListener.a(errorInfo);
+        errorListener.accept(errorInfo);
       }
 
       @Override public void onFinish() {
@@ -99,10 +99,10 @@ public final class GetDownloadInfoTask extends BaseObservable<GetDownloadInfoTas
     return this;
   }
 
-  public GetDownloadInfoTask addSuccessListener(final a<DownloadInfo> successListener) {
+  public GetDownloadInfoTask addSuccessListener(final Consumer<DownloadInfo> successListener) {
     addObserver(new DownloadInfoListener() {
       @Override public void onDownloaded(DownloadInfo info) {
-        successListener.a(info);
+        successListener.accept(info);
       }
 
       @Override public void onError(ErrorInfo errorInfo) {
@@ -126,7 +126,7 @@ public final class GetDownloadInfoTask extends BaseObservable<GetDownloadInfoTas
   }
 
   public DownloadInfo requestDownloadInfo(final Movie movie) throws Exception {
-    DownloadInfo info = downloadApi.getDownloadInfo(userSession.getUserId(), userSession.getAccessToken(), movie.id);
+    DownloadInfo info = downloadApi.getDownloadInfo(userSession.getUserId(), userSession.getToken(), movie.id);
     // an already expired download is reported as an error
     if (new Date().after(info.expireDate)) {
       throw new JsonException("Download-Expired");
@@ -143,8 +143,8 @@ public final class GetDownloadInfoTask extends BaseObservable<GetDownloadInfoTas
       runOnMainExecutor(() -> handleInfo(info));
     } catch (final Exception e) {
       final ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.GET_DOWNLOAD_INFO);
-      if (errorInfo.isSessionExpired()) {
-        userSession.clearSession();
+      if (errorInfo.isUnauthorized()) {
+        userSession.logout();
       }
       runOnMainExecutor(() -> handleError(errorInfo));
     } finally {

@@ -1,6 +1,6 @@
 package com.dralaNia.download.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -28,7 +28,7 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
     }
   }
 
-  public GetDownloadStatementTask addErrorListener(final a<ErrorInfo> errorListener) {
+  public GetDownloadStatementTask addErrorListener(final Consumer<ErrorInfo> errorListener) {
     addObserver(new StatementListener() {
       @Override public void onStart() {
         StatementListenerDefaults.defaultOnStart(this);
@@ -39,7 +39,7 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
       }
 
       @Override public void onError(ErrorInfo errorInfo) {
-        errorListener.a(errorInfo);
+        errorListener.accept(errorInfo);
       }
 
       @Override public void onFinish() {
@@ -49,10 +49,10 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
     return this;
   }
 
-  public GetDownloadStatementTask addSuccessListener(final a<String> successListener) {
+  public GetDownloadStatementTask addSuccessListener(final Consumer<String> successListener) {
     addObserver(new StatementListener() {
       @Override public void onStatement(String statement) {
-        successListener.a(statement);
+        successListener.accept(statement);
       }
 
       @Override public void onError(ErrorInfo errorInfo) {

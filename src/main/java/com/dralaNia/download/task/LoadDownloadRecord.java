@@ -1,5 +1,7 @@
 package com.dralaNia.download.task;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.Movie;
@@ -7,7 +9,7 @@ import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
-import com.dralaNia.service.ApiService;
+import com.dralaNia.api.ApiService;
 
 public final class LoadDownloadRecord
       extends BaseObservable<LoadDownloadRecord.LoadDownloadRecordListener> {
@@ -66,21 +68,21 @@ public final class LoadDownloadRecord
       return this;
    }
 
-   public LoadDownloadRecord onError(c.g.j.a<ErrorInfo> action) {
+   public LoadDownloadRecord onError(Consumer<ErrorInfo> action) {
       addObserver(new LoadDownloadRecordCallbacks() {
          @Override
          public void onError(ErrorInfo error) {
-            action.a(error);
+            action.accept(error);
          }
       });
       return this;
    }
 
-   public LoadDownloadRecord onRecord(c.g.j.a<Download> action) {
+   public LoadDownloadRecord onRecord(Consumer<Download> action) {
       addObserver(new LoadDownloadRecordCallbacks() {
          @Override
          public void onRecord(Download download) {
-            action.a(download);
+            action.accept(download);
          }
       });
       return this;
@@ -112,7 +114,7 @@ public final class LoadDownloadRecord
          runOnMainExecutor(() -> onRecordFound(download));
       } catch (Exception e) {
          ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_DOWNLOAD_RECORD);
-         if (error.isAuthError()) session.signOut();
+         if (error.isUnauthorized()) session.logout();
          runOnMainExecutor(() -> handleError(error));
       } finally {
          runOnMainExecutor(() -> notifyFinish());

@@ -1,5 +1,7 @@
 package com.dralaNia.download.task;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.User;
@@ -8,7 +10,7 @@ import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.error.JsonException;
 import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
-import com.dralaNia.service.ApiService;
+import com.dralaNia.api.ApiService;
 
 import java.util.Iterator;
 import java.util.List;
@@ -70,21 +72,21 @@ public final class LoadDownloadRecords
       return this;
    }
 
-   public LoadDownloadRecords onError(c.g.j.a<ErrorInfo> action) {
+   public LoadDownloadRecords onError(Consumer<ErrorInfo> action) {
       addObserver(new LoadDownloadRecordsCallbacks() {
          @Override
          public void onError(ErrorInfo error) {
-            action.a(error);
+            action.accept(error);
          }
       });
       return this;
    }
 
-   public LoadDownloadRecords onRecords(c.g.j.a<List<Download>> action) {
+   public LoadDownloadRecords onRecords(Consumer<List<Download>> action) {
       addObserver(new LoadDownloadRecordsCallbacks() {
          @Override
          public void onRecords(List<Download> downloads) {
-            action.a(downloads);
+            action.accept(downloads);
          }
       });
       return this;
@@ -116,7 +118,7 @@ public final class LoadDownloadRecords
          runOnMainExecutor(() -> onRecordsFound(downloads));
       } catch (Exception e) {
          ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_DOWNLOAD_RECORDS);
-         if (error.isAuthError()) session.signOut();
+         if (error.isUnauthorized()) session.logout();
          runOnMainExecutor(() -> handleError(error));
       } finally {
          runOnMainExecutor(() -> notifyFinish());

@@ -1,5 +1,7 @@
 package com.dralaNia.download.task;
 
+import androidx.core.util.Consumer;
+
 import android.os.ParcelFileDescriptor;
 
 import com.dralaNia.executor.AppExecutorsProvider;
@@ -7,7 +9,7 @@ import com.dralaNia.model.Download;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.data.DownloadDatabase;
-import com.dralaNia.service.ApiService;
+import com.dralaNia.api.ApiService;
 import com.dralaNia.service.DownloadService;
 
 public final class MoveDownload
@@ -66,21 +68,21 @@ public final class MoveDownload
       return this;
    }
 
-   public MoveDownload onError(c.g.j.a<ErrorInfo> action) {
+   public MoveDownload onError(Consumer<ErrorInfo> action) {
       addObserver(new MoveDownloadCallbacks() {
          @Override
          public void onError(ErrorInfo error) {
-            action.a(error);
+            action.accept(error);
          }
       });
       return this;
    }
 
-   public MoveDownload onMoved(c.g.j.a<Download> action) {
+   public MoveDownload onMoved(Consumer<Download> action) {
       addObserver(new MoveDownloadCallbacks() {
          @Override
          public void onMoved(Download download) {
-            action.a(download);
+            action.accept(download);
          }
       });
       return this;

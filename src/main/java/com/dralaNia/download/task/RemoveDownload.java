@@ -5,7 +5,7 @@ import com.dralaNia.model.Download;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.data.DownloadDatabase;
-import com.dralaNia.service.ApiService;
+import com.dralaNia.api.ApiService;
 import com.dralaNia.service.DownloadService;
 
 public final class RemoveDownload

@@ -7,7 +7,7 @@ import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.error.JsonException;
 import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
-import com.dralaNia.service.ApiService;
+import com.dralaNia.api.ApiService;
 import com.dralaNia.service.DownloadService;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public final class StartDownload
          doStart(download);
       } catch (Exception e) {
          ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.START_DOWNLOAD);
-         if (error.isAuthError()) session.signOut();
+         if (error.isUnauthorized()) session.logout();
          runOnMainExecutor(() -> dispatchError(error));
       } finally {
          runOnMainExecutor(() -> notifyFinish());

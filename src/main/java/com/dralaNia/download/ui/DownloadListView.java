@@ -1,5 +1,7 @@
 package com.dralaNia.download.ui;
 
+import androidx.core.util.Consumer;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -21,8 +23,8 @@ final class DownloadListView extends BasePresenter implements DownloadView {
   private final DownloadAdapter downloadAdapter;
   private final ProgressDialog progressDialog;
 
-  private c.g.j.a<Download> redownloadCallback = download -> {};
-  private c.g.j.a<Download> removeCallback = download -> {};
+  private Consumer<Download> redownloadCallback = download -> {};
+  private Consumer<Download> removeCallback = download -> {};
 
   DownloadListView(DownloadBinding2 binding) {
     super(binding);
@@ -40,49 +42,53 @@ final class DownloadListView extends BasePresenter implements DownloadView {
     progressDialog.setCancelable(false);
   }
 
-  @Override public void setItemListeners(final c.g.j.a<Download> downloadConsumer) {
+  @Override public void setItemListeners(final Consumer<Download> downloadConsumer) {
     downloadAdapter.setClickListener(downloadConsumer);
     downloadAdapter.setLongClickListener(downloadConsumer);
   }
 
-  @Override public void setRemoveListener(c.g.j.a<Download> downloadConsumer) {
+  @Override public void setRemoveListener(Consumer<Download> downloadConsumer) {
     downloadAdapter.setOnRemoveListener(downloadConsumer);
   }
 
-  @Override public void setRemoveCallback(c.g.j.a<Download> downloadConsumer) {
+  @Override public void setRemoveCallback(Consumer<Download> downloadConsumer) {
     removeCallback = downloadConsumer;
   }
 
-  @Override public void setDownloadClickListener(c.g.j.a<Download> downloadConsumer) {
+  @Override public void setMoveListener(Consumer<Download> downloadConsumer) {
+    downloadAdapter.setOnMoveListener(downloadConsumer);
+  }
+
+  @Override public void setDownloadClickListener(Consumer<Download> downloadConsumer) {
     downloadAdapter.setOnDownloadClickListener(downloadConsumer);
   }
 
-  @Override public void onCreateLifecycle(Bundle bundle) {
-    toolbarController.onCreate();
+  @Override public void onSaveState(Bundle bundle) {
+    toolbarController.attach();
   }
 
-  @Override public void onDestroyLifecycle(Bundle bundle) {
-    toolbarController.onDestroy();
+  @Override public void onRestoreState(Bundle bundle) {
+    toolbarController.release();
   }
 
-  @Override public void setRedownloadCallback(c.g.j.a<Download> downloadConsumer) {
+  @Override public void setRedownloadCallback(Consumer<Download> downloadConsumer) {
     this.redownloadCallback = downloadConsumer;
   }
 
   private void invokeRedownload(Download download) {
-    redownloadCallback.a(download);
+    redownloadCallback.accept(download);
   }
 
   private void invokeRemove(Download download) {
-    removeCallback.a(download);
+    removeCallback.accept(download);
   }
 
   private void invokeRemoveOnExpired(Download download) {
-    removeCallback.a(download);
+    removeCallback.accept(download);
   }
 
   private void invokeRemoveOnConfirm(Download download) {
-    removeCallback.a(download);
+    removeCallback.accept(download);
   }
 
   @Override public void postWhenVisible(Runnable runnable) {
@@ -119,7 +125,7 @@ final class DownloadListView extends BasePresenter implements DownloadView {
         .setCloseButton(R.string.dialog_button_close);
 
     if (download != null && download.state != DownloadState.DELETED) {
-      builder.setOptionButton(R.string.movie_dialog_download_remove,
+      builder.setNeutralButton(R.string.movie_dialog_download_remove,
           () -> invokeRemoveOnExpired(download));
     }
 
@@ -155,7 +161,7 @@ final class DownloadListView extends BasePresenter implements DownloadView {
   }
 
   @Override public void showErrorDialog(String message) {
-    AlertDialogHelper.showDialog(context, message);
+    AlertDialogHelper.show(context, message);
   }
 
   @Override public void showMessage(String message) {

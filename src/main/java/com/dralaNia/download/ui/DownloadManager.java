@@ -6,14 +6,12 @@ import android.os.StatFs;
 
 import com.dralaNia.download.task.AddDownloadTask;
 import com.dralaNia.download.task.AddDownloadTask.AddDownloadListener;
-import com.dralaNia.download.task.LoadDownloadRecordCallbacks;
 import com.dralaNia.download.task.LoadDownloadRecords;
 import com.dralaNia.download.task.LoadDownloadRecords.LoadDownloadRecordsListener;
 import com.dralaNia.download.task.PauseDownload;
 import com.dralaNia.download.task.PauseDownload.PauseDownloadListener;
 import com.dralaNia.download.task.RemoveDownload;
 import com.dralaNia.download.task.RemoveDownload.RemoveDownloadListener;
-import com.dralaNia.download.task.RemoveDownloadCallbacks;
 import com.dralaNia.download.task.StartDownload;
 import com.dralaNia.download.task.StartDownload.StartDownloadListener;
 import com.dralaNia.download.task.UpdatePresenter;
@@ -96,12 +94,11 @@ public final class DownloadManager {
 
       }
 
-      @Override public void onStop() {
+      @Override public void onComplete() {
         removeTask.removeObserver(this);
       }
 
-      @Override public void onFinish() {
-        RemoveDownloadCallbacks.defaultOnFinish(this);
+      @Override public void onStart() {
       }
     });
     removeTask.remove(download);
@@ -132,11 +129,10 @@ public final class DownloadManager {
   }
 
   private class ExistingFileListener implements LoadDownloadRecordsListener {
-    @Override public void onReady() {
-      LoadDownloadRecordCallbacks.defaultOnReady(this);
+    @Override public void onStart() {
     }
 
-    @Override public void onDownloadsLoaded(List<Download> downloads) {
+    @Override public void onRecords(List<Download> downloads) {
       for (final Download download : downloads) {
         DownloadState state = download.state;
         if ((state == DownloadState.PAUSED || state == DownloadState.QUEUED
@@ -159,7 +155,7 @@ public final class DownloadManager {
     @Override public void onError(ErrorInfo errorInfo) {
     }
 
-    @Override public void onStop() {
+    @Override public void onComplete() {
       loadRecords.removeObserver(this);
     }
   }

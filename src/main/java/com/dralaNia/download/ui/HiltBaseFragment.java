@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.dralaNia.base.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -37,7 +37,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -62,7 +62,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -91,8 +91,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      FragmentInjector fragmentInjector = (FragmentInjector) h();
-      DownloadFragment downloadFragment = (DownloadFragment) d_2.a(this);
+      FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
+      DownloadFragment downloadFragment = (DownloadFragment) UnsafeCasts.unsafeCast(this);
       fragmentInjector.injectFragment(downloadFragment);
     }
   }

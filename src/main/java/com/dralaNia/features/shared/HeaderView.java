@@ -58,6 +58,16 @@ public final class HeaderView {
         menuAction = action;
     }
 
+    // Runs the action once the toolbar is shown.
+    public void postWhenVisible(Runnable action) {
+        toolbar.post(action);
+    }
+
+    // Runs the action once the toolbar is laid out.
+    public void postWhenReady(Runnable action) {
+        toolbar.post(action);
+    }
+
     public void attach() {
         toolbar.setNavigationOnClickListener(v -> navigationAction.run());
         toolbar.setOnMenuItemClickListener(item -> {

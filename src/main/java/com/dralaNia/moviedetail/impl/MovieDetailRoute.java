@@ -2,6 +2,8 @@ package com.dralaNia.moviedetail.impl;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,10 +15,18 @@ import com.app.resources.R;
 import com.dralaNia.binding.MovieDetailBinding;
 import com.dralaNia.data.UserSession;
 import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.download.task.GetDownloadInfoTask;
+import com.dralaNia.download.task.GetDownloadStatementTask;
+import com.dralaNia.download.task.LoadDownloadRecord;
+import com.dralaNia.download.task.LoadDownloadRecords;
+import com.dralaNia.download.ui.DownloadManager;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.Download;
+import com.dralaNia.model.Download.DownloadState;
+import com.dralaNia.model.DownloadInfo;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.PurchasePackage;
 import com.dralaNia.moviedetail.MovieDetailView;
@@ -33,17 +43,23 @@ import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
+import com.dralaNia.model.User;
 import com.dralaNia.purchase.MoviePurchaser;
+import com.dralaNia.utils.FileUtils;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-/** A movie: its detail, actors and similar movies, its favourite mark, and playing it (bought with points first). */
+/**
+ * A movie: its detail, actors and similar movies, its favourite mark, playing it (bought with points first) and
+ * downloading it.
+ */
 public final class MovieDetailRoute extends BaseFragment implements ActionListener {
     AddFavoriteMoviePresenter addFavoritePresenter;
     MovieSession session;
@@ -52,12 +68,63 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     MoviePurchaser moviePurchaser;
     MovieRemover movieRemover;
     UserSession userSession;
+    DownloadManager downloadManager;
+    GetDownloadInfoTask getDownloadInfoTask;
+    GetDownloadStatementTask getDownloadStatementTask;
+    LoadDownloadRecord loadDownloadRecord;
+    LoadDownloadRecords loadDownloadRecords;
 
     private final ViewSupplier<MovieDetailView> viewSupplier =
             new ViewSupplier<>(this, view -> new MovieDetailViewImpl(MovieDetailBinding.bind(view)));
     private FragmentNavigator navigator;
     private Movie movie;
     private List<Movie> similarMovies;
+    private Download download;
+    // the download button and bar follow this movie's download
+    private final DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onError(ErrorInfo error) {
+            onEvent(error);
+        }
+
+        @Override
+        public void onAdded(Download added) {
+            showDownload(added, 0);
+            downloadManager.queueDownloadIfIdle(added);
+        }
+
+        @Override
+        public void onProgress(Download progressed, Number count) {
+            showDownload(progressed, (int) (count.longValue() * 100 / progressed.info.fileSize));
+        }
+
+        @Override
+        public void onDownloaded(Download downloaded, File file) {
+            showDownload(downloaded, 100);
+        }
+
+        @Override
+        public void onPaused(Download paused) {
+            showDownload(paused, 0);
+        }
+
+        @Override
+        public void onRemoved(Download removed) {
+            showDownload(removed, 0);
+        }
+    };
 
     public static final class MovieDetailRequest extends BaseScreen {
         public static final Parcelable.Creator<MovieDetailRequest> CREATOR = new Parcelable.Creator<MovieDetailRequest>() {
@@ -127,6 +194,14 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         view.setFavoriteClickListener(this::toggleFavorite);
         view.setPlayClickListener(this::play);
         view.setPurchaseAction(this::purchase);
+        view.setDownloadClickListener(this::download);
+        view.setCancelClickListener(this::download);
+        view.setWifiDownloadAction(this::askToDownload);
+        view.setBuyAction(this::buyDownload);
+        view.setDownloadStatementAction(() -> getDownloadStatementTask.addSuccessListener(view::showErrorDialog)
+                .addErrorListener(this::onEvent).fetchStatement());
+        view.setRemoveAction(() -> downloadManager.removeDownload(download));
+        view.setRemoveAndDownloadAction(() -> downloadManager.startDownload(download));
         view.setActors(actor -> navigator.navigate(new MovieListFragment.MovieListFragmentArgs(actor)));
         view.setMovieCallback(similar -> navigator.navigate(new MovieDetailRequest(similar.id, similar.sourceId)));
         view.setSimilarClickListener(() -> navigator.navigate(new CategoryMoviesFragment.CategoryScreen(movie.categories.get(0))));
@@ -140,6 +215,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     @Override
     public void onStart() {
         super.onStart();
+        downloadManager.addListener(downloadListener);
         loadMovie();
     }
 
@@ -152,6 +228,10 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         movieRemover.cancel();
         loadUrlPresenter.clearObservers();
         moviePurchaser.clearObservers();
+        downloadManager.removeListener(downloadListener);
+        getDownloadInfoTask.clearObservers();
+        getDownloadStatementTask.clearObservers();
+        loadDownloadRecord.clearObservers();
     }
 
     @Override
@@ -161,6 +241,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                 .addHandler("0000001", error -> AlertDialogHelper.showLoginRequired(requireActivity(),
                         () -> navigator.navigate(new AuthActivity.LoginRequest())))
                 .addHandler("C000002", error -> view.showPurchaseDialog(error.getMessage()))
+                .addHandler("Download-Expired", error -> view.showExpiredDialog())
                 .accept(info);
     }
 
@@ -179,6 +260,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         this.movie = movie;
         if (userSession.getUser() != null) {
             viewSupplier.get().showMovie(movie);
+            loadDownloadRecord.onRecord(record -> showDownload(record, 0)).onError(this::onEvent).load(movie);
         } else {
             viewSupplier.get().showEmptyMovie(movie);
         }
@@ -257,5 +339,80 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         player.prepare();
         player.play();
         dialog.show();
+    }
+
+    private void showDownload(Download shown, int percent) {
+        if (shown == null || shown.movie.id == movie.id) {
+            download = shown;
+            viewSupplier.get().setDownloadButtonState(shown, percent);
+            viewSupplier.get().showDownloadProgress(shown == null || shown.state == DownloadState.DELETED ? null : shown,
+                    shown != null && shown.isFinished() ? 100 : percent);
+        }
+    }
+
+    private void download() {
+        MovieDetailView view = viewSupplier.get();
+        if (download == null || download.state == DownloadState.DELETED) {
+            NetworkInfo network = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getActiveNetworkInfo();
+            if (network != null && network.getType() == ConnectivityManager.TYPE_WIFI) {
+                askToDownload();
+            } else {
+                view.showWifiDownloadWarning();
+            }
+        } else if (download.state == DownloadState.DOWNLOADING) {
+            downloadManager.pauseDownload(download);
+        } else if (download.isFinished()) {
+            view.showAlreadyDownloadedDialog(userSession.getUser().point);
+        } else if (download.state == DownloadState.MISSING) {
+            view.showCorruptDownloadDialog();
+        } else if (download.state == DownloadState.EXPIRED) {
+            view.showExpiredDialog();
+        } else {
+            downloadManager.queueDownloadIfIdle(download);
+        }
+    }
+
+    // VIP members are asked to download; others to buy the download with their points.
+    private void askToDownload() {
+        User user = userSession.getUser();
+        if (user.isVip) {
+            viewSupplier.get().showPurchaseDownloadSpDialog(user.point, movie.fileSize);
+        } else {
+            viewSupplier.get().showPurchaseDownloadDialog(user.point, movie.fileSize);
+        }
+    }
+
+    private void buyDownload() {
+        MovieDetailView view = viewSupplier.get();
+        if (movie.point == 0 || userSession.getUser().isVip) {
+            requestDownloadInfo();
+            return;
+        }
+        moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
+                .setOnFinished(() -> view.setSubtitleVisible(false))
+                .setOnSuccess(this::requestDownloadInfo)
+                .setOnError(error -> view.showPurchaseFailureDialog(error.getMessage()))
+                .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));
+    }
+
+    private void requestDownloadInfo() {
+        MovieDetailView view = viewSupplier.get();
+        getDownloadInfoTask.addStartListener(() -> view.setSubtitleVisible(true))
+                .addFinishListener(() -> view.setSubtitleVisible(false))
+                .addSuccessListener(this::addDownload)
+                .addErrorListener(this::onEvent)
+                .fetchDownloadInfo(movie);
+    }
+
+    // The file is queued when the device has room for it.
+    private void addDownload(DownloadInfo info) {
+        downloadManager.loadAvailableSpace(requireContext());
+        if (downloadManager.hasSpaceFor(info.fileSize)) {
+            downloadManager.reserveSpace(info.fileSize);
+            downloadManager.addDownload(movie, info, FileUtils.getDownloadDir(requireContext()).getPath());
+        } else {
+            viewSupplier.get().showDiskSpaceError(info.fileSize);
+        }
     }
 }

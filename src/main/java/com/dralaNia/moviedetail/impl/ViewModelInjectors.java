@@ -1,11 +1,10 @@
 package com.dralaNia.moviedetail.impl;
 
-// not in the build yet
-//import com.dralaNia.download.ui.DownloadManager;
-//import com.dralaNia.download.task.GetDownloadInfoTask;
-//import com.dralaNia.download.task.GetDownloadStatementTask;
-//import com.dralaNia.download.task.LoadDownloadRecord;
-//import com.dralaNia.download.task.LoadDownloadRecords;
+import com.dralaNia.download.ui.DownloadManager;
+import com.dralaNia.download.task.GetDownloadInfoTask;
+import com.dralaNia.download.task.GetDownloadStatementTask;
+import com.dralaNia.download.task.LoadDownloadRecord;
+import com.dralaNia.download.task.LoadDownloadRecords;
 import com.dralaNia.movietasks.AddFavoriteMoviePresenter;
 import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 import com.dralaNia.movietasks.MovieRemover;
@@ -19,30 +18,25 @@ public final class ViewModelInjectors {
         receiver.addFavoritePresenter = value;
     }
 
-    // not in the build yet
-//    public static void setSource(final MovieDetailRoute receiver, final DownloadManager value) {
-//        receiver.downloadManager = value;
-//    }
+    public static void setSource(final MovieDetailRoute receiver, final DownloadManager value) {
+        receiver.downloadManager = value;
+    }
 
-    // not in the build yet
-//    public static void setTimer(final MovieDetailRoute receiver, final GetDownloadInfoTask value) {
-//        receiver.getDownloadInfoTask = value;
-//    }
+    public static void setTimer(final MovieDetailRoute receiver, final GetDownloadInfoTask value) {
+        receiver.getDownloadInfoTask = value;
+    }
 
-    // not in the build yet
-//    public static void setDownloader(final MovieDetailRoute receiver, final GetDownloadStatementTask value) {
-//        receiver.getDownloadStatementTask = value;
-//    }
+    public static void setDownloader(final MovieDetailRoute receiver, final GetDownloadStatementTask value) {
+        receiver.getDownloadStatementTask = value;
+    }
 
-    // not in the build yet
-//    public static void setOutput(final MovieDetailRoute receiver, final LoadDownloadRecord value) {
-//        receiver.loadDownloadRecord = value;
-//    }
+    public static void setOutput(final MovieDetailRoute receiver, final LoadDownloadRecord value) {
+        receiver.loadDownloadRecord = value;
+    }
 
-    // not in the build yet
-//    public static void setPlayer(final MovieDetailRoute receiver, final LoadDownloadRecords value) {
-//        receiver.loadDownloadRecords = value;
-//    }
+    public static void setPlayer(final MovieDetailRoute receiver, final LoadDownloadRecords value) {
+        receiver.loadDownloadRecords = value;
+    }
 
     public static void setSession(final MovieDetailRoute receiver, final MovieSession value) {
         receiver.session = value;

@@ -15,6 +15,8 @@ public final class SessionManager extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE favorites (user_id TEXT NOT NULL, movie_id INTEGER NOT NULL, movie TEXT NOT NULL, "
                 + "PRIMARY KEY (user_id, movie_id))");
+        db.execSQL("CREATE TABLE downloads (user_id TEXT NOT NULL, movie_id INTEGER NOT NULL, movie TEXT NOT NULL, "
+                + "info TEXT NOT NULL, file_path TEXT NOT NULL, state TEXT NOT NULL, PRIMARY KEY (user_id, movie_id))");
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.dralaNia.download.ui;
+
+public interface FragmentInjector {
+    void injectFragment(DownloadFragment fragment);
+}

@@ -1,0 +1,68 @@
+package com.app.resources;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static stub.Start.await;
+import static stub.Start.dialog;
+
+import com.dralaNia.utils.FileUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import stub.Backend;
+
+/** V8: a movie downloaded from its detail screen: terms, purchase, space check, expiry, transfer, confirmation. */
+public class DownloadTest extends AppTestBase {
+
+    @Test
+    public void aMovieIsDownloadedWholeAndConfirmed() throws Exception {
+        openMovie("alice@example.com", "secret1", 0);
+        roomForDownloads();
+        tapDownload();
+        clickDialog(R.id.dialog_neutral_button);
+        await(() -> dialog() != null && dialogMessage().startsWith("下載的影片"));
+        clickDialog(R.id.dialog_negative_button);
+
+        tapDownload();
+        assertEquals("下載本片（41.00 kB）需購買，您目前有 120 點，是否購買？", dialogMessage());
+        clickDialog(R.id.dialog_positive_button);
+        awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
+        assertArrayEquals(Backend.movieFile(1), Files.readAllBytes(new File(FileUtils.getDownloadDir(main), "1.mp4").toPath()));
+        assertEquals(Arrays.asList(1), backend.confirmedDownloads());
+    }
+
+    @Test
+    public void aVipDownloadsAPricedMovieWithoutPaying() {
+        openMovie("bob@example.com", "secret2", 4);
+        roomForDownloads();
+        tapDownload();
+        assertEquals("VIP 會員可直接下載本片（45.00 kB），是否下載？", dialogMessage());
+        clickDialog(R.id.dialog_positive_button);
+        awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
+        assertEquals(0, backend.user("bob@example.com").get("point").asInt());
+    }
+
+    @Test
+    public void anExpiredDownloadIsRefused() {
+        backend.expireDownloads();
+        openMovie("alice@example.com", "secret1", 0);
+        roomForDownloads();
+        tapDownload();
+        clickDialog(R.id.dialog_positive_button);
+        await(() -> dialog() != null && main.getString(R.string.E_download_expired).equals(dialogMessage()));
+        assertEquals(main.getString(R.string.movie_button_download), text(main, R.id.button_download));
+    }
+
+    @Test
+    public void aDeviceWithoutRoomIsToldSo() {
+        openMovie("alice@example.com", "secret1", 0);
+        tapDownload();
+        clickDialog(R.id.dialog_positive_button);
+        await(() -> dialog() != null && main.getString(R.string.dialog_error_title).equals(dialogTitle()));
+        assertEquals(main.getString(R.string.movie_button_download), text(main, R.id.button_download));
+    }
+}
