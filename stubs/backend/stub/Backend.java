@@ -43,6 +43,7 @@ public final class Backend implements AutoCloseable {
     private final Map<String, List<Integer>> favorites = new HashMap<>();
     private final Map<String, Set<Integer>> purchases = new HashMap<>();
     private final Map<String, ObjectNode> downloads = new HashMap<>();
+    private final Map<String, List<Integer>> comicFavorites = new HashMap<>();
     private volatile CountDownLatch held;
     private boolean expired;
     private final Random random = new Random();
@@ -359,6 +360,73 @@ public final class Backend implements AutoCloseable {
                 }
                 given.put("confirmed", true);
                 return null;
+            case "Comic/GetList":
+                List<JsonNode> listed = new ArrayList<>();
+                for (JsonNode comic : data.get("comics")) {
+                    int ended = request.path("Ended").asInt();
+                    if (comic.get("channel").asInt() == request.path("Key").asInt()
+                            && (ended < 0 || comic.get("ended").asBoolean() == (ended == 1))) {
+                        listed.add(comic);
+                    }
+                }
+                return comicPage(listed, request.path("Page").asInt(), 10);
+            case "Comic/GetRanking":
+                List<JsonNode> leaders = new ArrayList<>();
+                data.get("comics").forEach(leaders::add);
+                boolean byFavorites = request.path("Ranking").asInt() == 4;
+                leaders.sort((a, b) -> byFavorites ? comicFans(b) - comicFans(a) : b.get("clicks").asInt() - a.get("clicks").asInt());
+                return comicPage(leaders.subList(0, 20), 1, 20);
+            case "Comic/GetHotTags":
+                ArrayNode hot = mapper.createArrayNode();
+                data.get("comicTags").forEach(tag -> hot.add(tag.get("name")));
+                return mapper.createObjectNode().put("success", true).set("data", hot);
+            case "Comic/Search":
+                List<JsonNode> matched = new ArrayList<>();
+                for (JsonNode comic : data.get("comics")) {
+                    boolean byTag = text(request, "Type").equals("TAG");
+                    JsonNode tag = comic.get("tags").size() > 0 ? named(data.get("comicTags"), "id", comic.get("tags").get(0)) : null;
+                    if (byTag ? tag != null && tag.get("name").asText().equals(text(request, "Keyword"))
+                            : comic.get("name").asText().contains(text(request, "Keyword"))) {
+                        matched.add(comic);
+                    }
+                }
+                return comicPage(matched, request.path("Page").asInt(), request.path("PageSize").asInt());
+            case "Comic/Get":
+                ObjectNode comic = (ObjectNode) named(data.get("comics"), "id", request.path("ComicId"));
+                if (comic == null) {
+                    return mapper.createObjectNode().put("success", false).put("message", "漫畫不存在");
+                }
+                comic.put("clicks", comic.get("clicks").asInt() + 1);
+                String reader = tokens.get(text(request, "Token"));
+                ObjectNode detail = mapper.createObjectNode().put("success", true).put("id", comic.get("id").asInt())
+                        .put("name", comic.get("name").asText()).put("author", comic.get("author").asText())
+                        .put("desc", comic.get("name").asText() + "的故事").put("isEnded", comic.get("ended").asBoolean())
+                        .put("totalChapter", comic.get("chapters").asInt()).put("clickCount", comic.get("clicks").asInt())
+                        .put("favoriteCount", comicFans(comic))
+                        .put("isFavorited", comicFavorites.getOrDefault(reader, List.of()).contains(comic.get("id").asInt()) ? 1 : 0);
+                ArrayNode comicTags = detail.putArray("tags");
+                comic.get("tags").forEach(tag -> comicTags.add(named(data.get("comicTags"), "id", tag)));
+                ArrayNode chapters = detail.putArray("chapters");
+                for (int number = 1; number <= comic.get("chapters").asInt(); number++) {
+                    chapters.addObject().put("number", number).put("title", "第" + number + "話").put("pages", 3)
+                            .put("enabledDate", "2026-0" + number + "-01");
+                }
+                return detail;
+            case "Comic/AddFavorite":
+                List<Integer> kept = comicFavorites.computeIfAbsent(authorize(request).get("id").asText(), key -> new ArrayList<>());
+                if (!kept.contains(request.path("ComicId").asInt())) {
+                    kept.add(0, request.path("ComicId").asInt());
+                }
+                return mapper.createObjectNode().put("success", true);
+            case "Comic/RemoveFavorite":
+                comicFavorites.getOrDefault(authorize(request).get("id").asText(), new ArrayList<>())
+                        .remove(Integer.valueOf(request.path("ComicId").asInt()));
+                return mapper.createObjectNode().put("success", true);
+            case "Comic/GetFavorites":
+                List<JsonNode> favoriteComics = new ArrayList<>();
+                comicFavorites.getOrDefault(authorize(request).get("id").asText(), List.of())
+                        .forEach(key -> favoriteComics.add(named(data.get("comics"), "id", mapper.valueToTree(key))));
+                return comicPage(favoriteComics, request.path("Page").asInt(), request.path("PageSize").asInt());
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -416,6 +484,22 @@ public final class Backend implements AutoCloseable {
             seed.get("actors").forEach(id -> actors.add(named(data.get("actors"), "id", id)));
         }
         return movies;
+    }
+
+    // One page of the comics, as ComicListObj reads it: each with its number of chapters.
+    private JsonNode comicPage(List<JsonNode> comics, int page, int size) {
+        ObjectNode answer = mapper.createObjectNode().put("success", true).put("pageNumber", page)
+                .put("totalPages", (comics.size() + size - 1) / size).put("totalCount", comics.size());
+        ArrayNode items = answer.putArray("items");
+        for (int i = (page - 1) * size; i < Math.min(comics.size(), page * size); i++) {
+            items.addObject().put("id", comics.get(i).get("id").asInt()).put("name", comics.get(i).get("name").asText())
+                    .put("number", comics.get(i).get("chapters").asInt());
+        }
+        return answer;
+    }
+
+    private int comicFans(JsonNode comic) {
+        return (int) comicFavorites.values().stream().filter(list -> list.contains(comic.get("id").asInt())).count();
     }
 
     // The seeded movie the request's MovieId names.

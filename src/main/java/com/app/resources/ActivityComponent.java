@@ -1,5 +1,7 @@
 package com.app.resources;
 
+import com.app.resources.features.comic.play.ComicPlayActivity;
+import com.app.resources.features.comic.play.ComicPlayInjector;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.features.authentication.AuthActivityInjector;
 
@@ -8,13 +10,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent,
-        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, AuthActivityInjector {
+        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, AuthActivityInjector, ComicPlayInjector {
 
     public abstract FragmentComponentBuilder newFragmentBuilder();
 
     public abstract void injectMainActivity(MainActivity activity);
 
     public abstract void injectAuth(AuthActivity activity);
+
+    @Override
+    public abstract void inject(ComicPlayActivity activity);
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {

@@ -14,19 +14,21 @@ import com.dralaNia.features.authentication.register.RegisterMembersInjector;
 import com.dralaNia.features.authentication.task.CheckAccountTask;
 import com.dralaNia.features.authentication.task.GuestLoginTask;
 import com.dralaNia.features.authentication.task.SendCodeTask;
+import com.app.resources.features.comic.play.ComicPlayActivity;
 // not in the build yet
-//import com.app.resources.features.comic.play.ComicPlayActivity;
 //import com.app.resources.features.live.LiveRoomActivity;
-//import com.dralaNia.t.a.comicdetail.ComicViewInjector;
+import com.dralaNia.t.a.comicdetail.ComicViewInjector;
 import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.t.a.favorite.FavoriteListInjectors;
 // not in the build yet
 //import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
-//import com.dralaNia.ui.comic.task.ComicDetailLoader;
-//import com.dralaNia.ui.comic.task.ComicListLoader;
+import com.dralaNia.ui.comic.domain.ComicDetailLoader;
+import com.dralaNia.ui.comic.comictasks.ComicListLoader;
+// not in the build yet
 //import com.dralaNia.ui.comic.task.ComicRecordLoader;
 //import com.dralaNia.ui.comic.task.ComicRecordRemover;
-//import com.dralaNia.ui.comic.task.ComicSearchTask;
+import com.dralaNia.ui.comics.presenters.SearchPresenter;
+// not in the build yet
 //import com.dralaNia.feedback.ui.FeedbackFormFields;
 import com.dralaNia.main.MainFragment;
 import com.dralaNia.main.MainFragmentInjector;
@@ -449,11 +451,10 @@ public final class AppComponent extends ApplicationComponent {
                 return new FragmentBuilderImpl();
             }
 
-            // not in the build yet
-//            private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
-//                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getSettingsStore());
-//                return instance;
-//            }
+            private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
+                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getSettingsStore());
+                return instance;
+            }
 
             // not in the build yet
 //            private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
@@ -467,11 +468,10 @@ public final class AppComponent extends ApplicationComponent {
             }
 
 
-            // not in the build yet
-//            @Override
-//            public void inject(ComicPlayActivity activity) {
-//                injectComicPlay(activity);
-//            }
+            @Override
+            public void inject(ComicPlayActivity activity) {
+                injectComicPlay(activity);
+            }
 
             @Override
             public void injectMainActivity(MainActivity activity) {
@@ -558,10 +558,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private ComicDetailLoader createComicDetailLoader() {
-//                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private ComicDetailLoader createComicDetailLoader() {
+                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
                     return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
@@ -571,29 +570,26 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.task.SearchKeywordLoader createSearchKeywordLoader() {
-//                    return new com.dralaNia.ui.comic.task.SearchKeywordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.ui.comics.presenters.HotTagsLoader createSearchKeywordLoader() {
+                    return new com.dralaNia.ui.comics.presenters.HotTagsLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 private com.dralaNia.main.task.CheckVersionTask createCheckVersionTask() {
                     return new com.dralaNia.main.task.CheckVersionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
                 }
 
-                // not in the build yet
-//                private ComicSearchTask createComicSearchTask() {
-//                    return new ComicSearchTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private SearchPresenter createComicSearchTask() {
+                    return new SearchPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
 //                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.task.ComicChaptersLoader createComicChaptersLoader() {
-//                    return new com.dralaNia.ui.comic.task.ComicChaptersLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.ui.comic.domain.ComicFavoriteLoader createComicChaptersLoader() {
+                    return new com.dralaNia.ui.comic.domain.ComicFavoriteLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.main.task.DownloadApkTask createDownloadApkTask() {
                     return new com.dralaNia.main.task.DownloadApkTask(AppComponent.this.getAppState(), AppComponent.this.getApiService());
@@ -672,10 +668,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
 //                }
 
-                // not in the build yet
-//                private ComicListLoader createComicListLoader() {
-//                    return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private ComicListLoader createComicListLoader() {
+                    return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
@@ -717,9 +712,8 @@ public final class AppComponent extends ApplicationComponent {
 //                }
 
                 private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
-                    // not in the build yet
-//                    FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
-//                    FavoriteListInjectors.setComicRemover(instance, createComicRemover());
+                    FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
+                    FavoriteListInjectors.setComicRemover(instance, createComicRemover());
                     FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
                     FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
                     return instance;
@@ -783,38 +777,35 @@ public final class AppComponent extends ApplicationComponent {
                     return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.video.player.PlayerFragment injectPlayerFragment(com.dralaNia.ui.video.player.PlayerFragment instance) {
-//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.video.player.PlayerFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.comic.channel.ComicChannelFragment injectPlayerFragment(com.dralaNia.comic.channel.ComicChannelFragment instance) {
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setSession(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setUserAccount(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setPresenter(instance, createExternalSourceLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.purchase.MoviePurchaser createMemberStatusLoader() {
                     return new com.dralaNia.purchase.MoviePurchaser(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
-//                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-//                    ComicViewInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    ComicViewInjector.injectChaptersLoader(instance, createComicChaptersLoader());
-//                    ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
-//                    ComicViewInjector.injectComicRemover(instance, createComicRemover());
-//                    return instance;
-//                }
+                private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
+                    ComicViewInjector.injectViewModel(instance, AppComponent.this.getRepository());
+                    ComicViewInjector.injectUserSession(instance, AppComponent.this.getSettingsStore());
+                    ComicViewInjector.injectFavoriteLoader(instance, createComicChaptersLoader());
+                    ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
+                    ComicViewInjector.injectChapterLoader(instance, createComicRemover());
+                    return instance;
+                }
 
                 private GuestLoginTask createGuestLoginTask() {
                     return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.search.ComicSearchFragment injectComicSearchFragment(com.dralaNia.ui.comic.search.ComicSearchFragment instance) {
-//                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectSearchTask(instance, createComicSearchTask());
-//                    com.dralaNia.ui.comic.search.ComicSearchFragmentInjector.injectKeywordLoader(instance, createSearchKeywordLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.t.a.search.SearchFragment injectComicSearchFragment(com.dralaNia.t.a.search.SearchFragment instance) {
+                    com.dralaNia.t.a.search.SearchInjections.injectPresenter(instance, createComicSearchTask());
+                    com.dralaNia.t.a.search.SearchInjections.injectLoader(instance, createSearchKeywordLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
                     return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
@@ -827,10 +818,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.task.ComicRemover createComicRemover() {
-//                    return new com.dralaNia.ui.comic.task.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.ui.comic.domain.ComicRemover createComicRemover() {
+                    return new com.dralaNia.ui.comic.domain.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
                     DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
@@ -1037,11 +1027,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectRegisterFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.comic.search.ComicSearchFragment fragment) {
-//                    injectComicSearchFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.t.a.search.SearchFragment fragment) {
+                    injectComicSearchFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1131,11 +1120,20 @@ public final class AppComponent extends ApplicationComponent {
                     injectResetPasswordFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.t.a.comicdetail.ComicViewFragment fragment) {
-//                    injectComicViewFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.comics.channel.ComicListFragment fragment) {
+                    com.dralaNia.comics.channel.ComicChannelFieldInjector.setLoader(fragment, new com.comicapp.ui.comics.data.ComicLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository()));
+                }
+
+                @Override
+                public void inject(com.dralaNia.comics.channel.RankingFragment fragment) {
+                    com.dralaNia.comics.channel.RankingInjections.injectPresenter(fragment, new com.dralaNia.ui.comics.presenters.RankingPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository()));
+                }
+
+                @Override
+                public void inject(com.dralaNia.t.a.comicdetail.ComicViewFragment fragment) {
+                    injectComicViewFragment(fragment);
+                }
 
                 @Override
                 public void inject(MainFragment fragment) {
@@ -1195,11 +1193,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectActorListFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.video.player.PlayerFragment fragment) {
-//                    injectPlayerFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.comic.channel.ComicChannelFragment fragment) {
+                    injectPlayerFragment(fragment);
+                }
 
                 private FragmentComponentImpl(Fragment fragment) {
                 }

@@ -1,5 +1,10 @@
 package com.app.resources;
 
+import com.dralaNia.comic.channel.ComicChannelFragment;
+import com.dralaNia.comic.channel.ComicChannelInjector;
+import com.dralaNia.comics.channel.ComicListFragment;
+import com.dralaNia.comics.channel.RankingFragment;
+import com.dralaNia.comics.channel.RankingInjector;
 import com.dralaNia.download.ui.DownloadFragment;
 import com.dralaNia.features.authentication.account.BindAccountFragment;
 import com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment;
@@ -21,8 +26,12 @@ import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentEntryPoint;
 import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentEntryPoint;
+import com.dralaNia.t.a.comicdetail.ComicViewFragment;
+import com.dralaNia.t.a.comicdetail.ComicViewInjectorTarget;
 import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.t.a.favorite.FavoriteListInjector;
+import com.dralaNia.t.a.search.SearchFragment;
+import com.dralaNia.t.a.search.SearchFragmentInjector;
 import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.actress.ActressFragmentInjector;
 import com.dralaNia.ui.video.channel.ChannelFragment;
@@ -35,7 +44,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GeneratedComponent, RegisterInjector, ForgetPasswordInjector, ChangePasswordInjector, ProfileComponent,
         MoviesFragmentEntryPoint, CategoryMovieSearchFragmentEntryPoint, MovieSearchFragmentEntryPoint,
         ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector,
-        com.dralaNia.download.ui.FragmentInjector {
+        com.dralaNia.download.ui.FragmentInjector, ComicChannelInjector, com.dralaNia.comics.channel.FragmentInjector,
+        RankingInjector, SearchFragmentInjector, ComicViewInjectorTarget {
 
     public abstract void inject(MainFragment fragment);
 
@@ -85,6 +95,33 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     }
 
     public abstract void inject(DownloadFragment fragment);
+
+    @Override
+    public abstract void inject(ComicChannelFragment fragment);
+
+    public abstract void inject(ComicListFragment fragment);
+
+    @Override
+    public void injectFragment(ComicListFragment fragment) {
+        inject(fragment);
+    }
+
+    public abstract void inject(RankingFragment fragment);
+
+    @Override
+    public void injectRanking(RankingFragment fragment) {
+        inject(fragment);
+    }
+
+    public abstract void inject(SearchFragment fragment);
+
+    @Override
+    public void injectSearchFragment(SearchFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public abstract void inject(ComicViewFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

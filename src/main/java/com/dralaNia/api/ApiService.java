@@ -1,5 +1,9 @@
 package com.dralaNia.api;
 
+import com.app.resources.model.comic.ComicDetail;
+import com.app.resources.model.comic.ComicHotTagObj;
+import com.app.resources.model.comic.ComicListObj;
+import com.app.resources.model.comic.ComicRemoveFavoriteResultObj;
 import com.app.resources.model.comic.ComicSysInfo;
 import com.dralaNia.error.ApiException;
 import com.dralaNia.error.JsonException;
@@ -36,12 +40,13 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        ADD_DOWNLOAD, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK, GET_AD, GET_API_URL,
-        GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
-        LOAD_CHANNELS, LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE, LOAD_MOVIES,
-        LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER,
-        REMOVE_DOWNLOAD, REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEND_CODE, SEND_MAIL, START_DOWNLOAD,
-        UPDATE_DOWNLOAD
+        ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK,
+        GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT, GET_VERSION, GUEST_LOGIN,
+        LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING,
+        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
+        LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE,
+        QUICK_LOGIN, REGISTER, REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER,
+        RESET_PASSWORD, SEARCH_COMICS, SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -73,6 +78,42 @@ public final class ApiService {
 
     public ComicSysInfo getComicSysInfo() throws Exception {
         return post(mainApi, "Comic/GetSysInfo", ComicSysInfo.class);
+    }
+
+    // A page of a channel's comics (its tag), all or only the serial (0) or ended (1) ones (filter -1 for all).
+    public ComicListObj getComics(int type, int key, String tag, int filter, int page) throws Exception {
+        return post(mainApi, "Comic/GetList", ComicListObj.class, "Type", type, "Key", key, "Tag", tag, "Ended", filter, "Page", page);
+    }
+
+    public ComicListObj getComicRanking(int rankingType) throws Exception {
+        return post(mainApi, "Comic/GetRanking", ComicListObj.class, "Ranking", rankingType);
+    }
+
+    public ComicHotTagObj getComicHotTags() throws Exception {
+        return post(mainApi, "Comic/GetHotTags", ComicHotTagObj.class);
+    }
+
+    // By a word of the title (TITLE) or by a tag (TAG).
+    public ComicListObj searchComics(String type, String keyword, int page, int pageSize) throws Exception {
+        return post(mainApi, "Comic/Search", ComicListObj.class, "Type", type, "Keyword", keyword, "Page", page, "PageSize", pageSize);
+    }
+
+    public ComicDetail getComicDetail(String userId, String token, int comicId) throws Exception {
+        return post(mainApi, "Comic/Get", ComicDetail.class, "UID", userId, "Token", token, "ComicId", comicId);
+    }
+
+    public ComicListObj addComicFavorite(String userId, String token, int comicId) throws Exception {
+        return post(mainApi, "Comic/AddFavorite", ComicListObj.class, "UID", userId, "Token", token, "ComicId", comicId);
+    }
+
+    public ComicRemoveFavoriteResultObj removeComicFavorite(String userId, String token, int comicId) throws Exception {
+        return post(mainApi, "Comic/RemoveFavorite", ComicRemoveFavoriteResultObj.class, "UID", userId, "Token", token,
+                "ComicId", comicId);
+    }
+
+    public ComicListObj getFavoriteComics(String userId, String token, int page, int pageSize) throws Exception {
+        return post(mainApi, "Comic/GetFavorites", ComicListObj.class, "UID", userId, "Token", token, "Page", page,
+                "PageSize", pageSize);
     }
 
     public User login(String account, String password) throws Exception {

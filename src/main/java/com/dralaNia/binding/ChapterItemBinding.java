@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.resources.R;
 
-public final class ChapterItemBinding implements c.s.a {
+public final class ChapterItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RelativeLayout bgChapter;
@@ -39,7 +39,7 @@ public final class ChapterItemBinding implements c.s.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

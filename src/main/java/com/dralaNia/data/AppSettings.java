@@ -22,6 +22,11 @@ public final class AppSettings {
         preferences.edit().putString("novel_url", novelUrl).apply();
     }
 
+    // The id the external sources' web pages know this install's session by ("" until one is kept).
+    public String getSessionId() {
+        return preferences.getString("session_id", "");
+    }
+
     // Whether the images come as resources (base64 in the answers) rather than from their addresses.
     public boolean isImageResourceEnabled() {
         return preferences.getBoolean("image_resource", false);

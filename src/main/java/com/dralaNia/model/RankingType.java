@@ -1,8 +1,8 @@
 package com.dralaNia.model;
 
-/** The periods of the movie rankings. */
+/** The periods of the movie rankings, and the comic rankings by favourites and by reads. */
 public enum RankingType {
-    DAY(1), MONTH(2), YEAR(3);
+    DAY(1), MONTH(2), YEAR(3), Favorite(4), Read(5);
 
     private final int value;
 

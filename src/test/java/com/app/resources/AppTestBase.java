@@ -96,6 +96,16 @@ public abstract class AppTestBase {
         clickDialog(R.id.dialog_positive_button);
     }
 
+    // Opens the first comic of the comic tab's first channel, logged in as the account.
+    protected void openComic(String account, String password) {
+        startAtProfile();
+        click(main, R.id.layout_profile_account);
+        logIn(main, account, password);
+        click(main, R.id.bottom_nav_comic);
+        clickRow(list(R.id.recycler_comics), 0);
+        awaitText(main, R.id.text_comic_name, "魔法物語1");
+    }
+
     // Opens the activity that the last navigation started.
     protected <A extends Activity> A opened(Activity from, Class<A> type) {
         ShadowLooper.idleMainLooper();

@@ -56,7 +56,7 @@ public class StartTest {
     public void upToDateLoadsTheComicConfigAndHandsOver() {
         MainActivity activity = launch(backend).get();
         awaitHome(activity);
-        assertEquals(Arrays.asList("熱門", "戀愛"), App.from(activity).getComicSysInfo().channels.stream()
+        assertEquals(Arrays.asList("熱門", "韩漫"), App.from(activity).getComicSysInfo().channels.stream()
                 .map(channel -> channel.value).collect(Collectors.toList()));
     }
 

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.ui.main.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Provides Hilt DI into fragments.
  */
-abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V>
-    implements b_2 {
+abstract class BaseHiltFragment<V extends LoginView> extends BaseMvpFragment<V>
+    implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -60,15 +60,15 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V>
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Create the original layout inflater and return a newly-wrapping one.
-    LayoutInflater original = super.T0(savedInstanceState);
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -94,7 +94,7 @@ abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V>
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ComicChannelInjector) h()).inject((ComicChannelFragment) d_2.a(this));
+      ((ComicChannelInjector) generatedComponent()).inject((ComicChannelFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

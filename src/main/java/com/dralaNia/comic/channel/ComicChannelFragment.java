@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.App;
 import com.app.resources.R;
@@ -21,17 +21,16 @@ import com.dralaNia.model.ExternalSource;
 import com.app.resources.model.comic.ComicSysInfo;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
-import com.dralaNia.navigation.WebPageScreen;
+import com.dralaNia.navigation.WebScreen;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-import com.dralaNia.ui.account.profile.ProfileRoutes;
+import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.ui.main.ChannelView;
-import com.dralaNia.ui.main.SectionType;
+import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.ExternalSourceLoader;
-import com.dralaNia.ui.search.SearchRoutes;
-import com.dralaNia.ui.tutorial.TutorialScreens;
-import com.dralaNia.utils.ParcelUtils;
+// not in the build yet
+//import com.dralaNia.ui.tutorial.TutorialScreens;
 import com.dralaNia.utils.StringUtils;
 import com.dralaNia.utils.callback.SourceCallback;
 
@@ -56,8 +55,8 @@ public final class ComicChannelFragment extends BaseHiltFragment
   }
 
   @Override
-  protected SectionType getSectionType() {
-    return SectionType.COMIC;
+  protected PageId getPageId() {
+    return PageId.COMIC;
   }
 
   @Override
@@ -66,17 +65,17 @@ public final class ComicChannelFragment extends BaseHiltFragment
   }
 
   private void showPageTitle(ErrorInfo errorInfo) {
-    viewSupplier.get().showTitle(errorInfo.getSection() + "." + errorInfo.getName() + ".s" +
-        App.from(getContext()).getVersion());
+    viewSupplier.get().showTitle(errorInfo.getCategory() + "." + errorInfo.getCode() + ".s" +
+        App.from(getContext()).getServerIndex());
   }
 
   private void openLogin() {
     navigator.navigate(userAccount.getUser() != null
-        ? new ProfileRoutes.ProfileRequest() : new AuthActivity.LoginRequest());
+        ? new ProfileFragment.ProfileFragmentInfo() : new AuthActivity.LoginRequest());
   }
 
   private void openSearchPage() {
-    navigator.navigate(new SearchRoutes.SearchRequest(session.getSearchType()));
+    navigator.navigate(new SearchFragment.SearchArgs());
   }
 
   private void openHistory() {
@@ -86,20 +85,20 @@ public final class ComicChannelFragment extends BaseHiltFragment
   public void loadChannels() {
     if (App.from(getContext()).getComicSysInfo() != null) {
       sysInfo = App.from(getContext()).getComicSysInfo();
-      pagerAdapter = new ComicChannelPagerAdapter(I(), sysInfo.channels);
+      pagerAdapter = new ComicChannelPagerAdapter(getChildFragmentManager(), sysInfo.channels);
       viewSupplier.get().bindChannels(pagerAdapter, sysInfo.channels);
     }
   }
 
   @Override
-  public void K0(Bundle savedInstanceState) {
-    super.K0(savedInstanceState);
-    navigator = FragmentNavigator.of(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    navigator = FragmentNavigator.from(this);
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
 
     viewSupplier.get().setOnLoginClick(() -> openLogin());
 
@@ -115,14 +114,14 @@ public final class ComicChannelFragment extends BaseHiltFragment
             if (TextUtils.isEmpty(externalSource.type) && !TextUtils.isEmpty(externalSource.url)) {
               String targetUrl =
                   StringUtils.format("%s?sid=%s", externalSource.url, session.getSessionId());
-              navigator.navigate(new WebPageScreen(targetUrl));
+              navigator.navigate(new WebScreen(targetUrl));
             } else if ("1".equals(externalSource.type)) {
               if (!TextUtils.isEmpty(externalSource.url)) {
-                navigator.navigate(new WebPageScreen(externalSource.url));
+                navigator.navigate(new WebScreen(externalSource.url));
               }
             } else if ("2".equals(externalSource.type)) { // my profile
 
-              navigator.navigate(new ProfileRoutes.ProfileRequest());
+              navigator.navigate(new ProfileFragment.ProfileFragmentInfo());
             }
           }
         });
@@ -131,33 +130,34 @@ public final class ComicChannelFragment extends BaseHiltFragment
     } else {
       viewSupplier.get().bindChannels(pagerAdapter, pagerAdapter.getChannels());
     }
-    if (App.from(getContext()).shouldShowPromo(System.currentTimeMillis())) {
-      App.from(getContext())
-          .setPromoShown(false);
-
-      App.from(getContext())
-          .setPromoTime(System.currentTimeMillis());
-
-      BaseScreen baseScreen = new TutorialScreens.Tutorial(true);
-
-      Fragment currentFragment = baseScreen.getFragment();
-
-      X()
-          .l()
-          .e(currentFragment, baseScreen.getTag())
-          .h();
-    }
+    // not in the build yet
+//    if (App.from(getContext()).shouldShowPromo(System.currentTimeMillis())) {
+//      App.from(getContext())
+//          .setPromoShown(false);
+//
+//      App.from(getContext())
+//          .setPromoTime(System.currentTimeMillis());
+//
+//      BaseScreen baseScreen = new TutorialScreens.Tutorial(true);
+//
+//      Fragment currentFragment = baseScreen.getFragment();
+//
+//      getParentFragmentManager()
+//          .l()
+//          .e(currentFragment, baseScreen.getTag())
+//          .h();
+//    }
   }
 
   @Override
-  public void i1() {
-    super.i1();
-    presenter.stop();
+  public void onStop() {
+    super.onStop();
+    presenter.clearObservers();
   }
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(errorInfo -> showPageTitle(errorInfo)).route(event);
+    ResultRouter.withLogging(errorInfo -> showPageTitle(errorInfo)).accept(event);
   }
 
   public static final class ComicChannelPage extends BaseScreen {
@@ -187,28 +187,28 @@ public final class ComicChannelFragment extends BaseHiltFragment
     }
 
     @Override
-    public void applyEnterAnimation(w t, boolean report) {
+    public void applyPushAnimation(FragmentTransaction t, boolean report) {
       if (report) {
-        t.r(R.anim.enter_fade, 0);
+        t.setCustomAnimations(R.anim.enter_fade, 0);
       }
     }
 
     @Override
-    public void applyExitAnimation(w t, boolean report) {
+    public void applyPopAnimation(FragmentTransaction t, boolean report) {
       if (!report) {
-        t.r(0, R.anim.exit_fade);
+        t.setCustomAnimations(0, R.anim.exit_fade);
       }
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
       super.writeToParcel(out, flags);
-      ParcelUtils.writeBoolean(out, selected);
+      out.writeInt(selected ? 1 : 0);
     }
 
     protected ComicChannelPage(Parcel in) {
       super(in);
-      this.selected = ParcelUtils.readBoolean(in);
+      this.selected = in.readInt() != 0;
     }
   }
 }

@@ -2,14 +2,14 @@ package com.dralaNia.comic.channel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.app.resources.model.comic.ComicChannelObj;
-import com.dralaNia.comics.channel.ComicListFragment;
+import com.dralaNia.comics.channel.ComicChannelFragment;
 
 import java.util.List;
 
-final class ComicChannelPagerAdapter extends u {
+final class ComicChannelPagerAdapter extends FragmentStatePagerAdapter {
 
 
   private final List<ComicChannelObj> channels;
@@ -21,19 +21,19 @@ final class ComicChannelPagerAdapter extends u {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return channels.size();
   }
 
   @Override
-  public CharSequence e(int position) {
+  public CharSequence getPageTitle(int position) {
     return channels.get(position).value;
   }
 
   @Override
-  public Fragment p(int position) {
+  public Fragment getItem(int position) {
     ComicChannelObj channel = channels.get(position);
-    return new ComicListFragment.ComicChannelArgs(channel).getFragment();
+    return new ComicChannelFragment.ComicChannelArgs(channel).getFragment();
   }
 
   public List<ComicChannelObj> getChannels() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.app.resources.R;
-import com.dralaNia.binding.BottomNavHelper;
+import com.dralaNia.binding.BottomNavBinding;
 import com.dralaNia.binding.ComicTabsBinding;
 import com.dralaNia.features.shared.HeaderView;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
@@ -14,7 +14,7 @@ import com.dralaNia.model.ExternalSource;
 import com.app.resources.model.comic.ComicChannelObj;
 import com.dralaNia.ui.main.BasePresenter;
 import com.dralaNia.ui.main.ChannelView;
-import com.dralaNia.ui.main.SectionType;
+import com.dralaNia.ui.main.PageId;
 import com.dralaNia.utils.callback.SourceCallback;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -28,7 +28,7 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   private SourceCallback<ExternalSource, AlertDialogHelper> externalSourceHandler;
 
   ComicChannelView(ComicTabsBinding binding) {
-    super(SectionType.COMIC, BottomNavHelper.create(binding.bottomNav));
+    super(PageId.COMIC, BottomNavBinding.bind(binding.bottomNav));
 
     externalSourceHandler = new SourceCallback<ExternalSource, AlertDialogHelper>() {
       @Override
@@ -62,15 +62,15 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
 
   @Override
   public void showTitle(String title) {
-    AlertDialogHelper.show(binding.root.getContext(), title);
+    AlertDialogHelper.show(context, title);
   }
 
   @Override
-  public void saveState(Bundle state) {
-    super.saveState(state);
+  public void onRestoreState(Bundle state) {
+    super.onRestoreState(state);
     state.putInt("key-selected-page", binding.pagerChannels.getCurrentItem());
-    sharedToolbar.hide();
-    binding.tabChannels.o();
+    sharedToolbar.release();
+    binding.tabChannels.clearOnTabSelectedListeners();
   }
 
   @Override
@@ -79,13 +79,13 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
   @Override
-  public void restoreState(Bundle state) {
+  public void onSaveState(Bundle state) {
     int selected = state.getInt("key-selected-page", 0);
     if (selected > 0) {
       binding.pagerChannels.setCurrentItem(selected);
     }
-    sharedToolbar.show();
-    binding.tabChannels.d(new TabSelectionListener());
+    sharedToolbar.attach();
+    binding.tabChannels.addOnTabSelectedListener(new TabSelectionListener());
   }
 
   @Override
@@ -99,7 +99,7 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
 
-  private class TabSelectionListener implements TabLayout.d_2 {
+  private class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     private final int selectedColor;
     private final int unselectedColor;
@@ -110,21 +110,21 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-      View view = tab.e();
+    public void onTabUnselected(TabLayout.Tab tab) {
+      View view = tab.getCustomView();
       if (view instanceof TextView) {
         ((TextView) view).setTextColor(unselectedColor);
       }
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-      binding.pagerChannels.setCurrentItem(tab.g());
-      View view = tab.e();
+    public void onTabSelected(TabLayout.Tab tab) {
+      binding.pagerChannels.setCurrentItem(tab.getPosition());
+      View view = tab.getCustomView();
       if (view instanceof TextView) {
         ((TextView) view).setTextColor(selectedColor);
       }

@@ -6,15 +6,16 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.app.resources.R;
 import com.dralaNia.binding.ComicsBinding;
-import com.comicapp.features.shared.UmengObserver;
+import com.dralaNia.features.shared.UmengObserver;
 import com.app.resources.model.comic.ComicChannelObj;
 import com.comicapp.ui.comics.ComicListContract;
-import com.comicapp.navigation.BaseScreen;
+import com.dralaNia.navigation.BaseScreen;
 
 public final class ComicChannelFragment extends ComicListFragment {
 
@@ -28,15 +29,15 @@ public final class ComicChannelFragment extends ComicListFragment {
     }
 
     @Override
-    protected a<View, ComicListContract.View> createViewSupplierFactory() {
+    protected Function<View, ComicListContract.View> createViewSupplierFactory() {
         return view -> new ComicChannelView.NormalComicChannelView(ComicsBinding.bind(view), null);
     }
 
     @Override
-    public void K0(Bundle savedState) {
-        super.K0(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         ComicChannelArgs channelArgs = (ComicChannelArgs) getScreen();
-        b().a(new UmengObserver(channelArgs.getName()));
+        getLifecycle().addObserver(new UmengObserver(channelArgs.getPageName()));
         channelId = channelArgs.channelKey;
         channelName = channelArgs.channelValue;
         channelTag = channelArgs.channelTagName;
@@ -76,19 +77,19 @@ public final class ComicChannelFragment extends ComicListFragment {
         }
 
         @Override
-        public void applyEnterAnimation(androidx.fragment.app.w transaction, boolean addToBackStack) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean addToBackStack) {
             if (!addToBackStack) {
                 return;
             }
-            transaction.r(R.anim.enter_fade, 0);
+            transaction.setCustomAnimations(R.anim.enter_fade, 0);
         }
 
         @Override
-        public void applyExitAnimation(androidx.fragment.app.w transaction, boolean addToBackStack) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean addToBackStack) {
             if (addToBackStack) {
                 return;
             }
-            transaction.r(0, R.anim.exit_fade);
+            transaction.setCustomAnimations(0, R.anim.exit_fade);
         }
 
         public final int channelKey;

@@ -14,21 +14,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.ComicsBinding;
-import com.comicapp.features.shared.BasePresenter;
-import com.comicapp.features.shared.list.BaseListAdapter;
-import com.comicapp.features.shared.list.ListStateHelper;
-import com.comicapp.features.shared.scroll.ListEvent;
-import com.comicapp.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
+import com.dralaNia.features.shared.scroll.ScrollTrigger;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.app.resources.model.comic.ComicListItemObj;
 import com.comicapp.ui.comics.ComicListContract;
-import com.comicapp.image.ImageLoader;
-import com.comicapp.image.ImageLoaders;
+import com.dralaNia.data.ImageLoader;
+import com.dralaNia.data.ImageLoaders;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false);
         binding.comicList.setLayoutManager(layoutManager);
-        binding.comicList.h(new ChannelGridSpacingDecoration(SPAN_COUNT, getDimensionPixelSize(R.dimen.spacing_normal12), getDimensionPixelSize(R.dimen.spacing_normal12)));
+        binding.comicList.addItemDecoration(new ChannelGridSpacingDecoration(SPAN_COUNT, getDimensionPixelSize(R.dimen.spacing_normal12), getDimensionPixelSize(R.dimen.spacing_normal12)));
 
     }
 
     @Override
-    public void setOnTabSelected(a<TabLayout.g_2> listener) {
+    public void setOnTabSelected(Consumer<TabLayout.Tab> listener) {
         tabListener = new TabSelectionListener(listener);
-        binding.channelTabs.d(tabListener);
+        binding.channelTabs.addOnTabSelectedListener(tabListener);
     }
 
 
@@ -67,10 +67,10 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         if (visible) {
             binding.channelTabs.setVisibility(View.VISIBLE);
             TabLayout tabLayout = binding.channelTabs;
-            tabLayout.e(tabLayout.A().r(getString(R.string.comic_channel_tab_all)));
-            tabLayout.e(tabLayout.A().r(getString(R.string.comic_channel_tab_serial)));
-            tabLayout.e(tabLayout.A().r(getString(R.string.comic_channel_tab_ended)));
-            tabLayout.L(getColor(R.color.color_d62c70_100), Color.WHITE);
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.comic_channel_tab_all)));
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.comic_channel_tab_serial)));
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.comic_channel_tab_ended)));
+            tabLayout.setTabTextColors(getColor(R.color.color_d62c70_100), Color.WHITE);
         } else {
             binding.channelTabs.setVisibility(View.GONE);
         }
@@ -83,12 +83,12 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
 
     @Override
     public void onRestoreState(Bundle savedState) {
-        ListStateHelper.restoreState(binding.comicList, savedState);
-        binding.comicList.t();
+        RecyclerStateHelper.restoreState(binding.comicList, savedState);
+        binding.comicList.clearOnScrollListeners();
         binding.comicList.setAdapter(null);
-        binding.channelTabs.d(null);
-        adapter.setShowFooter(false);
-        adapter.setItemClickListener(null);
+        binding.channelTabs.removeOnTabSelectedListener(tabListener);
+        adapter.setEnabled(false);
+        adapter.setOnItemClickListener(null);
     }
 
     @Override
@@ -98,36 +98,36 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
 
     @Override
     public void setOnReachBottom(Runnable onRequestPage) {
-        binding.comicList.k(ListEvent.REACH_BOTTOM.create(pageSize, onRequestPage));
+        binding.comicList.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(pageSize, onRequestPage));
     }
 
     @Override
-    public void setItemClickListener(a<ComicListItemObj> listener) {
-        adapter.setItemClickListener(listener);
+    public void setItemClickListener(Consumer<ComicListItemObj> listener) {
+        adapter.setOnItemClickListener(listener);
     }
 
     @Override
     public void showItems(List<ComicListItemObj> items, boolean override) {
-        Log.d("ContentValues", "Debug Test old adapter size = " + adapter.c());
+        Log.d("ContentValues", "Debug Test old adapter size = " + adapter.getItemCount());
         if (adapter != null && items != null) {
             if (override) {
-                adapter.replaceItems(items);
+                adapter.setItems(items);
             } else {
-                adapter.appendItems(items);
+                adapter.addItems(items);
             }
         }
-        Log.d("ContentValues", "Debug Test new adapter size = " + adapter.c());
+        Log.d("ContentValues", "Debug Test new adapter size = " + adapter.getItemCount());
     }
 
     @Override
     public void onSaveState(Bundle outState) {
-        ListStateHelper.saveState(binding.comicList, outState);
+        RecyclerStateHelper.saveState(binding.comicList, outState);
     }
 
     @Override
     public void selectTab(int index) {
-        TabLayout.g_2 tab = binding.channelTabs.y(index);
-        tab.l();
+        TabLayout.Tab tab = binding.channelTabs.getTabAt(index);
+        tab.select();
     }
 
     enum ComicChannelStyle {
@@ -136,7 +136,7 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
 
     private static final int SPAN_COUNT = 3;
 
-    private static class ChannelGridSpacingDecoration extends RecyclerView.n {
+    private static class ChannelGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
 
@@ -151,8 +151,8 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         }
 
         @Override
-        public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-            final int position = parent.e0(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            final int position = parent.getChildAdapterPosition(view);
             final int columnIndex = position % spanCount;
             // Shares the horizontal spacing evenly between the columns; rows after the first get top spacing.
             outRect.left = columnIndex * horizontalSpacing / spanCount;
@@ -164,7 +164,7 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         }
     }
 
-    private static class ComicViewHolder extends RecyclerView.d0 {
+    private static class ComicViewHolder extends RecyclerView.ViewHolder {
 
         private final Context context;
         private final TextView nameView;
@@ -176,7 +176,7 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         ComicViewHolder(View itemView) {
             super(itemView);
             this.context = itemView.getContext();
-            imageLoader = ImageLoaders.from(itemView.getContext());
+            imageLoader = ImageLoaders.get(itemView.getContext());
             coverView = itemView.findViewById(R.id.image_comic_cover);
             nameView = itemView.findViewById(R.id.text_comic_name);
             tagView = itemView.findViewById(R.id.text_comic_tag);
@@ -186,7 +186,7 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
 
         void bind(ComicListItemObj item) {
             if (item != null) {
-                final String url = App.from(context).getConfig().coverImageUrl2 + "/cover/comic/" + item.id;
+                final String url = App.from(context).getComicSysInfo().coverImageUrl2 + "/cover/comic/" + item.id;
                 imageLoader.load(url).into(coverView);
                 nameView.setText(item.name);
                 chapterView.setText(context.getString(R.string.comic_detail_total_chapter, item.number));
@@ -203,43 +203,43 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
         }
 
         @Override
-        protected ComicViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected ComicViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new ComicViewHolder(inflater.inflate(viewType, parent, false));
         }
 
         @Override
-        protected void bindViewHolder(ComicViewHolder holder, ComicListItemObj data) {
+        protected void onBindViewHolder(ComicViewHolder holder, ComicListItemObj data) {
             holder.bind(data);
         }
 
         @Override
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return R.layout.adapter_comics;
         }
 
     }
 
-    private class TabSelectionListener implements TabLayout.d_2 {
+    private class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
-        private final a<TabLayout.g_2> callback;
+        private final Consumer<TabLayout.Tab> callback;
 
-        private TabSelectionListener(a<TabLayout.g_2> callback) {
+        private TabSelectionListener(Consumer<TabLayout.Tab> callback) {
             this.callback = callback;
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
-            callback.a(tab);
+        public void onTabSelected(TabLayout.Tab tab) {
+            callback.accept(tab);
         }
     }
 

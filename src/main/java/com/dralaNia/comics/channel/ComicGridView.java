@@ -14,24 +14,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.ComicsBinding;
-import com.comicapp.features.shared.BasePresenter;
-import com.comicapp.features.shared.HeaderView;
-import com.comicapp.features.shared.list.BaseListAdapter;
-import com.comicapp.features.shared.list.ListStateHelper;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.BundleStateHelper;
-import com.comicapp.ui.comics.ComicGridContract;
-import com.comicapp.image.ImageLoader;
-import com.comicapp.image.ImageLoaders;
+import com.dralaNia.ui.comics.ChannelView;
+import com.dralaNia.data.ImageLoader;
+import com.dralaNia.data.ImageLoaders;
 
 import java.util.List;
 
-final class ComicGridView extends BasePresenter implements ComicGridContract {
+final class ComicGridView extends BasePresenter implements ChannelView {
 
     private final HeaderView listHelper;
 
@@ -43,13 +42,12 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
         super(binding);
         this.binding = binding;
         listHelper = new HeaderView(binding.toolbarBinding);
-        listHelper.setBackVisible(true);
 
         adapter = new ComicAdapter();
         binding.comicList.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false);
         binding.comicList.setLayoutManager(layoutManager);
-        binding.comicList.h(new GridSpacingDecoration(SPAN_COUNT, getDimensionPixelSize(R.dimen.spacing_normal12), getDimensionPixelSize(R.dimen.spacing_normal12)));
+        binding.comicList.addItemDecoration(new GridSpacingDecoration(SPAN_COUNT, getDimensionPixelSize(R.dimen.spacing_normal12), getDimensionPixelSize(R.dimen.spacing_normal12)));
 
     }
 
@@ -59,19 +57,23 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
     }
 
     @Override
-    public void appendItems(List<ComicListItemObj> items) {
-        adapter.appendItems(items);
+    public void setItems(List<ComicListItemObj> items) {
+        adapter.setItems(items);
     }
 
     @Override
     public void onRestoreState(Bundle savedState) {
-        BundleStateHelper.saveState(this, savedState);
-        listHelper.restoreState();
-        ListStateHelper.restoreState(binding.comicList, savedState);
+        listHelper.release();
+        RecyclerStateHelper.restoreState(binding.comicList, savedState);
         binding.comicList.setAdapter(null);
-        adapter.setItemClickListener(null);
-        adapter.setShowFooter(false);
-        binding.comicList.t();
+        adapter.setOnItemClickListener(null);
+        adapter.setEnabled(false);
+        binding.comicList.clearOnScrollListeners();
+    }
+
+    @Override
+    public void setOnRetry(Runnable action) {
+        listHelper.setOnMenuClick(action);
     }
 
     @Override
@@ -81,23 +83,23 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
 
     @Override
     public void setOnBackClick(Runnable action) {
-        listHelper.setOnBackClickListener(action);
+        listHelper.setNavigationAction(action);
     }
 
     @Override
-    public void setItemClickListener(a<ComicListItemObj> listener) {
-        adapter.setItemClickListener(listener);
+    public void setOnItemClick(Consumer<ComicListItemObj> listener) {
+        adapter.setOnItemClickListener(listener);
     }
 
     @Override
     public void onSaveState(Bundle outState) {
-        listHelper.saveState();
-        ListStateHelper.saveState(binding.comicList, outState);
+        listHelper.attach();
+        RecyclerStateHelper.saveState(binding.comicList, outState);
     }
 
     private static final int SPAN_COUNT = 3;
 
-    private static class GridSpacingDecoration extends RecyclerView.n {
+    private static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
 
@@ -112,8 +114,8 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
         }
 
         @Override
-        public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-            final int position = parent.e0(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            final int position = parent.getChildAdapterPosition(view);
             final int columnIndex = position % spanCount;
             // Shares the horizontal spacing evenly between the columns; rows after the first get top spacing.
             outRect.left = columnIndex * horizontalSpacing / spanCount;
@@ -125,7 +127,7 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
         }
     }
 
-    private static class RankedComicViewHolder extends RecyclerView.d0 {
+    private static class RankedComicViewHolder extends RecyclerView.ViewHolder {
 
         private final Context context;
         private final TextView nameView;
@@ -141,7 +143,7 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
         RankedComicViewHolder(View itemView) {
             super(itemView);
             this.context = itemView.getContext();
-            imageLoader = ImageLoaders.from(itemView.getContext());
+            imageLoader = ImageLoaders.get(itemView.getContext());
             coverView = itemView.findViewById(R.id.image_comic_cover);
             nameView = itemView.findViewById(R.id.text_comic_name);
             tagView = itemView.findViewById(R.id.text_comic_tag);
@@ -154,7 +156,7 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
 
         void bind(ComicListItemObj item) {
             if (item != null) {
-                final String url = App.from(context).getConfig().coverImageUrl2 + "/cover/comic/" + item.id;
+                final String url = App.from(context).getComicSysInfo().coverImageUrl2 + "/cover/comic/" + item.id;
                 imageLoader.load(url).into(coverView);
                 nameView.setText(item.name);
                 chapterView.setText(context.getString(R.string.comic_detail_total_chapter, item.number));
@@ -169,17 +171,17 @@ final class ComicGridView extends BasePresenter implements ComicGridContract {
         }
 
         @Override
-        protected RankedComicViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        protected RankedComicViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new RankedComicViewHolder(inflater.inflate(viewType, parent, false));
         }
 
         @Override
-        protected void bindViewHolder(RankedComicViewHolder holder, ComicListItemObj data) {
+        protected void onBindViewHolder(RankedComicViewHolder holder, ComicListItemObj data) {
             holder.bind(data);
         }
 
         @Override
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return R.layout.adapter_comics;
         }
 

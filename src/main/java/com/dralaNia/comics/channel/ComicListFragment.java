@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
 import com.google.android.material.tabs.TabLayout;
 import com.app.resources.App;
-import com.comicapp.features.shared.ViewSupplier;
+import com.dralaNia.features.shared.ViewSupplier;
 import com.app.resources.model.comic.ComicListItemObj;
 import com.app.resources.model.comic.ComicListObj;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-import com.comicapp.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.comicapp.ui.comics.ComicListContract;
 import com.dralaNia.t.a.comicdetail.ComicViewFragment;
 import com.comicapp.ui.comics.data.ComicLoader;
 import com.comicapp.ui.comics.data.ComicPager;
-import com.comicapp.navigation.FragmentNavigator;
+import com.dralaNia.navigation.FragmentNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         super(layoutId);
     }
 
-    protected abstract a<View, ComicListContract.View> createViewSupplierFactory();
+    protected abstract Function<View, ComicListContract.View> createViewSupplierFactory();
 
     protected abstract void setupTabs();
 
@@ -74,11 +74,15 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     }
 
     private void onRefresh() {
-        loadFirstPage(false);
+        if (tabIndex == 0) {
+            loadFirstPage(false);
+        } else {
+            loadComicPageByTab(tabIndex == 2, false);
+        }
     }
 
-    private void onTabSelected(TabLayout.g_2 tab) {
-        tabIndex = tab.g();
+    private void onTabSelected(TabLayout.Tab tab) {
+        tabIndex = tab.getPosition();
         switch (tabIndex) {
             case 0:
                 loadFirstPage(true);
@@ -104,14 +108,14 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     }
 
     private void reportPageView(ErrorInfo info) {
-        viewSupplier.get().showMessage(info.getCategory() + "." + info.getAction() + ".s" + App.from(J()).getSessionId());
+        viewSupplier.get().showMessage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     @Override
-    public void K0(Bundle savedState) {
-        super.K0(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         viewSupplier = new ViewSupplier<>(this, createViewSupplierFactory());
-        eventBus = FragmentNavigator.of(this);
+        eventBus = FragmentNavigator.from(this);
     }
 
     private void showLoading() {
@@ -173,8 +177,8 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         setupTabs();
         viewSupplier.get().setItemClickListener(this::onItemClicked);
         viewSupplier.get().setOnReachBottom(this::onRefresh);
@@ -190,14 +194,14 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         comicLoader.cancel();
     }
 
     @Override
     public void onEvent(ErrorInfo error) {
         final ResultRouter router = ResultRouter.withLogging(this::reportPageView);
-        router.handle(error);
+        router.accept(error);
     }
 }

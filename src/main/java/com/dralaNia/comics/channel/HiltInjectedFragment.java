@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.comicapp.navigation.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** A hilt Fragment which can be injected via the {@literal Injector} custom base interface. */
-abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
+abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper injectedContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -31,46 +31,46 @@ abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
 
   private void ensureInjected() {
     if (injectedContext == null) {
-      injectedContext = f_2.b(super.J(), this);
+      injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
-  public void G0(Activity activity) {
-    super.G0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = injectedContext;
-    c_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureInjected();
   }
 
   @Override
-  public void H0(Context context) {
-    super.H0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureInjected();
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     return injectedContext;
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Make sure the ContextWrapper is attached for proper LayoutInflater set up.
-    LayoutInflater original = super.T0(savedInstanceState);
-    return LayoutInflater.from(f_2.c(original, this));
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -81,15 +81,15 @@ abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects the fragment's fields once, through the generated component. */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) h()).injectFragment((ComicListFragment) d_2.a(this));
+      ((FragmentInjector) generatedComponent()).injectFragment((ComicListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

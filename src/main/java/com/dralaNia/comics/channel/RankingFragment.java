@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.R;
 import com.dralaNia.binding.ComicsBinding;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.model.RankingType;
@@ -74,7 +74,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
 
     private void openComic(@NonNull final ComicListItemObj item) {
         final BaseScreen screen = new ComicViewFragment.ComicViewArgs(item.id, false);
-        navigator.navigateTo(screen);
+        navigator.navigate(screen);
     }
 
     public void loadRanking(@NonNull final RankingType rank) {
@@ -91,7 +91,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
         super.onCreate(state);
         RankingArgs args = (RankingArgs) getScreen();
         rankType = args.rankType;
-        getLifecycle().addObserver(new UmengObserver(getScreen().getName()));
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
         switch (rankType) {
             case Favorite:
@@ -126,7 +126,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
     public void onStop() {
         super.onStop();
         // 停止訂閱
-        presenter.dispose();
+        presenter.cancel();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
         }
 
         @Override
-        public void applyEnterAnimation(@NonNull final FragmentTransaction transaction,
+        public void applyPushAnimation(@NonNull final FragmentTransaction transaction,
             final boolean isForward) {
             if (isForward) {
                 transaction.setCustomAnimations(R.anim.enter_fade, 0);
@@ -158,7 +158,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
         }
 
         @Override
-        public void applyExitAnimation(@NonNull final FragmentTransaction transaction,
+        public void applyPopAnimation(@NonNull final FragmentTransaction transaction,
             final boolean isForward) {
             if (isForward) {
                 transaction.setCustomAnimations(R.anim.enter_from_right, 0);

@@ -31,6 +31,10 @@ public abstract class BasePresenter {
         return ContextCompat.getColor(context, colorId);
     }
 
+    protected int getDimensionPixelSize(int dimenId) {
+        return context.getResources().getDimensionPixelSize(dimenId);
+    }
+
     protected Drawable getDrawable(int drawableId) {
         return ContextCompat.getDrawable(context, drawableId);
     }

@@ -9,6 +9,9 @@ import com.app.resources.R;
 import com.dralaNia.binding.ToolbarBinding;
 import com.dralaNia.binding.ToolbarTextBinding;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** A screen's toolbar: its title, its back button, its menu and its action. */
 public final class HeaderView {
     private final Toolbar toolbar;
@@ -16,6 +19,7 @@ public final class HeaderView {
     private final View actionView;
     private Runnable navigationAction = () -> {};
     private Runnable menuAction = () -> {};
+    private final Map<Integer, Runnable> itemActions = new HashMap<>();
 
     public HeaderView(ToolbarTextBinding binding) {
         this(binding.getRoot(), binding.titleText, null);
@@ -58,6 +62,19 @@ public final class HeaderView {
         menuAction = action;
     }
 
+    // The menu's search, login and history items each run their own action.
+    public void setOnSearchClick(Runnable action) {
+        itemActions.put(R.id.menu_search, action);
+    }
+
+    public void setOnLoginClick(Runnable action) {
+        itemActions.put(R.id.menu_login, action);
+    }
+
+    public void setOnHistoryClick(Runnable action) {
+        itemActions.put(R.id.menu_history, action);
+    }
+
     // Runs the action once the toolbar is shown.
     public void postWhenVisible(Runnable action) {
         toolbar.post(action);
@@ -71,7 +88,7 @@ public final class HeaderView {
     public void attach() {
         toolbar.setNavigationOnClickListener(v -> navigationAction.run());
         toolbar.setOnMenuItemClickListener(item -> {
-            menuAction.run();
+            itemActions.getOrDefault(item.getItemId(), menuAction).run();
             return true;
         });
         if (actionView != null) {

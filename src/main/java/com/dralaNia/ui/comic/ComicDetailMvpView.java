@@ -1,5 +1,7 @@
 package com.dralaNia.ui.comic;
 
+import androidx.core.util.Consumer;
+
 import com.app.resources.model.comic.ComicChapterInfo;
 import com.app.resources.model.comic.ComicDetail;
 import com.dralaNia.presentation.actions.LoginView;
@@ -16,9 +18,9 @@ public interface ComicDetailMvpView extends LoginView {
 
   void setFavoriteClickListener(Runnable action);
 
-  void setTagClickListener(c.g.j.a<String> callback);
+  void setTagClickListener(Consumer<String> callback);
 
-  void setChapterProvider(c.g.j.a<ComicChapterInfo> action);
+  void setChapterProvider(Consumer<ComicChapterInfo> action);
 
   void showAddToFavoriteSuccess();
 

@@ -4,6 +4,7 @@ import com.app.resources.R;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.ui.video.channel.ChannelFragment;
+import com.dralaNia.comic.channel.ComicChannelFragment;
 import com.solletor.ui.main.category.CategoryFragment;
 
 import java.util.function.Supplier;
@@ -12,6 +13,7 @@ import java.util.function.Supplier;
 public enum PageId {
     VIDEO(R.id.bottom_nav_video, ChannelFragment.ChannelsScreen::new),
     CATEGORY(R.id.bottom_nav_category, CategoryFragment.CategoryKey::new),
+    COMIC(R.id.bottom_nav_comic, ComicChannelFragment.ComicChannelPage::new),
     PROFILE(R.id.bottom_nav_profile, ProfileFragment.ProfileFragmentInfo::new);
 
     final int tabId;

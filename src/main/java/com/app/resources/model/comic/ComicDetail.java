@@ -40,7 +40,7 @@ public final class ComicDetail implements Parcelable {
     public ComicDetail(@JsonProperty("success") boolean success, @JsonProperty("data") String data
             , @JsonProperty("message") String message, @JsonProperty("id") int id, @JsonProperty("name") String name
             , @JsonProperty("channel") String channel, @JsonProperty("author") String author, @JsonProperty("desc") String desc
-            , @JsonProperty("name") String updatedTime, @JsonProperty("totalChapter") int totalChapter, @JsonProperty("isEnded") boolean isEnded
+            , @JsonProperty("updatedTime") String updatedTime, @JsonProperty("totalChapter") int totalChapter, @JsonProperty("isEnded") boolean isEnded
             , @JsonProperty("isFavorited") int isFavorited, @JsonProperty("clickCount") int clickCount, @JsonProperty("favoriteCount") int favoriteCount
             , @JsonProperty("tags") List<IdNameObject> tags, @JsonProperty("chapters") List<ComicChapterInfo> chapters) {
         this.success = success;

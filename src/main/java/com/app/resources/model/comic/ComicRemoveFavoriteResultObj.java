@@ -16,7 +16,7 @@ public final class ComicRemoveFavoriteResultObj implements Parcelable {
     public ComicListItemObj removeObj;
 
     @JsonCreator
-    public ComicRemoveFavoriteResultObj(@JsonProperty("success") boolean success, @JsonProperty("data") String data, @JsonProperty("message") String message, ComicListItemObj removeObj) {
+    public ComicRemoveFavoriteResultObj(@JsonProperty("success") boolean success, @JsonProperty("data") String data, @JsonProperty("message") String message, @JsonProperty("removeObj") ComicListItemObj removeObj) {
         this.success = success;
         this.data = data;
         this.message = message;

@@ -34,6 +34,11 @@ public final class AlertDialogHelper {
     }
 
     // Tells that the screen needs a signed-in user, and offers to log in.
+    public static AlertDialogHelper show(Context context, String title, String message, Runnable onOk) {
+        return new Builder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_button_confirm, onOk)
+                .show();
+    }
+
     public static AlertDialogHelper showLoginRequired(Activity activity, Runnable onLogin) {
         return new Builder(activity).setTitle(R.string.dialog_title).setMessage(R.string.dialog_login_required)
                 .setNegativeButton(R.string.dialog_button_cancel)
@@ -50,7 +55,11 @@ public final class AlertDialogHelper {
         }
 
         public Builder setTitle(int titleId) {
-            binding.dialogTitle.setText(titleId);
+            return setTitle(dialog.getContext().getString(titleId));
+        }
+
+        public Builder setTitle(String title) {
+            binding.dialogTitle.setText(title);
             binding.dialogTitle.setVisibility(View.VISIBLE);
             return this;
         }

@@ -1,5 +1,7 @@
 package com.dralaNia.t.a.comicdetail;
 
+import androidx.core.util.Consumer;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,8 +18,8 @@ import com.app.resources.R;
 import com.dralaNia.binding.ChapterItemBinding;
 import com.dralaNia.binding.ComicDetailBinding;
 import com.dralaNia.features.shared.BasePresenter;
-import com.dralaNia.features.shared.list.BaseListAdapter;
-import com.dralaNia.features.shared.list.BaseViewHolder;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
 import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.app.resources.model.comic.ComicChapterInfo;
@@ -49,9 +51,9 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
         binding.recyclerComicList.setAdapter(chapterAdapter);
 
         binding.recyclerComicList.setLayoutManager(new LinearLayoutManager(context));
-        binding.appBarLayout.b(new AppBarLayout.e_2() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int maxScroll = appBarLayout.getTotalScrollRange();
                 Log.d("aaa", "cur hight = " + verticalOffset);
                 float percentage = Math.abs((float)verticalOffset / (float) maxScroll);
@@ -95,7 +97,7 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
         binding.textFavoriteCount.setText(comic.favoriteCount + "");
         binding.textViewsCount.setText(comic.clickCount + "");
         binding.textComicTotalChapter.setText(getString(R.string.comic_detail_total_chapter, comic.chapters.size()));
-        String url = App.from(context).getConfig().coverImageUrl2 + "/cover/comic/" + comic.id;
+        String url = App.from(context).getComicSysInfo().coverImageUrl2 + "/cover/comic/" + comic.id;
         imageLoader.load(url).into(binding.imgComicCover);
         if (comic.tags.size() > 0) {
             binding.tagflowlayoutComic.setVisibility(View.VISIBLE);
@@ -113,7 +115,7 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
 
         } else
             binding.tagflowlayoutComic.setVisibility(View.GONE);
-        chapterAdapter.setChapters(comic.chapters);
+        chapterAdapter.setItems(comic.chapters);
     }
 
     @Override
@@ -129,8 +131,8 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
     @Override
     public void showMessage(String error) {
         if (error.equals("Unexpected status line: <!DOCTYPE html>")) {
-            AlertDialogHelper.showMessage(context, error);
-        } else AlertDialogHelper.showMessage(context, error);
+            AlertDialogHelper.show(context, error);
+        } else AlertDialogHelper.show(context, error);
     }
 
     @Override
@@ -145,21 +147,21 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
 
     @Override
     public void onRestoreState(Bundle savedState) {
-        chapterAdapter.setProvider(null);
+        chapterAdapter.setOnItemClickListener(null);
     }
 
     @Override
-    public void setChapterProvider(c.g.j.a<ComicChapterInfo> provider) {
-        chapterAdapter.setProvider(provider);
+    public void setChapterProvider(Consumer<ComicChapterInfo> provider) {
+        chapterAdapter.setOnItemClickListener(provider);
     }
 
     @Override
     public void setOnClickAction(Runnable onBackClick) {
-        binding.bgBack.setOnClickListener(ViewListeners.create(view -> onBackClick.run()));
+        binding.bgBack.setOnClickListener(ViewListeners.clickListener(view -> onBackClick.run()));
     }
 
     @Override
-    public void setTagClickListener(c.g.j.a<String> tagCallback) {
+    public void setTagClickListener(Consumer<String> tagCallback) {
         TagClickListener tagClickListener = new TagClickListener(tagCallback);
         this.tagClickListener = tagClickListener;
         binding.tagflowlayoutComic.setOnTagClickListener(tagClickListener);
@@ -178,20 +180,20 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
     private Runnable purchaseAction = () -> {};
     @Override
     public void setFavoriteClickListener(Runnable favoriteClick) {
-        binding.imgFavorite.setOnClickListener(ViewListeners.create(view -> favoriteClick.run()));
+        binding.imgFavorite.setOnClickListener(ViewListeners.clickListener(view -> favoriteClick.run()));
     }
 
     private class TagClickListener implements TagFlowLayout.OnTagClickListener {
-        private final c.g.j.a<String> tagCallback;
+        private final Consumer<String> tagCallback;
 
-        private TagClickListener(c.g.j.a<String> callback) {
+        private TagClickListener(Consumer<String> callback) {
             this.tagCallback = callback;
         }
 
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             String tagName = tags.get(position).name;
-            tagCallback.a(tagName);
+            tagCallback.accept(tagName);
             return false;
         }
     }
@@ -206,11 +208,11 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
 
         @Override
         protected void bind(ComicChapterInfo item) {
-            binding.chapterText.setText(getString(R.string.comic_detail_chapter, item.number));
-            binding.nameText.setText(item.title);
-            binding.numberText.setText(item.number + "");
-            binding.dateText.setText(item.enabledDate);
-            binding.priceText.setText("");
+            binding.textChapter.setText(getString(R.string.comic_detail_chapter, item.number));
+            binding.textChapterName.setText(item.title);
+            binding.textChapterNumber.setText(item.number + "");
+            binding.textChapterDate.setText(item.enabledDate);
+            binding.textPrice.setText("");
         }
     }
 
@@ -221,8 +223,8 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
         }
 
         @Override
-        public void setChapters(List<ComicChapterInfo> models) {
-            super.setChapters(models);
+        public void setItems(List<ComicChapterInfo> models) {
+            super.setItems(models);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dralaNia.t.a.comicdetail;
 
+import androidx.core.util.Consumer;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,15 +26,16 @@ import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
-import com.dralaNia.session.UserSession;
+import com.dralaNia.data.UserSession;
 import com.dralaNia.ui.comic.ComicDetailMvpView;
 import com.dralaNia.ui.comic.domain.ComicDetailLoader;
 import com.dralaNia.ui.comic.domain.ComicFavoriteLoader;
 import com.dralaNia.ui.comic.domain.ComicRemover;
-import com.dralaNia.ui.comic.domain.SearchType;
+import com.dralaNia.ui.comics.presenters.SearchPresenter;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.download.ui.DownloadManager;
-import com.dralaNia.ui.member.vip.VipActivity;
+// not in the build yet
+//import com.dralaNia.ui.member.vip.VipActivity;
 
 public final class ComicViewFragment extends HiltFragmentBase implements
     ActionListener {
@@ -59,7 +62,7 @@ public ComicViewFragment() {
 }
 
 private void openAuth() {
-	this.router.navigateTo(new AuthActivity.LoginRequest());
+	this.router.navigate(new AuthActivity.LoginRequest());
 }
 
 private void showLoadingFavorite() {
@@ -97,23 +100,24 @@ private void toggleFavorite() {
 private void search(String tag) {
 	if (this.searchMode) {
 	  final Bundle bundle = new Bundle();
-	  bundle.putInt("load_type", SearchType.Kind.TAG.ordinal());
+	  bundle.putInt("load_type", SearchPresenter.Type.TAG.ordinal());
 	  bundle.putString("key_word", tag);
-	  X().j1("COMIC_SEARCH_RESULT_KEY", bundle);
+	  getParentFragmentManager().setFragmentResult("COMIC_SEARCH_RESULT_KEY", bundle);
 	  this.router.back();
 	}
 	else {
-		this.router.navigateTo(new SearchFragment.SearchArgs(tag, SearchType.Kind.TAG));
+		this.router.navigate(new SearchFragment.SearchArgs(tag, SearchPresenter.Type.TAG));
 	}
 }
 
 private void playChapter(final ComicChapterInfo chapterInfo) {
 	if (!this.loggedIn) {
-		this.router.navigateTo(new AuthActivity.LoginRequest());
+		this.router.navigate(new AuthActivity.LoginRequest());
 		return;
 	}
 	if (!this.userSession.getUser().isVip) {
-		this.router.navigateTo(new VipActivity.Args());
+		// not in the build yet
+//		this.router.navigate(new VipActivity.Args());
 		return;
 	}
 	int pos = 0;
@@ -123,7 +127,7 @@ private void playChapter(final ComicChapterInfo chapterInfo) {
 		break;
 	  }
 	}
-	this.router.navigateTo(new ComicPlayActivity.ComicPlayArgs(pos, this.comicDetail));
+	this.router.navigate(new ComicPlayActivity.ComicPlayArgs(pos, this.comicDetail));
 }
 
 private void showLoadingChapter() {
@@ -141,7 +145,7 @@ private void onRemoveFavoriteResult(final ComicRemoveFavoriteResultObj result) {
 	  this.comicDetail.isFavorited = 0;
 	}
 	else {
-		AlertDialogHelper.showMessage(this.J(), this.comicDetail.message + ".c10");
+		AlertDialogHelper.show(this.getContext(), this.comicDetail.message + ".c10");
 	}
 }
 
@@ -152,7 +156,7 @@ private void showDetail(final ComicDetail result) {
 		this.view.get().showComicDetail(result);
 	  }
 	  else {
-		  AlertDialogHelper.showDialog(this.J(), this.j0(R.string.dialog_error_title), result.message + ".c02", new Runnable() {
+		  AlertDialogHelper.show(this.getContext(), this.getString(R.string.dialog_error_title), result.message + ".c02", new Runnable() {
 			@Override
 			public void run() {
 			  ComicViewFragment.this.router.back();
@@ -163,7 +167,7 @@ private void showDetail(final ComicDetail result) {
 }
 
 private void showAuthDialog() {
-	AlertDialogHelper.showLoginDialog(this.M1(), new Runnable() {
+	AlertDialogHelper.showLoginRequired(this.requireActivity(), new Runnable() {
 	  @Override
 	  public void run() {
 		ComicViewFragment.this.openAuth();
@@ -178,7 +182,7 @@ private void onAddFavoriteResult(final ComicListObj result) {
 	  this.comicDetail.isFavorited = 1;
 	}
 	else {
-		AlertDialogHelper.showMessage(this.J(), this.comicDetail.message + ".c09");
+		AlertDialogHelper.show(this.getContext(), this.comicDetail.message + ".c09");
 	}
 }
 
@@ -191,14 +195,14 @@ private void hideLoadingAdd() {
 }
 
 private void showShareText(final ComicDetailMvpView ComicDetailMvpView, final ErrorInfo param) {
-	ComicDetailMvpView.showMessage(param.getDescription() + "." + param.getCode() + ".s" + App.get(this.J()).getSiteId());
+	ComicDetailMvpView.showMessage(param.getCategory() + "." + param.getCode() + ".s" + App.from(this.getContext()).getServerIndex());
 }
 
 @Override
-public void K0(final Bundle savedInstanceState) {
-	super.K0(savedInstanceState);
+public void onCreate(final Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
 	ComicViewArgs args = (ComicViewArgs) getScreen();
-	this.b().a(new UmengObserver(this.getScreen().getPageName()));
+	this.getLifecycle().addObserver(new UmengObserver(this.getScreen().getPageName()));
 	this.router = FragmentNavigator.from(this);
 	this.comicId = args.comicId;
 	this.searchMode = args.searchMode;
@@ -218,13 +222,13 @@ public void loadDetail(final int comicId) {
 		  ComicViewFragment.this.hideLoadingFavorite();
 		}
 	  })
-	  .doOnSuccess(new c.g.j.a<ComicDetail>() {
+	  .doOnSuccess(new Consumer<ComicDetail>() {
 		@Override
 		public void accept(final ComicDetail t) {
 		  ComicViewFragment.this.showDetail(t);
 		}
 	  })
-	  .doOnError(new c.g.j.a<ErrorInfo>() {
+	  .doOnError(new Consumer<ErrorInfo>() {
 		@Override
 		public void accept(final ErrorInfo t) {
 		  ComicViewFragment.this.onEvent(t);
@@ -233,8 +237,8 @@ public void loadDetail(final int comicId) {
 }
 
 @Override
-public void f1() {
-	super.f1();
+public void onResume() {
+	super.onResume();
 	if (this.userSession != null) {
 	  this.loggedIn = this.userSession.getUser() != null;
 	}
@@ -251,12 +255,12 @@ public void loadRemoveFavorite(final int id) {
 	  public void run() {
 		ComicViewFragment.this.hideLoadingChapter();
 	  }
-	}).doOnSuccess(new c.g.j.a<ComicRemoveFavoriteResultObj>() {
+	}).doOnSuccess(new Consumer<ComicRemoveFavoriteResultObj>() {
 	  @Override
 	  public void accept(final ComicRemoveFavoriteResultObj t) {
 		ComicViewFragment.this.onRemoveFavoriteResult(t);
 	  }
-	}).doOnError(new c.g.j.a<ErrorInfo>() {
+	}).doOnError(new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
 		ComicViewFragment.this.onEvent(t);
@@ -265,8 +269,8 @@ public void loadRemoveFavorite(final int id) {
 }
 
 @Override
-public void h1() {
-	super.h1();
+public void onStart() {
+	super.onStart();
 	this.view.get().setOnClickAction(new Runnable() {
 	  @Override
 	  public void run() {
@@ -279,13 +283,13 @@ public void h1() {
 		ComicViewFragment.this.toggleFavorite();
 	  }
 	});
-	this.view.get().setTagClickListener(new c.g.j.a<String>() {
+	this.view.get().setTagClickListener(new Consumer<String>() {
 	  @Override
 	  public void accept(final String t) {
 		ComicViewFragment.this.search(t);
 	  }
 	});
-	this.view.get().setChapterProvider(new c.g.j.a<ComicChapterInfo>() {
+	this.view.get().setChapterProvider(new Consumer<ComicChapterInfo>() {
 	  @Override
 	  public void accept(final ComicChapterInfo t) {
 		ComicViewFragment.this.playChapter(t);
@@ -300,8 +304,8 @@ public void h1() {
 }
 
 @Override
-public void i1() {
-	super.i1();
+public void onStop() {
+	super.onStop();
 	this.detailLoader.cancel();
 	this.favoriteLoader.cancel();
 	this.chapterLoader.cancel();
@@ -310,35 +314,35 @@ public void i1() {
 @Override
 public void onEvent(final ErrorInfo errorInfo) {
 	final ComicDetailMvpView view = this.view.get();
-	ResultRouter.withLogging(new c.g.j.a<ErrorInfo>() {
+	ResultRouter.withLogging(new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
 		showShareText(view, t);
 	  }
-	}).addHandler("0000001", new c.g.j.a<ErrorInfo>() {
+	}).addHandler("0000001", new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
 		ComicViewFragment.this.onPlayError(t);
 	  }
 	})
-	  .addHandler("C000002", new c.g.j.a<ErrorInfo>() {
+	  .addHandler("C000002", new Consumer<ErrorInfo>() {
 		@Override
 		public void accept(final ErrorInfo t) {
 		  view.showPurchaseDialog(t.getMessage());
 		}
 	  })
-	  .addHandler("C002002", new c.g.j.a<ErrorInfo>() {
+	  .addHandler("C002002", new Consumer<ErrorInfo>() {
 		@Override
 		public void accept(final ErrorInfo t) {
 		  view.showPurchaseDialog(t.getMessage());
 		}
 	  })
-	  .addHandler("C000013", new c.g.j.a<ErrorInfo>() {
+	  .addHandler("C000013", new Consumer<ErrorInfo>() {
 		@Override
 		public void accept(final ErrorInfo t) {
 		  view.showMessage3(t.getMessage());
 		}
-	  }).route(errorInfo);
+	  }).accept(errorInfo);
 }
 
 public void loadAddFavorite(final int id) {
@@ -352,12 +356,12 @@ public void loadAddFavorite(final int id) {
 	  public void run() {
 		ComicViewFragment.this.hideLoadingAdd();
 	  }
-	}).doOnSuccess(new c.g.j.a<ComicListObj>() {
+	}).doOnSuccess(new Consumer<ComicListObj>() {
 	  @Override
 	  public void accept(final ComicListObj t) {
 		ComicViewFragment.this.onAddFavoriteResult(t);
 	  }
-	}).doOnError(new c.g.j.a<ErrorInfo>() {
+	}).doOnError(new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
 		ComicViewFragment.this.onEvent(t);
@@ -398,7 +402,7 @@ public static final class ComicViewArgs extends BaseScreen
   }
   
   @Override
-  public void applyEnterAnimation(final FragmentTransaction ft, final boolean noBackStack) {
+  public void applyPushAnimation(final FragmentTransaction ft, final boolean noBackStack) {
 	if (noBackStack) {
 	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
 	}
@@ -408,7 +412,7 @@ public static final class ComicViewArgs extends BaseScreen
   }
   
   @Override
-  public void applyExitAnimation(final FragmentTransaction ft, final boolean noBackStack) {
+  public void applyPopAnimation(final FragmentTransaction ft, final boolean noBackStack) {
 	if (noBackStack) {
 	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
 	}

@@ -1,6 +1,6 @@
 package com.dralaNia.t.a.comicdetail;
 
-import com.dralaNia.session.UserSession;
+import com.dralaNia.data.UserSession;
 import com.dralaNia.ui.comic.domain.ComicDetailLoader;
 import com.dralaNia.ui.comic.domain.ComicFavoriteLoader;
 import com.dralaNia.ui.comic.domain.ComicRemover;

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base fragment that sets up Hilt injection for {@link ComicViewFragment}. */
 abstract class HiltFragmentBase extends BaseFragment
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
@@ -37,7 +37,7 @@ abstract class HiltFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
@@ -62,7 +62,7 @@ abstract class HiltFragmentBase extends BaseFragment
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -87,8 +87,8 @@ abstract class HiltFragmentBase extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ComicViewInjectorTarget) h())
-          .inject((ComicViewFragment) d_2.a(this));
+      ((ComicViewInjectorTarget) generatedComponent())
+          .inject((ComicViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

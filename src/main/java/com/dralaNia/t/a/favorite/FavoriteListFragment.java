@@ -25,10 +25,9 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.ui.comic.FavoriteListMvpView;
-// not in the build yet
-//import com.dralaNia.t.a.comicdetail.ComicViewFragment;
-//import com.dralaNia.ui.comic.comictasks.ComicListLoader;
-//import com.dralaNia.ui.comic.comictasks.ComicRemover;
+import com.dralaNia.t.a.comicdetail.ComicViewFragment;
+import com.dralaNia.ui.comic.comictasks.ComicListLoader;
+import com.dralaNia.ui.comic.domain.ComicRemover;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movietasks.LoadFavoriteMoviesPresenter;
 import com.dralaNia.movietasks.MovieRemover;
@@ -84,9 +83,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         }
     }
 
-    // not in the build yet
-//    ComicListLoader comicListLoader;
-//    ComicRemover comicRemover;
+    ComicListLoader comicListLoader;
+    ComicRemover comicRemover;
     LoadFavoriteMoviesPresenter movieListLoader;
     MovieRemover movieRemover;
 
@@ -153,9 +151,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     @Override
     public void onStop() {
         super.onStop();
-        // not in the build yet
-//        comicListLoader.cancel();
-//        comicRemover.cancel();
+        comicListLoader.cancel();
+        comicRemover.cancel();
         movieListLoader.clearObservers();
         movieRemover.cancel();
     }
@@ -172,13 +169,12 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
             return;
         }
 
-        // not in the build yet
-//        comicListLoader
-//                .onStart(this::onComicLoadStarted)
-//                .onFinish(this::onComicLoadFinished)
-//                .onPage(this::appendComics)
-//                .onError(this::onEvent)
-//                .execute(++comicPage, 50);
+        comicListLoader
+                .onStart(this::onComicLoadStarted)
+                .onFinish(this::onComicLoadFinished)
+                .onPage(this::appendComics)
+                .onError(this::onEvent)
+                .execute(++comicPage, 50);
     }
 
     public void loadMoreMovies() {
@@ -195,13 +191,12 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     public void removeComic(ComicListItemObj item) {
-        // not in the build yet
-//        comicRemover
-//                .onStart(this::onComicRemoveStarted)
-//                .onFinish(this::onComicRemoveFinished)
-//                .onPage(result -> onComicRemoved(item, result))
-//                .onError(this::onEvent)
-//                .execute(item.id);
+        comicRemover
+                .doOnStart(this::onComicRemoveStarted)
+                .doOnFinish(this::onComicRemoveFinished)
+                .doOnSuccess(result -> onComicRemoved(item, result))
+                .doOnError(this::onEvent)
+                .execute(item.id);
     }
 
     public void removeMovie(Movie movie) {
@@ -254,6 +249,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void onComicRemoved(ComicListItemObj item, ComicRemoveFavoriteResultObj result) {
+        comicItems.remove(item);
         viewSupplier.get().removeComicItem(item);
     }
 
@@ -300,8 +296,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void openComicDetail(ComicListItemObj item) {
-        // not in the build yet
-//        navigator.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
+        navigator.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
     }
 
     private void openMovieDetail(Movie movie) {

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
@@ -37,7 +37,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     public void onAttach(@NonNull final Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
     }
@@ -63,7 +63,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -84,7 +84,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) h()).injectSearchFragment((SearchFragment) d_2.a(this));
+            ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.ComicSearchBinding;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.model.RankingType;
@@ -92,7 +92,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
     private void openComic(@NonNull final ComicListItemObj comic) {
         final BaseScreen screen = new ComicViewFragment.ComicViewArgs(comic.id, true);
-        navigator.navigateTo(screen);
+        navigator.navigate(screen);
     }
 
     private void retrySearch() {
@@ -102,12 +102,12 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
     private void openFavoriteRank() {
         final BaseScreen screen = new RankingFragment.RankingArgs(RankingType.Favorite);
-        navigator.navigateTo(screen);
+        navigator.navigate(screen);
     }
 
     private void openReadRank() {
         final BaseScreen screen = new RankingFragment.RankingArgs(RankingType.Read);
-        navigator.navigateTo(screen);
+        navigator.navigate(screen);
     }
 
     public void loadHotTags() {
@@ -125,7 +125,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         if (!replaceResults && !hasMore) {
             return;
         }
-        final boolean retry = StringUtils.isEqual(this.keyword, keyword)
+        final boolean retry = StringUtils.areEqual(this.keyword, keyword)
             && type == searchType;
         if (!retry) {
             page = 0;
@@ -165,8 +165,8 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
     private void showComicUrl(@NonNull final ErrorInfo url) {
         final Context context = getContext();
-        view.get().showUrl(url.getHost() + "." + url.getPath() + ".s"
-            + App.from(context).getChannelId());
+        view.get().showUrl(url.getCategory() + "." + url.getCode() + ".s"
+            + App.from(context).getServerIndex());
     }
 
     private void applyHotTags(final ComicHotTagObj hotTagObj) {
@@ -180,7 +180,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
     @Override
     public void onCreate(@Nullable final Bundle state) {
         super.onCreate(state);
-        X().setFragmentResultListener("COMIC_SEARCH_RESULT_KEY", this,
+        getParentFragmentManager().setFragmentResultListener("COMIC_SEARCH_RESULT_KEY", this,
             new FragmentResultListener() {
                 @Override
                 public void onFragmentResult(@NonNull final String key,
@@ -189,7 +189,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
                     String word = result.getString("key_word");
                     searchType = Type.TAG;
                     if (!StringUtils.isEmpty(word)) {
-                        if (StringUtils.isEqual(keyword, word)
+                        if (StringUtils.areEqual(keyword, word)
                             && searchType == Type.TAG) {
                             replaceResults = false;
                         } else {
@@ -200,7 +200,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
                 }
             });
         SearchArgs args = (SearchArgs) getScreen();
-        getLifecycle().addObserver(new UmengObserver(getScreen().getName()));
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
         keyword = args.keyword;
         searchType = args.searchType;
@@ -232,12 +232,12 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         super.onStop();
 
         // 停止訂閱
-        presenter.dispose();
+        presenter.cancel();
     }
 
     @Override
     public void onEvent(@NonNull final ErrorInfo error) {
-        ResultRouter.<ErrorInfo>withLogging(this::showComicUrl).route(error);
+        ResultRouter.<ErrorInfo>withLogging(this::showComicUrl).accept(error);
     }
 
 
@@ -265,7 +265,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         }
 
         @Override
-        public void applyEnterAnimation(@NonNull final FragmentTransaction transaction,
+        public void applyPushAnimation(@NonNull final FragmentTransaction transaction,
             final boolean isForward) {
             if (isForward) {
                 transaction.setCustomAnimations(R.anim.enter_fade, 0);
@@ -275,7 +275,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         }
 
         @Override
-        public void applyExitAnimation(@NonNull final FragmentTransaction transaction,
+        public void applyPopAnimation(@NonNull final FragmentTransaction transaction,
             final boolean isForward) {
             if (isForward) {
                 transaction.setCustomAnimations(R.anim.enter_from_right, 0);

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.R;
-import com.app.resources.features.shared.listener.ClickListener;
-import com.app.resources.image.ImageLoader;
-import com.app.resources.image.ImageLoaders;
+import com.app.resources.features.shared.recycler.ClickListener;
+import com.dralaNia.data.ImageLoader;
+import com.dralaNia.data.ImageLoaders;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class ComicPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ComicPageAdapter(Context context, ClickListener<Bitmap> imageCallback) {
         this.context = context;
-        this.imageLoader = ImageLoaders.with(context);
+        this.imageLoader = ImageLoaders.get(context);
         this.imageCallback = imageCallback;
         imageUrls = new ArrayList<>();
     }
@@ -35,7 +35,7 @@ public class ComicPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ComicPageAdapter(Context context,
                             ArrayList<String> imageUrls, ClickListener<Bitmap> imageCallback) {
         this.context = context;
-        this.imageLoader = ImageLoaders.with(context);
+        this.imageLoader = ImageLoaders.get(context);
         this.imageCallback = imageCallback;
         this.imageUrls = imageUrls;
     }
@@ -60,10 +60,9 @@ public class ComicPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String currentUrl = imageUrls.get(position);
-        imageLoader.placeholder(R.drawable.bg_blender_gradient_270)
-                .load(currentUrl)
-                .fetch((url, image) ->
-                        ((PageViewHolder) holder).imageView.setImageBitmap(image));
+        imageLoader.load(currentUrl)
+                .placeholder(R.drawable.bg_blender_gradient_270)
+                .into(((PageViewHolder) holder).imageView);
     }
 
     @Override
@@ -76,10 +75,10 @@ public class ComicPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (replace) {
             int lastSize = this.imageUrls.size();
             this.imageUrls.clear();
-            l(0, lastSize);
+            notifyItemRangeRemoved(0, lastSize);
         }
         this.imageUrls.addAll(imageUrls);
-        h();
+        notifyDataSetChanged();
         return this.imageUrls;
     }
 }

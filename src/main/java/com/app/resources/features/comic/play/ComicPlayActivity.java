@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.App;
 import com.app.resources.R;
-import com.app.resources.base.ActivityArgs;
-import com.app.resources.features.shared.UmengObserver;
-import com.app.resources.features.shared.click.ViewListeners;
+import com.dralaNia.navigation.ActivityArgs;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.app.resources.features.shared.widget.ZoomRecyclerView;
 import com.app.resources.model.comic.ComicChapterInfo;
 import com.app.resources.model.comic.ComicDetail;
-import com.app.resources.session.UserSession;
+import com.dralaNia.data.UserSession;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b().a(new UmengObserver("漫畫內頁"));
+        getLifecycle().addObserver(new UmengObserver("漫畫內頁"));
 
         // Data
         comicDetail = ((ComicPlayArgs)getArgs()).comicDetail;
@@ -97,19 +97,19 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
     }
 
     private void initViews() {
-        J(toolbar = findViewById(R.id.toolbar_live));
+        setSupportActionBar(toolbar = findViewById(R.id.toolbar_live));
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_large);
         toolbar.setNavigationContentDescription(R.string.toolbar_navigation_content);
-        toolbar.setNavigationOnClickListener(ViewListeners.wrap(v -> onNavigationClicked(v)));
+        toolbar.setNavigationOnClickListener(ViewListeners.clickListener(v -> onNavigationClicked(v)));
         toolbarTitle = toolbar.findViewById(R.id.text_toolbar_title);
         toolbarTitle.setText(comicDetail.chapters.get(chapterIndex).title);
-        B().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         controlsLayout = findViewById(R.id.bg_change_chapter_comic_play);
         previousButton = findViewById(R.id.bg_previous_comic_play);
-        previousButton.setOnClickListener(ViewListeners.wrap(v -> onPreviousClicked(v)));
+        previousButton.setOnClickListener(ViewListeners.clickListener(v -> onPreviousClicked(v)));
         nextButton = findViewById(R.id.bg_next_comic_play);
-        nextButton.setOnClickListener(ViewListeners.wrap(v -> onNextClicked(v)));
+        nextButton.setOnClickListener(ViewListeners.clickListener(v -> onNextClicked(v)));
         chapterText = findViewById(R.id.text_current_chepter_comic_play);
         chapterText.setText(getString(R.string.comic_play_current_chapter,
                 comicDetail.chapters.get(chapterIndex).number, comicDetail.chapters.get(comicDetail.chapters.size()-1).number));
@@ -119,7 +119,7 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
         adapter = new ComicPageAdapter(this, null);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -142,7 +142,7 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
         if (comicDetail.chapters.size() > 0) {
             ComicChapterInfo info = comicDetail.chapters.get(chapterIndex);
             adapter.replaceImageUrls(buildImageUrls(comicDetail.id, info), true);
-            recyclerView.j1(0);
+            recyclerView.scrollToPosition(0);
         }
         updateChapterControls();
     }
@@ -153,14 +153,14 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
 
     private void onPreviousClicked(View view) {
         showControlsTemporarily();
-        comicDetail.chapters.get(chapterIndex).readPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).V1();
+        comicDetail.chapters.get(chapterIndex).readPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         --chapterIndex;
         showChapter();
     }
 
     private void onNextClicked(View view) {
         showControlsTemporarily();
-        comicDetail.chapters.get(chapterIndex).readPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).V1();
+        comicDetail.chapters.get(chapterIndex).readPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         ++chapterIndex;
         showChapter();
     }
@@ -169,7 +169,7 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
         adapter = new ComicPageAdapter(this,
                 buildImageUrls(comicDetail.id, comicDetail.chapters.get(chapterIndex)), null);
         recyclerView.swapAdapter(adapter, false);
-        recyclerView.j1(comicDetail.chapters.get(chapterIndex).readPosition);
+        recyclerView.scrollToPosition(comicDetail.chapters.get(chapterIndex).readPosition);
         toolbarTitle.setText(comicDetail.chapters.get(chapterIndex).title);
         updateChapterControls();
     }
@@ -192,7 +192,7 @@ public final class ComicPlayActivity extends ComicPlayBaseActivity {
     private ArrayList<String> buildImageUrls(int comicId, ComicChapterInfo chapter) {
         ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 1; i <= chapter.pages; i++) {
-            imageUrls.add(App.get(this).getConfig().imageUrl + "/content/comic/" + comicId + "/" + chapter.number + "/" + i);
+            imageUrls.add(App.from(this).getComicSysInfo().imageUrl + "/content/comic/" + comicId + "/" + chapter.number + "/" + i);
         }
         return imageUrls;
     }

@@ -2,13 +2,16 @@ package com.app.resources.features.comic.play;
 
 import android.content.Context;
 
-import com.app.resources.base.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dralaNia.navigation.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.a.c.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class ComicPlayBaseActivity extends BaseActivity implements b_2 {
+abstract class ComicPlayBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Generated component manager for injection. Must be initialized lazily once.
     private volatile ActivityComponentManager componentManager;
@@ -21,16 +24,16 @@ abstract class ComicPlayBaseActivity extends BaseActivity implements b_2 {
     }
 
     private void registerInjectListener() {
-        m(new androidx.activity.d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -53,8 +56,8 @@ abstract class ComicPlayBaseActivity extends BaseActivity implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ComicPlayInjector) h()).inject(
-                    (ComicPlayActivity) e.a.c.d_2.a(this));
+            ((ComicPlayInjector) generatedComponent()).inject(
+                    (ComicPlayActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.resources.features.comic.play;
 
-import com.app.resources.session.UserSession;
+import com.dralaNia.data.UserSession;
 
 /**
  * Field injector

@@ -1,0 +1,26 @@
+package com.dralaNia.ui.main;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.app.resources.model.comic.ComicChannelObj;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.ExternalSource;
+import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.utils.callback.SourceCallback;
+
+import java.util.List;
+
+/** A tab root with channels: a page a channel, and its toolbar's search, login and history. */
+public interface ChannelView extends LoginView {
+    void setOnSearchClick(Runnable action);
+
+    void setOnExternalSourceSelected(SourceCallback<ExternalSource, AlertDialogHelper> callback);
+
+    void showTitle(String title);
+
+    void setOnLoginClick(Runnable action);
+
+    void setOnHistoryClick(Runnable action);
+
+    void bindChannels(PagerAdapter adapter, List<ComicChannelObj> channels);
+}

@@ -1,0 +1,94 @@
+package com.app.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stub.Start.await;
+import static stub.Start.screen;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+/** C1–C3: the comic tab's channels page by page with their filter, the comic search, and the rankings. */
+public class ComicsTest extends AppTestBase {
+
+    // The list of the comic home's channel page with this name.
+    private RecyclerView channelList(String channel) {
+        await(() -> screen(main).getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> channel.equals(((com.dralaNia.navigation.BaseFragment) page).getScreen().getPageName())));
+        for (Fragment page : screen(main).getChildFragmentManager().getFragments()) {
+            if (channel.equals(((com.dralaNia.navigation.BaseFragment) page).getScreen().getPageName())) {
+                RecyclerView list = page.requireView().findViewById(R.id.recycler_comics);
+                await(() -> list.getAdapter().getItemCount() > 0);
+                return list;
+            }
+        }
+        throw new AssertionError(channel);
+    }
+
+    @Test
+    public void channelsPageTheirComicsAndKeepTheFilter() {
+        startApp();
+        click(main, R.id.bottom_nav_comic);
+        TabLayout channels = main.findViewById(R.id.tab_channels);
+        await(() -> channels.getTabCount() == 2);
+        RecyclerView hot = channelList("熱門");
+        await(() -> {
+            scrollToEnd(hot);
+            return rows(hot) == 24;
+        });
+
+        channels.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView korean = channelList("韩漫");
+        TabLayout filter = ((android.view.View) korean.getParent()).findViewById(R.id.tab_comic_channels);
+        assertEquals(3, filter.getTabCount());
+        await(() -> {
+            scrollToEnd(korean);
+            return rows(korean) == 16;
+        });
+        filter.getTabAt(1).select();
+        await(() -> {
+            scrollToEnd(korean);
+            return rows(korean) == 11;
+        });
+        assertTrue(rowTexts(korean, R.id.text_comic_name).stream().noneMatch(name -> name.endsWith("27") || name.endsWith("30")));
+    }
+
+    @Test
+    public void comicsAreFoundByTitleAndByTagAndRanked() {
+        startApp();
+        click(main, R.id.bottom_nav_comic);
+        await(() -> main.findViewById(R.id.toolbar_comic) != null);
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(R.id.menu_search, 0);
+        await(() -> main.findViewById(R.id.tagflowlayout_comic_search) != null);
+        TagFlowLayout tags = main.findViewById(R.id.tagflowlayout_comic_search);
+        await(() -> tags.getChildCount() == 4);
+
+        EditText query = main.findViewById(R.id.text_search_query);
+        query.setText("海賊");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = list(R.id.recycler_comic_search);
+        assertEquals(Arrays.asList("海賊物語8", "海賊物語16", "海賊物語24", "海賊物語32", "海賊物語40"),
+                rowTexts(results, R.id.text_comic_name));
+
+        tags.getChildAt(0).performClick();
+        await(() -> rows(results) == 10);
+
+        click(main, R.id.layout_rank_read);
+        await(() -> "閱讀排行".equals(text(main, R.id.text_toolbar_title)));
+        RecyclerView ranking = list(R.id.recycler_comics);
+        assertEquals(20, rows(ranking));
+        assertEquals("1", rowTexts(ranking, R.id.text_rank).get(0));
+    }
+}
