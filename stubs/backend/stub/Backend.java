@@ -44,6 +44,7 @@ public final class Backend implements AutoCloseable {
     private final Map<String, Set<Integer>> purchases = new HashMap<>();
     private final Map<String, ObjectNode> downloads = new HashMap<>();
     private final Map<String, List<Integer>> comicFavorites = new HashMap<>();
+    private final Map<String, List<Integer>> comicRecords = new HashMap<>();
     private volatile CountDownLatch held;
     private boolean expired;
     private final Random random = new Random();
@@ -398,6 +399,11 @@ public final class Backend implements AutoCloseable {
                 }
                 comic.put("clicks", comic.get("clicks").asInt() + 1);
                 String reader = tokens.get(text(request, "Token"));
+                if (reader != null) {
+                    List<Integer> read = comicRecords.computeIfAbsent(reader, key -> new ArrayList<>());
+                    read.remove(Integer.valueOf(comic.get("id").asInt()));
+                    read.add(0, comic.get("id").asInt());
+                }
                 ObjectNode detail = mapper.createObjectNode().put("success", true).put("id", comic.get("id").asInt())
                         .put("name", comic.get("name").asText()).put("author", comic.get("author").asText())
                         .put("desc", comic.get("name").asText() + "的故事").put("isEnded", comic.get("ended").asBoolean())
@@ -427,6 +433,15 @@ public final class Backend implements AutoCloseable {
                 comicFavorites.getOrDefault(authorize(request).get("id").asText(), List.of())
                         .forEach(key -> favoriteComics.add(named(data.get("comics"), "id", mapper.valueToTree(key))));
                 return comicPage(favoriteComics, request.path("Page").asInt(), request.path("PageSize").asInt());
+            case "Comic/GetRecords":
+                List<JsonNode> records = new ArrayList<>();
+                comicRecords.getOrDefault(authorize(request).get("id").asText(), List.of())
+                        .forEach(key -> records.add(named(data.get("comics"), "id", mapper.valueToTree(key))));
+                return comicPage(records, request.path("Page").asInt(), request.path("PageSize").asInt());
+            case "Comic/RemoveRecord":
+                comicRecords.getOrDefault(authorize(request).get("id").asText(), new ArrayList<>())
+                        .remove(Integer.valueOf(request.path("ComicId").asInt()));
+                return null;
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {

@@ -24,9 +24,8 @@ import com.dralaNia.t.a.favorite.FavoriteListInjectors;
 //import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
 import com.dralaNia.ui.comic.domain.ComicDetailLoader;
 import com.dralaNia.ui.comic.comictasks.ComicListLoader;
-// not in the build yet
-//import com.dralaNia.ui.comic.task.ComicRecordLoader;
-//import com.dralaNia.ui.comic.task.ComicRecordRemover;
+import com.dralaNia.ui.comic.task.ComicRecordLoader;
+import com.dralaNia.ui.comic.task.ComicRecordRemover;
 import com.dralaNia.ui.comics.presenters.SearchPresenter;
 // not in the build yet
 //import com.dralaNia.feedback.ui.FeedbackFormFields;
@@ -595,10 +594,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.main.task.DownloadApkTask(AppComponent.this.getAppState(), AppComponent.this.getApiService());
                 }
 
-                // not in the build yet
-//                private ComicRecordRemover createComicRecordRemover() {
-//                    return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private ComicRecordRemover createComicRecordRemover() {
+                    return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.task.QrCodeTask createQrCodeTask() {
@@ -609,10 +607,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private ComicRecordLoader createComicRecordLoader() {
-//                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private ComicRecordLoader createComicRecordLoader() {
+                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createFavoriteMovieLoader() {
                     return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
@@ -723,12 +720,11 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
-//                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordRemover(instance, createComicRecordRemover());
-//                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
+                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordRemover(instance, createComicRecordRemover());
+                    com.dralaNia.ui.comic.record.ComicHistoryFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
                     return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
@@ -1065,11 +1061,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectMovieListFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.comic.record.ComicHistoryFragment fragment) {
-//                    injectComicHistoryFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.comic.record.ComicHistoryFragment fragment) {
+                    injectComicHistoryFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override

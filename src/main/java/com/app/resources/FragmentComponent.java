@@ -33,6 +33,7 @@ import com.dralaNia.t.a.favorite.FavoriteListInjector;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.t.a.search.SearchFragmentInjector;
 import com.dralaNia.t.b.actress.ActressFragment;
+import com.dralaNia.ui.comic.record.ComicHistoryFragment;
 import com.dralaNia.t.b.actress.ActressFragmentInjector;
 import com.dralaNia.ui.video.channel.ChannelFragment;
 import com.solletor.ui.main.category.CategoryFragment;
@@ -122,6 +123,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(ComicViewFragment fragment);
+
+    public abstract void inject(ComicHistoryFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

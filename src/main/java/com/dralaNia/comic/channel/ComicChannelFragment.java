@@ -26,6 +26,7 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.t.a.search.SearchFragment;
+import com.dralaNia.ui.comic.record.ComicHistoryFragment;
 import com.dralaNia.ui.main.ChannelView;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.ExternalSourceLoader;
@@ -79,7 +80,7 @@ public final class ComicChannelFragment extends BaseHiltFragment
   }
 
   private void openHistory() {
-    navigator.navigate(new SearchFragment.SearchArgs());
+    navigator.navigate(new ComicHistoryFragment.Screen());
   }
 
   public void loadChannels() {
