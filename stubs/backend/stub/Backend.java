@@ -5,6 +5,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.IOException;
@@ -22,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -35,6 +40,7 @@ import java.util.concurrent.Executors;
 public final class Backend implements AutoCloseable {
     private final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
+    private final ChatServer chat;
     private final ObjectNode data;
     private final Set<String> downLines = new HashSet<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
@@ -49,7 +55,7 @@ public final class Backend implements AutoCloseable {
     private boolean expired;
     private final Random random = new Random();
 
-    private Backend() throws IOException {
+    private Backend() throws IOException, InterruptedException {
         try (InputStream seed = Backend.class.getResourceAsStream("seed.json")) {
             data = (ObjectNode) mapper.readTree(seed);
         }
@@ -57,14 +63,22 @@ public final class Backend implements AutoCloseable {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        chat = new ChatServer();
+        chat.start();
+        chat.started.await();
     }
 
-    public static Backend start() throws IOException {
+    public static Backend start() throws IOException, InterruptedException {
         return new Backend();
     }
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    // The live chat's WebSocket address.
+    public String chatUrl() {
+        return "ws://127.0.0.1:" + chat.getPort() + "/ws";
     }
 
     // The address the app asks for its API lines.
@@ -126,14 +140,37 @@ public final class Backend implements AutoCloseable {
         return bytes;
     }
 
+    // A test's own call: the anchor of the room writes in its chat.
+    public void anchorSays(String room, String text) {
+        chat.toRoom(room, 2, mapper.createObjectNode().put("UserName", "主播").put("Text", text).put("IsModel", true));
+    }
+
+    // A test's own call: the anchor of the room goes offline.
+    public void endLive(String room) {
+        chat.toRoom(room, 5, mapper.createObjectNode());
+    }
+
     @Override
     public void close() {
         server.stop(0);
+        try {
+            chat.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        if (path.matches("files/movie/\\d+\\.mp4")) {
+        if (path.matches("files/live/\\d+\\.m3u8")) {
+            // a live playlist: a window of the stream's last segments, which go on as time passes
+            long sequence = System.currentTimeMillis() / 2000;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n");
+            for (long segment = sequence; segment < sequence + 3; segment++) {
+                playlist.append("#EXTINF:2.0,\nsegment").append(segment).append(".ts\n");
+            }
+            send(exchange, 200, playlist.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches("files/movie/\\d+\\.mp4")) {
             sendMovie(exchange, movieFile(Integer.parseInt(path.replaceAll("\\D+(\\d+)\\..*", "$1"))));
         } else {
             answer(exchange, path);
@@ -442,6 +479,13 @@ public final class Backend implements AutoCloseable {
                 comicRecords.getOrDefault(authorize(request).get("id").asText(), new ArrayList<>())
                         .remove(Integer.valueOf(request.path("ComicId").asInt()));
                 return null;
+            case "Live/GetRooms":
+                authorize(request);
+                ArrayNode rooms = mapper.createArrayNode();
+                for (JsonNode room : data.get("liveRooms")) {
+                    rooms.add(((ObjectNode) room.deepCopy()).put("hls", url() + "files/live/" + room.get("id").asText() + ".m3u8"));
+                }
+                return list(rooms);
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -601,6 +645,86 @@ public final class Backend implements AutoCloseable {
         Failure(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * The live chat: each member joins a room with its token, and the room hears its messages and gifts; a gift
+     * is paid from the member's points and refused when they are short.
+     */
+    private final class ChatServer extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+        private final Map<WebSocket, String[]> members = new ConcurrentHashMap<>();
+
+        ChatServer() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            synchronized (Backend.this) {
+                try {
+                    JsonNode frame = mapper.readTree(text);
+                    JsonNode body = frame.path("Data");
+                    if (frame.path("Type").asInt() == 1) {
+                        ObjectNode member = authorize(mapper.createObjectNode().put("UID", body.path("MemberID").asText())
+                                .put("Token", body.path("Token").asText()));
+                        members.put(socket, new String[]{body.path("CID").asText(), member.get("account").asText()});
+                        socket.send(frame(1, balance(member)));
+                        return;
+                    }
+                    String[] member = members.get(socket);
+                    ObjectNode user = find("account", member[1]);
+                    if (frame.path("Type").asInt() == 2) {
+                        toRoom(member[0], 2, mapper.createObjectNode().put("UserName", user.get("nickname").asText())
+                                .put("Text", body.path("Text").asText()).put("IsModel", false));
+                    } else if (frame.path("Type").asInt() == 3) {
+                        int gift = body.path("Point").asInt();
+                        if (user.get("point").asInt() < gift) {
+                            socket.send(frame(1, balance(user)));
+                        } else {
+                            user.put("point", user.get("point").asInt() - gift);
+                            toRoom(member[0], 3, mapper.createObjectNode().put("UserName", user.get("nickname").asText()).put("Point", gift));
+                        }
+                    }
+                } catch (IOException | Failure e) {
+                    socket.close();
+                }
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket socket, int code, String reason, boolean remote) {
+            members.remove(socket);
+        }
+
+        @Override
+        public void onError(WebSocket socket, Exception e) {
+        }
+
+        void toRoom(String room, int type, JsonNode body) {
+            members.forEach((socket, member) -> {
+                if (member[0].equals(room)) {
+                    socket.send(frame(type, body));
+                }
+            });
+        }
+
+        private JsonNode balance(ObjectNode user) {
+            return mapper.createObjectNode().put("Point", user.get("point").asInt()).put("IsVIP", user.get("isVip").asBoolean() ? 1 : 0);
+        }
+
+        private String frame(int type, JsonNode body) {
+            return mapper.createObjectNode().put("Type", type).set("Data", body).toString();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.resources.MainActivity;
+import com.app.resources.features.live.LiveRoomActivity;
 import com.dralaNia.di.BaseUrlProvider;
 import com.dralaNia.di.SharedPreferencesProvider;
 import com.dralaNia.navigation.BaseFragment;
@@ -48,7 +49,8 @@ public class Start {
 
     public static ActivityController<MainActivity> launch(Backend backend) {
         SharedPreferencesProvider.provide(RuntimeEnvironment.getApplication()).edit()
-                .putString(BaseUrlProvider.KEY, backend.configUrl()).commit();
+                .putString(BaseUrlProvider.KEY, backend.configUrl())
+                .putString(LiveRoomActivity.KEY_CHAT_URL, backend.chatUrl()).commit();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

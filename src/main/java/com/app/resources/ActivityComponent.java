@@ -2,6 +2,8 @@ package com.app.resources;
 
 import com.app.resources.features.comic.play.ComicPlayActivity;
 import com.app.resources.features.comic.play.ComicPlayInjector;
+import com.app.resources.features.live.LiveRoomActivity;
+import com.app.resources.features.live.LiveRoomAttachable;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.features.authentication.AuthActivityInjector;
 
@@ -10,7 +12,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent,
-        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, AuthActivityInjector, ComicPlayInjector {
+        GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, AuthActivityInjector, ComicPlayInjector,
+        LiveRoomAttachable {
 
     public abstract FragmentComponentBuilder newFragmentBuilder();
 
@@ -20,6 +23,13 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(ComicPlayActivity activity);
+
+    public abstract void injectLiveActivity(LiveRoomActivity activity);
+
+    @Override
+    public void attach(LiveRoomActivity activity) {
+        injectLiveActivity(activity);
+    }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {

@@ -15,8 +15,7 @@ import com.dralaNia.features.authentication.task.CheckAccountTask;
 import com.dralaNia.features.authentication.task.GuestLoginTask;
 import com.dralaNia.features.authentication.task.SendCodeTask;
 import com.app.resources.features.comic.play.ComicPlayActivity;
-// not in the build yet
-//import com.app.resources.features.live.LiveRoomActivity;
+import com.app.resources.features.live.LiveRoomActivity;
 import com.dralaNia.t.a.comicdetail.ComicViewInjector;
 import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.t.a.favorite.FavoriteListInjectors;
@@ -455,11 +454,10 @@ public final class AppComponent extends ApplicationComponent {
                 return instance;
             }
 
-            // not in the build yet
-//            private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
-//                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getSettingsStore());
-//                return instance;
-//            }
+            private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
+                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getSettingsStore());
+                return instance;
+            }
 
             private MainActivity injectMain(MainActivity instance) {
                 MainActivityInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
@@ -477,11 +475,10 @@ public final class AppComponent extends ApplicationComponent {
                 injectMain(activity);
             }
 
-            // not in the build yet
-//            @Override
-//            public void injectLiveActivity(LiveRoomActivity activity) {
-//                injectLiveRoom(activity);
-//            }
+            @Override
+            public void injectLiveActivity(LiveRoomActivity activity) {
+                injectLiveRoom(activity);
+            }
 
             @Override
             public void injectAuth(AuthActivity activity) {
@@ -1118,6 +1115,11 @@ public final class AppComponent extends ApplicationComponent {
                 @Override
                 public void inject(com.dralaNia.comics.channel.ComicListFragment fragment) {
                     com.dralaNia.comics.channel.ComicChannelFieldInjector.setLoader(fragment, new com.comicapp.ui.comics.data.ComicLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository()));
+                }
+
+                @Override
+                public void inject(com.app.resources.features.live.LiveListFragment fragment) {
+                    com.app.resources.features.live.LiveListFragmentInjector.injectRoomsLoader(fragment, new com.app.resources.features.live.LiveRoomsLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore()));
                 }
 
                 @Override

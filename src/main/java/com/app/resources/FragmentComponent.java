@@ -1,5 +1,6 @@
 package com.app.resources;
 
+import com.app.resources.features.live.LiveListFragment;
 import com.dralaNia.comic.channel.ComicChannelFragment;
 import com.dralaNia.comic.channel.ComicChannelInjector;
 import com.dralaNia.comics.channel.ComicListFragment;
@@ -125,6 +126,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ComicViewFragment fragment);
 
     public abstract void inject(ComicHistoryFragment fragment);
+
+    public abstract void inject(LiveListFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

@@ -1,5 +1,6 @@
 package com.dralaNia.api;
 
+import com.app.resources.model.LiveInfo;
 import com.app.resources.model.comic.ComicDetail;
 import com.app.resources.model.comic.ComicHotTagObj;
 import com.app.resources.model.comic.ComicListObj;
@@ -43,7 +44,7 @@ public final class ApiService {
         ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK,
         GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT, GET_VERSION, GUEST_LOGIN,
         LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
-        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
+        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_LIVE_ROOMS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
         LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE,
         QUICK_LOGIN, REGISTER, REMOVE_COMIC_RECORD, REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER,
         RESET_PASSWORD, SEARCH_COMICS, SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD
@@ -124,6 +125,10 @@ public final class ApiService {
 
     public void removeComicRecord(String userId, String token, int comicId) throws Exception {
         post(mainApi, "Comic/RemoveRecord", Object.class, "UID", userId, "Token", token, "ComicId", comicId);
+    }
+
+    public List<LiveInfo> getLiveRooms(String userId, String token) throws Exception {
+        return postList("Live/GetRooms", LiveInfo.class, "UID", userId, "Token", token);
     }
 
     public User login(String account, String password) throws Exception {

@@ -20,6 +20,11 @@ public final class StringUtils {
         return String.format(Locale.US, format, args);
     }
 
+    // Whether the address's scheme is this one ("content", "file", ...).
+    public static boolean isScheme(String scheme, String uriScheme) {
+        return scheme.equalsIgnoreCase(uriScheme);
+    }
+
     // A count with thousands separators ("12,345").
     public static String formatCount(long count) {
         return String.format(Locale.US, "%,d", count);

@@ -1,6 +1,7 @@
 package com.dralaNia.ui.main;
 
 import com.app.resources.R;
+import com.app.resources.features.live.LiveListFragment;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.ui.video.channel.ChannelFragment;
@@ -14,6 +15,7 @@ public enum PageId {
     VIDEO(R.id.bottom_nav_video, ChannelFragment.ChannelsScreen::new),
     CATEGORY(R.id.bottom_nav_category, CategoryFragment.CategoryKey::new),
     COMIC(R.id.bottom_nav_comic, ComicChannelFragment.ComicChannelPage::new),
+    LIVE(R.id.bottom_nav_live, LiveListFragment.LiveListScreen::new),
     PROFILE(R.id.bottom_nav_profile, ProfileFragment.ProfileFragmentInfo::new);
 
     final int tabId;

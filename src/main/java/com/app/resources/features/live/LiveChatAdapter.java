@@ -14,7 +14,7 @@ import com.app.resources.model.ChatMessage;
 import com.app.resources.model.LiveInfo;
 import com.app.resources.model.LiveReceiveType2;
 import com.app.resources.model.LiveReceiveType3;
-import com.app.resources.session.UserSession;
+import com.dralaNia.data.UserSession;
 import com.app.resources.utils.Jsons;
 
 import java.io.IOException;

@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.app.resources.errors.JsonException;
 import com.app.resources.model.LiveSendType2;
 import com.app.resources.model.LiveSendType3;
-import com.app.resources.session.UserSession;
+import com.dralaNia.data.UserSession;
 import com.app.resources.socket.ChatWebSocketClient;
 import com.app.resources.utils.Jsons;
-import com.app.resources.utils.StringUtils;
+import com.dralaNia.utils.StringUtils;
 
-import i.a.l.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class LiveChatSocket {
             @Override
             public void run() {
                 try {
-                    socket.J();
+                    socket.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -55,19 +55,19 @@ public class LiveChatSocket {
         socket = new ChatWebSocketClient(URI.create(url)) {
 
             @Override
-            public void V(h_2 handshake) {
+            public void onOpen(ServerHandshake handshake) {
                 android.util.Log.i(TAG,"WebSocket onOpen 连接成功");
                 try {
                     String packetData = "{\"Type\":1,\"Data\":{\"MemberID\":"+JSONObject.quote(String.valueOf(session.getUser().id))+",\"Token\":"+JSONObject.quote(String.valueOf(session.getToken()))+",\"CID\":"+JSONObject.quote(String.valueOf(roomId))+",\"Name\":"+JSONObject.quote(String.valueOf(session.getUser().nickname))+"}}";
                     android.util.Log.i(TAG,"WebSocket send type1");
-                    socket.Z(packetData);
+                    socket.send(packetData);
                 } catch (JsonException e) {
                     throw new RuntimeException(e);
                 }
             }
 
             @Override
-            public void T(String message) {
+            public void onMessage(String message) {
                 android.util.Log.i(TAG,"WebSocket onMessage："+message);
 
                 if (listener != null) {
@@ -76,12 +76,12 @@ public class LiveChatSocket {
             }
 
             @Override
-            public void P(int code, String reason, boolean remote) {
+            public void onClose(int code, String reason, boolean remote) {
                 android.util.Log.i(TAG,"WebSocket onClose reason："+reason);
             }
 
             @Override
-            public void S(Exception ex) {
+            public void onError(Exception ex) {
                 android.util.Log.e(TAG,"WebSocket onError 连接出错："+ex.getMessage());
                 if (listener != null) {
                     listener.onError(ex);
@@ -96,10 +96,10 @@ public class LiveChatSocket {
         @Override
         public void run() {
             if (socket != null) {
-                if (socket.M()) {
+                if (socket.isClosed()) {
                     reconnect();
                     android.util.Log.e(TAG,"WebSock 心跳包检测 连接状态：已关闭");
-                } else if (socket.O()) {
+                } else if (socket.isOpen()) {
                     android.util.Log.d(TAG,"WebSock 心跳包检测 连接状态：已连接");
                 } else {
                     android.util.Log.e(TAG,"WebSock 心跳包检测 连接状态：已断开");
@@ -118,7 +118,7 @@ public class LiveChatSocket {
             public void run() {
                 try {
                     android.util.Log.e(TAG,"WebSock 开启重连");
-                    socket.X();
+                    socket.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class LiveChatSocket {
         handler.removeCallbacks(heartbeatRunnable);
         try {
             if (socket != null) {
-                socket.G();
+                socket.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public class LiveChatSocket {
                 String packetData = Jsons.toJson(new LiveSendType3(giftId));
                 android.util.Log.i(TAG,"WebSock 發送訊息 json："+packetData);
 
-                socket.Z(packetData);
+                socket.send(packetData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,7 +161,7 @@ public class LiveChatSocket {
                 String packetData = Jsons.toJson(new LiveSendType2(message));
                 android.util.Log.i(TAG,"WebSock 發送訊息 json："+packetData);
 
-                socket.Z(packetData);
+                socket.send(packetData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package com.app.resources.features.live;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -28,32 +30,36 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.c0;
-import com.google.android.exoplayer2.upstream.t;
 import com.app.resources.R;
+import com.dralaNia.di.SharedPreferencesProvider;
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 import com.dralaNia.features.movie.play.MoviePlaylistParser;
 import com.dralaNia.features.shared.UmengObserver;
-import com.dralaNia.features.shared.h.ClickListener;
-import com.dralaNia.features.shared.h.SpaceItemDecoration;
-import com.dralaNia.features.shared.i.ViewListeners;
+import com.app.resources.features.shared.recycler.ClickListener;
+import com.dralaNia.features.shared.recycler.SpaceItemDecoration;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
-import com.dralaNia.model.ChatMessage;
-import com.dralaNia.model.LiveInfo;
-import com.dralaNia.model.LiveReceiveType1;
-import com.dralaNia.model.LiveReceiveType3;
-import com.dralaNia.utils.Jsons;
+import com.app.resources.model.ChatMessage;
+import com.app.resources.model.LiveInfo;
+import com.app.resources.model.LiveReceiveType1;
+import com.app.resources.model.LiveReceiveType3;
+import com.app.resources.utils.Jsons;
 import com.dralaNia.utils.StringUtils;
-import com.dralaNia.w.ActivityArgs;
-import com.dralaNia.x.UserSession;
+import com.dralaNia.navigation.ActivityArgs;
+import com.dralaNia.data.UserSession;
 
-import d.a.a.a.j2.d0;
-import d.a.a.a.j2.i0;
-import d.a.a.a.k0;
-import d.a.a.a.l1;
-import d.a.a.a.m2.m0;
-import d.a.a.a.p0;
-import d.a.a.a.v1;
-import d.a.a.a.z0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,13 +86,17 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
         private final LiveInfo liveInfo;
 
+        public LiveRoomArgs(LiveInfo liveInfo) {
+            this.liveInfo = liveInfo;
+        }
+
         protected LiveRoomArgs(Parcel in) {
             super(in);
             liveInfo = in.readParcelable(LiveInfo.class.getClassLoader());
         }
 
         @Override
-        public Intent toIntent(Context context) {
+        public Intent createIntent(Context context) {
             return new Intent(context, LiveRoomActivity.class)
                     .putExtra(EXTRA_LIVE_INFO, liveInfo);
         }
@@ -100,9 +110,11 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
     private static final String TAG = LiveRoomActivity.class.getSimpleName();
     private static final String EXTRA_LIVE_INFO = "key_liveinfo";
+    // the setting that holds the chat server's address
+    public static final String KEY_CHAT_URL = "chat_url";
 
-    private v1 player;
-    private com.google.android.exoplayer2.upstream.m.a dataSourceFactory;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     private PlayerListener playerListener;
 
     private int resumeWindow;
@@ -134,23 +146,23 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
     @Inject UserSession userSession;
 
-    private d0 createMediaSource(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
         if (dataSourceFactory == null) {
-            String userAgent = m0.f0(this, "91TVPlayer");
-            dataSourceFactory = new t(this, userAgent);
+            String userAgent = Util.getUserAgent(this, "91TVPlayer");
+            dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
         }
 
-        d0 mediaSource;
+        MediaSource mediaSource;
         String type = Objects.requireNonNull(uri.getLastPathSegment());
         if (type.toLowerCase().endsWith("mp4")
                 || StringUtils.isScheme(ContentResolver.SCHEME_CONTENT, uri.getScheme())) {
-            mediaSource = new i0.b_2(dataSourceFactory)
-                    .a(new z0.c_2().g(uri).a());
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(new MediaItem.Builder().setUri(uri).build());
         } else if (type.toLowerCase().endsWith("m3u8")) {
             mediaSource = new HlsMediaSource
                     .Factory(dataSourceFactory)
-                    .b(new HlsPlaylistParserFactory())
-                    .a(new z0.c_2().g(uri).a());
+                    .setPlaylistParserFactory(new HlsPlaylistParserFactory())
+                    .createMediaSource(new MediaItem.Builder().setUri(uri).build());
         } else {
             throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -175,7 +187,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     }
 
     private void connectChat() {
-        chatClient = new LiveChatSocket("ws://203.0.113.10:443/ws", liveInfo.id, userSession, new LiveChatSocket.MessageListener() {
+        chatClient = new LiveChatSocket(SharedPreferencesProvider.provide(this).getString(KEY_CHAT_URL, "ws://203.0.113.10:443/ws"), liveInfo.id, userSession, new LiveChatSocket.MessageListener() {
             @Override
             public void onMessage(String message) {
                 ChatMessage chatMessage = new ChatMessage(message);
@@ -202,12 +214,12 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
                                 messageCount = chatMessages.size();
                             }
                             if (chatMessages.size() > 0) {
-                                chatRecycler.r1(chatMessages.size() - 1);
+                                chatRecycler.smoothScrollToPosition(chatMessages.size() - 1);
                             }
                             if (chatMessage.getType() == 3) {
                                 try {
                                     LiveReceiveType3 receiveType3 = Jsons.fromJson(chatMessage.getContent(), LiveReceiveType3.class);
-                                    if (receiveType3 != null) {
+                                    if (receiveType3 != null && receiveType3.UserName.equals(userSession.getUser().nickname)) {
                                         points = points - receiveType3.Point;
                                     }
                                 } catch (IOException e) {
@@ -250,9 +262,9 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_large);
         toolbar.setNavigationContentDescription(R.string.toolbar_navigation_content);
-        toolbar.setNavigationOnClickListener(ViewListeners.debounce(this::onNavigationClick));
+        toolbar.setNavigationOnClickListener(ViewListeners.clickListener(this::onNavigationClick));
         ((TextView) toolbar.findViewById(R.id.text_toolbar_title)).setText(R.string.bottom_menu_live);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         playerView = findViewById(R.id.live_chat_player_view);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -260,7 +272,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         playerView.setControllerHideOnTouch(true);
         playerView.setControllerAutoShow(false);
         playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING);
-        playerView.setControlDispatcher(new k0(15000, 15000));
+        playerView.setControlDispatcher(new DefaultControlDispatcher(15000, 15000));
 
         onlineLayout = findViewById(R.id.bg_rel_online_live);
         nicknameText = findViewById(R.id.text_nicename_live);
@@ -268,47 +280,47 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         leaderboardLayout = findViewById(R.id.bg_rel_leaderboard_live);
         leaderboardLayout.setVisibility(View.GONE);
         donateLayout = findViewById(R.id.bg_lin_donate_live);
-        donateLayout.setOnClickListener(ViewListeners.debounce(this::onDonateClick));
+        donateLayout.setOnClickListener(ViewListeners.clickListener(this::onDonateClick));
         swipeRefresh = findViewById(R.id.live_chat_swipe_refresh_layout);
         swipeRefresh.setEnabled(false);
         chatRecycler = findViewById(R.id.live_chat_recycler);
         chatRecycler.setAdapter(chatAdapter = new LiveChatAdapter(this, userSession, liveInfo, null));
         layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
-        chatRecycler.h(
+        chatRecycler.addItemDecoration(
                 new SpaceItemDecoration(30, SpaceItemDecoration.SpaceType.SpaceTypeTop));
         chatRecycler.setLayoutManager(layoutManager);
         chatAdapter.replaceMessages(chatMessages = new ArrayList<>(), true);
 
         inputEditText = findViewById(R.id.live_chat_edittext_input);
         sendButton = findViewById(R.id.live_chat_btn_send);
-        sendButton.setOnClickListener(ViewListeners.debounce(this::onSendClick));
+        sendButton.setOnClickListener(ViewListeners.clickListener(this::onSendClick));
     }
 
     private void initPlayer() {
         if (player == null) {
-            player = new v1.b_2(this).w();
-            player.E(playerListener = new PlayerListener());
+            player = new SimpleExoPlayer.Builder(this).build();
+            player.addListener(playerListener = new PlayerListener());
         }
         playerView.setPlayer(player);
 
         // Play the media source
-        d0 mediaSource = createMediaSource(Uri.parse(liveInfo.hls));
+        MediaSource mediaSource = createMediaSource(Uri.parse(liveInfo.hls));
         boolean isResume = resumeWindow != -1;
         if (isResume) {
-            player.m(resumeWindow, playbackPosition);
+            player.seekTo(resumeWindow, playbackPosition);
         }
-        player.R0(mediaSource, !isResume);
-        player.e();
-        player.f();
+        player.setMediaSource(mediaSource, !isResume);
+        player.prepare();
+        player.play();
     }
 
-    private boolean isBehindLiveWindow(p0 e) {
-        if (e.a != 0) {
+    private boolean isBehindLiveWindow(ExoPlaybackException e) {
+        if (e.type != 0) {
             return false;
         }
-        Throwable cause = e.g();
+        Throwable cause = e.getSourceException();
         while (cause != null) {
-            if (cause instanceof d.a.a.a.j2.l) {
+            if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();
@@ -325,16 +337,16 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
             @Override
             public void onClick(PayType payType) {
                 if (points >= payType.amount) {
-                    sendGift(1);
+                    sendGift(payType.amount);
                 } else {
                     Toast.makeText(LiveRoomActivity.this, getString(R.string.livechat_text_my_point_not_enough), Toast.LENGTH_SHORT).show();
                 }
                 if (pointDialog != null) {
-                    pointDialog.n2();
+                    pointDialog.dismiss();
                 }
             }
         });
-        pointDialog.A2(getSupportFragmentManager(), "dialogFragment");
+        pointDialog.show(getSupportFragmentManager(), "dialogFragment");
     }
 
     private void onSendClick(View v) {
@@ -362,10 +374,10 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         }
     }
 
-    private final class PlayerListener implements l1.a {
+    private final class PlayerListener implements Player.EventListener {
 
         @Override
-        public void G(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             if (playbackState == 3) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
@@ -374,45 +386,45 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         }
 
         @Override
-        public void j(int reason) {
-            if (player.g() != null) {
+        public void onPositionDiscontinuity(int reason) {
+            if (player.getPlayerError() != null) {
                 savePlayerState();
             }
         }
 
         @Override
-        public void r(p0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.d(TAG, "onPlayerError:" + error.getMessage());
             if (isBehindLiveWindow(error)) {
                 resetPlaybackState();
                 initPlayer();
             } else {
                 savePlayerState();
-                j.a.a.c(error);
+                Timber.e(error);
             }
         }
     }
 
-    private static final class HlsPlaylistParserFactory implements com.google.android.exoplayer2.source.hls.v.j_2 {
+    private static final class HlsPlaylistParserFactory implements com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory {
 
         @Override
-        public c0.a<com.google.android.exoplayer2.source.hls.v.h_2> a(
-                com.google.android.exoplayer2.source.hls.v.f_2 masterPlaylist,
-                com.google.android.exoplayer2.source.hls.v.g_2 playlistSnapshot) {
-            return new d.a.a.a.i2.b_2<>(new MoviePlaylistParser(masterPlaylist, playlistSnapshot), Collections.emptyList());
+        public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(
+                HlsMasterPlaylist masterPlaylist,
+                HlsMediaPlaylist playlistSnapshot) {
+            return new FilteringManifestParser<>(new MoviePlaylistParser(masterPlaylist, playlistSnapshot), Collections.emptyList());
         }
 
         @Override
-        public c0.a<com.google.android.exoplayer2.source.hls.v.h_2> b() {
-            return new d.a.a.a.i2.b_2<>(new MoviePlaylistParser(), Collections.emptyList());
+        public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser() {
+            return new FilteringManifestParser<>(new MoviePlaylistParser(), Collections.emptyList());
         }
     }
 
     private void savePlayerState() {
         if (player != null) {
-            resumeWindow = player.U();
-            playbackPosition = player.y()
-                    ? Math.max(0, player.Z())
+            resumeWindow = player.getCurrentWindowIndex();
+            playbackPosition = player.isCurrentWindowSeekable()
+                    ? Math.max(0, player.getCurrentPosition())
                     : -9223372036854775807L;
         }
     }
@@ -426,12 +438,12 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (playerView.x()) {
-            playerView.w();
+        if (playerView.isControllerVisible()) {
+            playerView.hideController();
         } else {
-            playerView.G();
+            playerView.showController();
         }
-        return super.dispatchKeyEvent(event) || playerView.u(event);
+        return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
     }
 
     @Override
@@ -458,7 +470,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (m0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -466,7 +478,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (m0.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
         }
         updateHeader();
@@ -485,8 +497,8 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     protected void onStart() {
         super.onStart();
         View closeButton = findViewById(R.id.exo_close);
-        closeButton.setOnClickListener(ViewListeners.debounce(this::onCloseClick));
-        if (m0.a > 23) {
+        closeButton.setOnClickListener(ViewListeners.clickListener(this::onCloseClick));
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
@@ -496,7 +508,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         super.onStop();
         playerView.setOnTouchListener(null);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (m0.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -504,8 +516,8 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     private void releasePlayer() {
         if (player != null) {
             savePlayerState();
-            player.R(playerListener);
-            player.N0();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
             playerListener = null;
         }

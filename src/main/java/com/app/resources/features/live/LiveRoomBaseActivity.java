@@ -2,15 +2,18 @@ package com.app.resources.features.live;
 
 import android.content.Context;
 
-import com.dralaNia.w.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a;
+import com.dralaNia.navigation.BaseActivity;
 
-import e.a.c.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-abstract class LiveRoomBaseActivity extends BaseActivity implements b_2 {
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-    private volatile a componentManager;
+abstract class LiveRoomBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+
+    private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -19,15 +22,15 @@ abstract class LiveRoomBaseActivity extends BaseActivity implements b_2 {
     }
 
     private void setupInjection() {
-        m(new androidx.activity.d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -38,21 +41,21 @@ abstract class LiveRoomBaseActivity extends BaseActivity implements b_2 {
         return componentManager;
     }
 
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            LiveRoomAttachable attachable = (LiveRoomAttachable) h();
-            LiveRoomActivity activity = (LiveRoomActivity) e.a.c.d_2.a(this);
+            LiveRoomAttachable attachable = (LiveRoomAttachable) generatedComponent();
+            LiveRoomActivity activity = (LiveRoomActivity) UnsafeCasts.unsafeCast(this);
             attachable.attach(activity);
         }
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

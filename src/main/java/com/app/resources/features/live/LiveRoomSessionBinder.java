@@ -1,6 +1,6 @@
 package com.app.resources.features.live;
 
-import com.app.resources.session.UserSession;
+import com.dralaNia.data.UserSession;
 
 public final class LiveRoomSessionBinder {
     public static void bindSession(LiveRoomActivity host, UserSession session) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.R;
 import com.app.resources.features.shared.recycler.ClickListener;
-import com.app.resources.features.shared.view.ViewListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.app.resources.utils.DisplayUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeV
         holder.amount = payTypes.get(position).amount;
         holder.nameView.setText(context.getString(R.string.livechat_text_pay_unit,holder.amount));
         holder.iconView.setImageResource(payTypes.get(position).iconRes);
-        holder.root.setOnClickListener(ViewListeners.wrapClickListener(v -> handleItemClick(holder, v)));
+        holder.root.setOnClickListener(ViewListeners.clickListener(v -> handleItemClick(holder, v)));
     }
 
     @Override

@@ -83,13 +83,13 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     private void bindViews(View parent) {
         titleView = (TextView) rootView.findViewById(R.id.dialog_title);
         subtitleView = (TextView) rootView.findViewById(R.id.dialog_title_sub);
-        subtitleView.setText(J().getString(R.string.livechat_text_my_point,myPoint));
+        subtitleView.setText(getContext().getString(R.string.livechat_text_my_point,myPoint));
         
         recyclerView = (RecyclerView) rootView.findViewById(R.id.dialog_recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(J(), (int) columnCount, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), (int) columnCount, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.h(new GridSpacingItemDecoration(1, 1, 3, J()));
-        adapter = new PayTypeAdapter(J(), (int) columnCount, listener);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 1, 3, getContext()));
+        adapter = new PayTypeAdapter(getContext(), (int) columnCount, listener);
         adapter.setItems(payTypes, true);
         recyclerView.setAdapter(adapter);
         progressBar = (ProgressBar) rootView.findViewById(R.id.dialog_progress);
@@ -102,8 +102,8 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     }
 
     protected int calculateHeight() {
-        DisplayUtils screenWidth = new DisplayUtils(J());
-        int tileSize = (int) ((screenWidth.screenWidth -  DisplayUtils.dpToPx(J(),2)) / columnCount);
+        DisplayUtils screenWidth = new DisplayUtils(getContext());
+        int tileSize = (int) ((screenWidth.screenWidth -  DisplayUtils.dpToPx(getContext(),2)) / columnCount);
         int heightSpace = 0;
         int size = 0;
         int additionalHeightSpace = (int) getResources().getDimension(R.dimen.pay_type_title_view_height);
@@ -142,30 +142,30 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     @Override
     public BottomSheetDialog onCreateDialog(Bundle savedInstanceState) {
         Log.e(TAG,"onCreateDialog: ");
-        Context context = J();
+        Context context = getContext();
         return new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);// 设置你自己的主题
     }
 
     @Override
-    public void h1() {
+    public void onStart() {
         Log.e("TAG","onStart: ");
-        super.h1();
-        BottomSheetDialog dialog = (BottomSheetDialog) q2();
-        dialog.a().i(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(R.color.translucent));
+        super.onStart();
+        BottomSheetDialog dialog = (BottomSheetDialog) requireDialog();
+        dialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(R.color.translucent));
         dialog.setCanceledOnTouchOutside(true);
-        FrameLayout bottomSheet = (FrameLayout) dialog.a().i(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             params.height = this.calculateHeight();
             bottomSheet.setLayoutParams(params);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.m0(this.calculateHeight());
-            behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(this.calculateHeight());
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             ImageView closeIcon = (ImageView) rootView.findViewById(R.id.dialog_close);
             closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    behavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             });
         }

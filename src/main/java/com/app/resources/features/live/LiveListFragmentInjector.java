@@ -1,0 +1,7 @@
+package com.app.resources.features.live;
+
+public final class LiveListFragmentInjector {
+    public static void injectRoomsLoader(LiveListFragment instance, LiveRoomsLoader roomsLoader) {
+        instance.roomsLoader = roomsLoader;
+    }
+}
