@@ -51,6 +51,8 @@ public final class Backend implements AutoCloseable {
     private final Map<String, ObjectNode> downloads = new HashMap<>();
     private final Map<String, List<Integer>> comicFavorites = new HashMap<>();
     private final Map<String, List<Integer>> comicRecords = new HashMap<>();
+    private final List<ObjectNode> payments = new ArrayList<>();
+    private final Map<String, List<ObjectNode>> purchaseRecords = new HashMap<>();
     private volatile CountDownLatch held;
     private boolean expired;
     private final Random random = new Random();
@@ -120,6 +122,20 @@ public final class Backend implements AutoCloseable {
         held = null;
     }
 
+    // A test's own call, the billing's: the user's payments are paid, which adds their points or VIP days.
+    public synchronized void markPaid(String account) {
+        ObjectNode user = find("account", account);
+        for (ObjectNode payment : payments) {
+            if (!payment.get("paid").asBoolean() && payment.get("userId").asText().equals(user.get("id").asText())) {
+                payment.put("paid", true).put("date", today(0));
+                user.put("point", user.get("point").asInt() + payment.get("product").path("point").asInt());
+                if (payment.get("product").has("days")) {
+                    addVipDays(user, payment.get("product").get("days").asInt());
+                }
+            }
+        }
+    }
+
     // A test's own call: the downloads the server gives from now on have already expired.
     public synchronized void expireDownloads() {
         expired = true;
@@ -162,7 +178,14 @@ public final class Backend implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        if (path.matches("files/live/\\d+\\.m3u8")) {
+        if (path.startsWith("pay/")) {
+            // the payment's page, as billing would show it
+            boolean paid;
+            synchronized (this) {
+                paid = payments.get(Integer.parseInt(path.substring(4)) - 1).get("paid").asBoolean();
+            }
+            send(exchange, 200, (paid ? "<html>已付款</html>" : "<html>待付款</html>").getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches("files/live/\\d+\\.m3u8")) {
             // a live playlist: a window of the stream's last segments, which go on as time passes
             long sequence = System.currentTimeMillis() / 2000;
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n");
@@ -364,12 +387,20 @@ public final class Backend implements AutoCloseable {
                 return mapper.createObjectNode().put("Url", url() + "files/movie/" + watched.get("id").asText() + ".mp4");
             case "Movie/Purchase":
                 ObjectNode buyer = authorize(request);
+                if (request.path("Type").asInt() != 1) {
+                    JsonNode offer = null;
+                    for (JsonNode each : data.get("purchasePackages")) {
+                        offer = each.get("type").get("code").asInt() == request.path("Type").asInt() ? each : offer;
+                    }
+                    return exchange(buyer, offer);
+                }
                 JsonNode bought = movie(request);
                 if (buyer.get("point").asInt() < bought.get("point").asInt()) {
                     throw new Failure("P000001", "點數不足，請先儲值");
                 }
                 buyer.put("point", buyer.get("point").asInt() - bought.get("point").asInt());
                 purchases.computeIfAbsent(buyer.get("id").asText(), key -> new HashSet<>()).add(bought.get("id").asInt());
+                record(buyer, bought.get("name").asText(), "購買影片", bought.get("point").asInt(), 0);
                 return null;
             case "Movie/GetDownloadInfo":
                 ObjectNode downloader = authorize(request);
@@ -486,6 +517,46 @@ public final class Backend implements AutoCloseable {
                     rooms.add(((ObjectNode) room.deepCopy()).put("hls", url() + "files/live/" + room.get("id").asText() + ".m3u8"));
                 }
                 return list(rooms);
+            case "Payment/GetProductGroups":
+                authorize(request);
+                ArrayNode groups = data.get("productGroups").deepCopy();
+                for (JsonNode product : groups.findParents("price")) {
+                    ArrayNode methods = ((ObjectNode) product).putArray("paymentMethods");
+                    for (int k = 0; k < data.get("paymentMethods").size(); k++) {
+                        methods.addObject().put("id", product.get("id").asInt() * 10 + k + 1)
+                                .put("name", data.get("paymentMethods").get(k).asText()).put("icon", "");
+                    }
+                }
+                return list(groups);
+            case "Payment/Create":
+                ObjectNode payer = authorize(request);
+                int methodId = request.path("MethodId").asInt();
+                JsonNode product = data.get("productGroups").findParents("price").stream()
+                        .filter(item -> item.get("id").asInt() == methodId / 10).findFirst().orElseThrow(() -> new Failure("P000002", "付款方式不存在"));
+                ObjectNode payment = mapper.createObjectNode().put("id", payments.size() + 1).put("userId", payer.get("id").asText())
+                        .put("method", data.get("paymentMethods").get(methodId % 10 - 1).asText()).put("paid", false);
+                payment.set("product", product);
+                payments.add(payment);
+                return mapper.createObjectNode().put("Url", url() + "pay/" + payment.get("id").asInt());
+            case "Payment/GetHistory":
+                String payerId = authorize(request).get("id").asText();
+                ArrayNode paid = mapper.createArrayNode();
+                for (ObjectNode each : payments) {
+                    if (each.get("paid").asBoolean() && each.get("userId").asText().equals(payerId)) {
+                        paid.addObject().put("date", each.get("date").asText()).put("method", each.get("method").asText())
+                                .put("point", each.get("product").path("point").asInt()).put("price", each.get("product").get("price").asText());
+                    }
+                }
+                return list(paid);
+            case "Purchase/GetPackages":
+                return list(data.get("purchasePackages"));
+            case "Purchase/GetHistoryPage":
+                ArrayNode bills = mapper.createArrayNode();
+                purchaseRecords.getOrDefault(authorize(request).get("id").asText(), List.of()).forEach(bills::add);
+                return page(bills, request);
+            case "Purchase/GetHistory":
+                authorize(request);
+                return list(mapper.createArrayNode());
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -543,6 +614,32 @@ public final class Backend implements AutoCloseable {
             seed.get("actors").forEach(id -> actors.add(named(data.get("actors"), "id", id)));
         }
         return movies;
+    }
+
+    // Points exchanged for a package of VIP days; refused when the points are short.
+    private JsonNode exchange(ObjectNode buyer, JsonNode offer) throws Failure {
+        if (offer == null || buyer.get("point").asInt() < offer.get("point").asInt()) {
+            throw new Failure("P000001", "點數不足，請先儲值");
+        }
+        buyer.put("point", buyer.get("point").asInt() - offer.get("point").asInt());
+        addVipDays(buyer, offer.get("days").asInt());
+        record(buyer, offer.get("type").get("name").asText(), "點數兌換", offer.get("point").asInt(), offer.get("days").asInt());
+        return null;
+    }
+
+    private void addVipDays(ObjectNode user, int days) {
+        long from = Math.max(System.currentTimeMillis(), user.path("vipDate").asLong());
+        user.put("isVip", true).put("vipDate", from + days * 86_400_000L);
+    }
+
+    private void record(ObjectNode buyer, String name, String description, int point, int days) {
+        ObjectNode purchase = mapper.createObjectNode().put("movieName", name).put("description", description).put("point", point)
+                .put("startTime", today(0)).put("endTime", days > 0 ? today(days) : "");
+        purchaseRecords.computeIfAbsent(buyer.get("id").asText(), key -> new ArrayList<>()).add(0, purchase);
+    }
+
+    private static String today(int plusDays) {
+        return java.time.LocalDate.now().plusDays(plusDays).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
     }
 
     // One page of the comics, as ComicListObj reads it: each with its number of chapters.

@@ -578,10 +578,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new SearchPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
-//                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
+                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                }
 
                 private com.dralaNia.ui.comic.domain.ComicFavoriteLoader createComicChaptersLoader() {
                     return new com.dralaNia.ui.comic.domain.ComicFavoriteLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -648,38 +647,34 @@ public final class AppComponent extends ApplicationComponent {
                     return new MovieSession(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
-//                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
+                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.movietasks.MoviesPresenter createMovieListLoader() {
                     return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
-//                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
+                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                }
 
                 private ComicListLoader createComicListLoader() {
                     return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
-//                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
+                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
 //                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
-//                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
+                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 // not in the build yet
 //                private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
@@ -863,12 +858,11 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new com.dralaNia.ui.feedback.task.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
-//                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPaymentHistoryLoader(instance, createPaymentHistoryLoader());
-//                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPurchaseHistoryLoader(instance, createPurchaseHistoryLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
+                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPaymentHistoryLoader(instance, createPaymentHistoryLoader());
+                    com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPurchaseHistoryLoader(instance, createPurchaseHistoryLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.password.ChangePasswordFragment injectChangePasswordFragment(com.dralaNia.features.authentication.password.ChangePasswordFragment instance) {
                     com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectPasswordPresenter(instance, createPasswordPresenter());
@@ -955,13 +949,12 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
-//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectProductGroupLoader(instance, createProductGroupLoader());
-//                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectPaymentCreator(instance, createPaymentCreator());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
+                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectProductGroupLoader(instance, createProductGroupLoader());
+                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectPaymentCreator(instance, createPaymentCreator());
+                    return instance;
+                }
 
                 private com.dralaNia.profile.ProfileFragment injectMemberFragment(com.dralaNia.profile.ProfileFragment instance) {
                     com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getPreferenceStore());
@@ -989,19 +982,17 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
-//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
-//                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
+                    return instance;
+                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.purchase.pay.PaymentFragment fragment) {
-//                    injectPaymentFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.purchase.pay.PaymentFragment fragment) {
+                    injectPaymentFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1147,11 +1138,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectMovieSearchFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.purchase.product.ProductFragment fragment) {
-//                    injectProductFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.purchase.product.ProductFragment fragment) {
+                    injectProductFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1169,11 +1159,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectChannelFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment fragment) {
-//                    injectPurchaseHistoryFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment fragment) {
+                    injectPurchaseHistoryFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.features.authentication.password.ChangePasswordFragment fragment) {

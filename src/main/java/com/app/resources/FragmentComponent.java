@@ -35,6 +35,9 @@ import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.t.a.search.SearchFragmentInjector;
 import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.ui.comic.record.ComicHistoryFragment;
+import com.dralaNia.ui.purchase.history.PurchaseHistoryFragment;
+import com.dralaNia.ui.purchase.pay.PaymentFragment;
+import com.dralaNia.ui.purchase.product.ProductFragment;
 import com.dralaNia.t.b.actress.ActressFragmentInjector;
 import com.dralaNia.ui.video.channel.ChannelFragment;
 import com.solletor.ui.main.category.CategoryFragment;
@@ -128,6 +131,12 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ComicHistoryFragment fragment);
 
     public abstract void inject(LiveListFragment fragment);
+
+    public abstract void inject(PaymentFragment fragment);
+
+    public abstract void inject(ProductFragment fragment);
+
+    public abstract void inject(PurchaseHistoryFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

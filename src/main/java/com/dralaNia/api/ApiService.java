@@ -12,6 +12,10 @@ import com.dralaNia.model.Actor;
 import com.dralaNia.model.Category;
 import com.dralaNia.model.Channel;
 import com.dralaNia.model.DownloadInfo;
+import com.dralaNia.model.PaymentHistory;
+import com.dralaNia.model.ProductGroup;
+import com.dralaNia.model.PurchaseHistory;
+import com.dralaNia.model.PurchasePackage;
 import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.Paging;
@@ -41,13 +45,15 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD, DOWNLOAD_APK,
-        GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT, GET_VERSION, GUEST_LOGIN,
-        LOAD_ACTORS, LOAD_CATEGORIES, LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
-        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_LIVE_ROOMS, LOAD_FAVORITE_MOVIES, LOAD_MOVIE,
-        LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_USER, LOGIN, LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE,
-        QUICK_LOGIN, REGISTER, REMOVE_COMIC_RECORD, REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER,
-        RESET_PASSWORD, SEARCH_COMICS, SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD
+        ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD,
+        CREATE_PAYMENT2, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT,
+        GET_PRODUCT_GROUPS, GET_PURCHASE_PACKAGES, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
+        LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
+        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FAVORITE_MOVIES, LOAD_LIVE_ROOMS,
+        LOAD_MOVIE, LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_PAYMENT_HISTORY, LOAD_PURCHASE_HISTORY, LOAD_USER, LOGIN,
+        LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER, REMOVE_COMIC_RECORD,
+        REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEARCH_COMICS,
+        SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -129,6 +135,36 @@ public final class ApiService {
 
     public List<LiveInfo> getLiveRooms(String userId, String token) throws Exception {
         return postList("Live/GetRooms", LiveInfo.class, "UID", userId, "Token", token);
+    }
+
+    // The products that money buys, VIP and points, each with its ways to pay.
+    public List<ProductGroup> getProductGroups(String userId, String token, String language) throws Exception {
+        return postList("Payment/GetProductGroups", ProductGroup.class, "UID", userId, "Token", token, "Language", language);
+    }
+
+    // Creates an unpaid payment by the method; gives the address of its payment page.
+    public String createPayment2(String userId, String token, int methodId, String language) throws Exception {
+        return post(mainApi, "Payment/Create", JsonNode.class, "UID", userId, "Token", token, "MethodId", methodId,
+                "Language", language).get("Url").asText();
+    }
+
+    public List<PaymentHistory> getPaymentHistory(String userId, String token) throws Exception {
+        return postList("Payment/GetHistory", PaymentHistory.class, "UID", userId, "Token", token);
+    }
+
+    // The purchases of one kind (1: made outside the app), all of them.
+    public List<PurchaseHistory> getPurchaseHistory(String userId, String token, int type) throws Exception {
+        return postList("Purchase/GetHistory", PurchaseHistory.class, "UID", userId, "Token", token, "Type", type);
+    }
+
+    public Paging<PurchaseHistory> getPurchaseHistoryPage(String userId, String token, int page, int pageSize) throws Exception {
+        return postPaging("Purchase/GetHistoryPage", PurchaseHistory.class, "UID", userId, "Token", token, "Page", page,
+                "PageSize", pageSize);
+    }
+
+    // What points buy (VIP days), anyone may see them.
+    public List<PurchasePackage> getPurchasePackages() throws Exception {
+        return postList("Purchase/GetPackages", PurchasePackage.class);
     }
 
     public User login(String account, String password) throws Exception {

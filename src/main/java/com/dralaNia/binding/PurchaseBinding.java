@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.R;
 
-public final class PurchaseBinding implements c.s.a {
+public final class PurchaseBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView purchaseGrid;
@@ -47,7 +47,7 @@ public final class PurchaseBinding implements c.s.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

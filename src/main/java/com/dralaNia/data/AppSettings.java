@@ -2,6 +2,8 @@ package com.dralaNia.data;
 
 import android.content.SharedPreferences;
 
+import java.util.Locale;
+
 /** The app's settings, kept in its shared preferences. */
 public final class AppSettings {
     private final SharedPreferences preferences;
@@ -20,6 +22,11 @@ public final class AppSettings {
 
     public void setNovelUrl(String novelUrl) {
         preferences.edit().putString("novel_url", novelUrl).apply();
+    }
+
+    // The language the purchases are offered in: the device's.
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 
     // The id the external sources' web pages know this install's session by ("" until one is kept).

@@ -36,11 +36,11 @@ import com.dralaNia.ui.main.PageId;
 import com.dralaNia.ui.main.ProfileView;
 import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.download.ui.DownloadFragment;
+import com.dralaNia.ui.member.HistoryType;
+import com.dralaNia.ui.purchase.history.PurchaseHistoryFragment;
+import com.dralaNia.ui.purchase.pay.PaymentFragment;
+import com.dralaNia.ui.purchase.product.ProductFragment;
 // not in the build yet
-//import com.dralaNia.ui.member.HistoryType;
-//import com.dralaNia.ui.member.history.HistoryPage;
-//import com.dralaNia.ui.member.vip.VipPage;
-//import com.dralaNia.ui.member.wallet.WalletPage;
 //import com.dralaNia.ui.news.NewsPage;
 // not in the build yet
 //import com.dralaNia.feedback.base.FeedbackFragment;
@@ -103,8 +103,7 @@ public final class ProfileFragment
 
     private void openVipOrAuth()
     {
-        // not in the build yet
-//        navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity.LoginRequest());
+        navigator.navigate(loggedIn ? new PaymentFragment.Screen() : new AuthActivity.LoginRequest());
     }
 
     private void openAuthIfLoggedOut()
@@ -121,8 +120,7 @@ public final class ProfileFragment
         if (loggedIn)
         {
             pendingNavigation = true;
-            // not in the build yet
-//            navigator.navigate(new WalletPage.Screen());
+            navigator.navigate(new ProductFragment.Screen());
         }
     }
 
@@ -151,29 +149,26 @@ public final class ProfileFragment
     {
         switch (item)
         {
-            // not in the build yet
-//            case OPEN_VIP:
-//                navigator.navigate(loggedIn ? new VipPage.Screen() : new AuthActivity
-//                        .LoginRequest());
-//                break;
+            case OPEN_VIP:
+                navigator.navigate(loggedIn ? new PaymentFragment.Screen() : new AuthActivity
+                        .LoginRequest());
+                break;
             case VERIFICATION_OFF:
                 pendingNavigation = true;
                 navigator.navigate(loggedIn ? new BindPhoneFragment.Screen() : new AuthActivity.LoginRequest());
                 break;
-            // not in the build yet
-//            case DEPOSIT_HISTORY:
-//                navigator.navigate(new HistoryPage.Screen(HistoryType.PAYMENT));
-//                break;
+            case DEPOSIT_HISTORY:
+                navigator.navigate(new PurchaseHistoryFragment.Screen(HistoryType.PAYMENT));
+                break;
             case FAVORITE:
                 navigator.navigate(new FavoriteListFragment.FavoriteListTab());
                 break;
-            // not in the build yet
-//            case PURCHASE_HISTORY:
-//                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE));
-//                break;
-//            case PURCHASE_HISTORY_EXTERNAL:
-//                navigator.navigate(new HistoryPage.Screen(HistoryType.PURCHASE_EXTERNAL));
-//                break;
+            case PURCHASE_HISTORY:
+                navigator.navigate(new PurchaseHistoryFragment.Screen(HistoryType.PURCHASE));
+                break;
+            case PURCHASE_HISTORY_EXTERNAL:
+                navigator.navigate(new PurchaseHistoryFragment.Screen(HistoryType.PURCHASE_EXTERNAL));
+                break;
             case MOVIE_DOWNLOAD:
                 navigator.navigate(new DownloadFragment.Screen());
                 break;

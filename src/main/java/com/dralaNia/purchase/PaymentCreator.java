@@ -1,6 +1,6 @@
 package com.dralaNia.purchase;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -13,15 +13,15 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.AppSettings;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.AppSettings;
+import com.dralaNia.data.UserSession;
 
 public final class PaymentCreator extends BaseObservable<ObserverCallback> {
   private final ObserverCallback stateListener = this::dispatch;
   private final ApiService paymentApi;
   private final AppSettings settings;
   private final UserSession session;
-  private a<String> tokenCallback = emptyHandler();
+  private Consumer<String> tokenCallback = emptyHandler();
 
   public PaymentCreator(AppExecutorsProvider executors, ApiService paymentApi, UserSession session, AppSettings settings) {
     super(executors);
@@ -53,9 +53,9 @@ public final class PaymentCreator extends BaseObservable<ObserverCallback> {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
-      ((a<String>) tokenCallback).a(((ValueEvent<String>) event).value);
+      ((Consumer<String>) tokenCallback).accept(((ValueEvent<String>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -68,7 +68,7 @@ public final class PaymentCreator extends BaseObservable<ObserverCallback> {
     return paymentApi.createPayment2(session.getUserId(), session.getToken(), method.id, settings.getLanguage());
   }
 
-  public PaymentCreator setOnError(a<ErrorInfo> onError) {
+  public PaymentCreator setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }
@@ -83,7 +83,7 @@ public final class PaymentCreator extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public PaymentCreator setTokenCallback(a<String> callback) {
+  public PaymentCreator setTokenCallback(Consumer<String> callback) {
     tokenCallback = callback;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.dralaNia.purchase;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -13,7 +13,7 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.UserSession;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
   private final ObserverCallback stateListener = this::dispatch;
   private final ApiService paymentApi;
   private final UserSession session;
-  private a<List<PaymentHistory>> historyCallback = emptyHandler();
+  private Consumer<List<PaymentHistory>> historyCallback = emptyHandler();
 
   public PaymentHistoryLoader(AppExecutorsProvider executors, ApiService paymentApi, UserSession session) {
     super(executors);
@@ -52,9 +52,9 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
-      ((a<List<PaymentHistory>>) historyCallback).a(((ValueEvent<List<PaymentHistory>>) event).value);
+      ((Consumer<List<PaymentHistory>>) historyCallback).accept(((ValueEvent<List<PaymentHistory>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -67,7 +67,7 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
     return paymentApi.getPaymentHistory(session.getUserId(), session.getToken());
   }
 
-  public PaymentHistoryLoader setOnError(a<ErrorInfo> onError) {
+  public PaymentHistoryLoader setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }
@@ -82,7 +82,7 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
     return this;
   }
 
-  public PaymentHistoryLoader setHistoryCallback(a<List<PaymentHistory>> callback) {
+  public PaymentHistoryLoader setHistoryCallback(Consumer<List<PaymentHistory>> callback) {
     historyCallback = callback;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.dralaNia.purchase;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -13,8 +13,8 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.AppSettings;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.AppSettings;
+import com.dralaNia.data.UserSession;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
   private final ApiService paymentApi;
   private final UserSession session;
   private final AppSettings settings;
-  private a<List<ProductGroup>> groupsCallback = emptyHandler();
+  private Consumer<List<ProductGroup>> groupsCallback = emptyHandler();
 
   public ProductGroupLoader(AppExecutorsProvider executors, ApiService paymentApi, UserSession session, AppSettings settings) {
     super(executors);
@@ -55,9 +55,9 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
-      ((a<List<ProductGroup>>) groupsCallback).a(((ValueEvent<List<ProductGroup>>) event).value);
+      ((Consumer<List<ProductGroup>>) groupsCallback).accept(((ValueEvent<List<ProductGroup>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -70,7 +70,7 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
     return paymentApi.getProductGroups(session.getUserId(), session.getToken(), settings.getLanguage());
   }
 
-  public ProductGroupLoader setOnError(a<ErrorInfo> onError) {
+  public ProductGroupLoader setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }
@@ -85,7 +85,7 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public ProductGroupLoader setGroupsCallback(a<List<ProductGroup>> callback) {
+  public ProductGroupLoader setGroupsCallback(Consumer<List<ProductGroup>> callback) {
     groupsCallback = callback;
     return this;
   }

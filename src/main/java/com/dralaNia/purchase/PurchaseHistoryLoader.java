@@ -1,6 +1,6 @@
 package com.dralaNia.purchase;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -14,7 +14,7 @@ import com.dralaNia.presentation.observers.ObservableEvent.LoadingEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ResultEvent;
 import com.dralaNia.presentation.observers.ObservableEvent.ValueEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.storage.UserSession;
+import com.dralaNia.data.UserSession;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
   private final ObserverCallback stateListener = this::dispatch;
   private final ApiService paymentApi;
   private final UserSession session;
-  private a<Paging<PurchaseHistory>> historyPageCallback = emptyHandler();
+  private Consumer<Paging<PurchaseHistory>> historyPageCallback = emptyHandler();
 
   public PurchaseHistoryLoader(AppExecutorsProvider executors, ApiService paymentApi, UserSession session) {
     super(executors);
@@ -53,9 +53,9 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
-      ((a<Paging<PurchaseHistory>>) historyPageCallback).a(((ValueEvent<Paging<PurchaseHistory>>) event).value);
+      ((Consumer<Paging<PurchaseHistory>>) historyPageCallback).accept(((ValueEvent<Paging<PurchaseHistory>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -74,7 +74,7 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
         page, pageSize);
   }
 
-  public PurchaseHistoryLoader setOnError(a<ErrorInfo> onError) {
+  public PurchaseHistoryLoader setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }
@@ -89,7 +89,7 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
     return this;
   }
 
-  public PurchaseHistoryLoader setPageCallback(a<Paging<PurchaseHistory>> callback) {
+  public PurchaseHistoryLoader setPageCallback(Consumer<Paging<PurchaseHistory>> callback) {
     historyPageCallback = callback;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.dralaNia.purchase;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class PurchasePackageLoader extends BaseObservable<ObserverCallback> {
   private final ObserverCallback stateListener = this::dispatch;
   private final ApiService paymentApi;
-  private a<List<PurchasePackage>> packagesCallback = emptyHandler();
+  private Consumer<List<PurchasePackage>> packagesCallback = emptyHandler();
 
   public PurchasePackageLoader(AppExecutorsProvider executors, ApiService paymentApi) {
     super(executors);
@@ -45,9 +45,9 @@ public final class PurchasePackageLoader extends BaseObservable<ObserverCallback
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
-      ((a<List<PurchasePackage>>) packagesCallback).a(((ValueEvent<List<PurchasePackage>>) event).value);
+      ((Consumer<List<PurchasePackage>>) packagesCallback).accept(((ValueEvent<List<PurchasePackage>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.a(((ResultEvent) event).result);
+      resultHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -60,7 +60,7 @@ public final class PurchasePackageLoader extends BaseObservable<ObserverCallback
     return this.paymentApi.getPurchasePackages();
   }
 
-  public PurchasePackageLoader setOnError(a<ErrorInfo> onError) {
+  public PurchasePackageLoader setOnError(Consumer<ErrorInfo> onError) {
     resultHandler = onError;
     return this;
   }
@@ -75,7 +75,7 @@ public final class PurchasePackageLoader extends BaseObservable<ObserverCallback
     return this;
   }
 
-  public PurchasePackageLoader setPackagesCallback(a<List<PurchasePackage>> callback) {
+  public PurchasePackageLoader setPackagesCallback(Consumer<List<PurchasePackage>> callback) {
     packagesCallback = callback;
     return this;
   }

@@ -61,8 +61,8 @@ public class LiveTest extends AppTestBase {
     }
 
     private void awaitChat(String line) {
-        await(() -> ((RecyclerView) room.findViewById(R.id.live_chat_recycler)).getAdapter().getItemCount() > 0
-                && chat().contains(line));
+        RecyclerView list = room.findViewById(R.id.live_chat_recycler);
+        await(() -> list.getAdapter().getItemCount() > 0 && !list.hasPendingAdapterUpdates() && chat().contains(line));
     }
 
     @Test

@@ -34,8 +34,7 @@ import com.dralaNia.ui.comic.domain.ComicRemover;
 import com.dralaNia.ui.comics.presenters.SearchPresenter;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.download.ui.DownloadManager;
-// not in the build yet
-//import com.dralaNia.ui.member.vip.VipActivity;
+import com.dralaNia.ui.purchase.pay.PaymentFragment;
 
 public final class ComicViewFragment extends HiltFragmentBase implements
     ActionListener {
@@ -116,8 +115,7 @@ private void playChapter(final ComicChapterInfo chapterInfo) {
 		return;
 	}
 	if (!this.userSession.getUser().isVip) {
-		// not in the build yet
-//		this.router.navigate(new VipActivity.Args());
+		this.router.navigate(new PaymentFragment.Screen());
 		return;
 	}
 	int pos = 0;
