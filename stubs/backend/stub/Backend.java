@@ -53,6 +53,8 @@ public final class Backend implements AutoCloseable {
     private final Map<String, List<Integer>> comicRecords = new HashMap<>();
     private final List<ObjectNode> payments = new ArrayList<>();
     private final Map<String, List<ObjectNode>> purchaseRecords = new HashMap<>();
+    private final Map<String, Integer> withdrawn = new HashMap<>();
+    private final List<JsonNode> withdrawals = new ArrayList<>();
     private volatile CountDownLatch held;
     private boolean expired;
     private final Random random = new Random();
@@ -137,6 +139,10 @@ public final class Backend implements AutoCloseable {
     }
 
     // A test's own call: the downloads the server gives from now on have already expired.
+    public synchronized List<JsonNode> withdrawals() {
+        return new ArrayList<>(withdrawals);
+    }
+
     public synchronized void expireDownloads() {
         expired = true;
     }
@@ -557,6 +563,40 @@ public final class Backend implements AutoCloseable {
             case "Purchase/GetHistory":
                 authorize(request);
                 return list(mapper.createArrayNode());
+            case "Promotion/GetBanners":
+                ArrayNode banners = mapper.createArrayNode();
+                for (JsonNode promotion : data.get("promotions")) {
+                    banners.add(linked(promotion.deepCopy()));
+                }
+                return list(banners);
+            case "Promotion/Get":
+                String code = "R" + authorize(request).get("id").asText();
+                return mapper.createObjectNode().put("type", 0).put("name", "邀請碼 " + code).put("url", url() + "invite/" + code);
+            case "Promotion/GetList":
+                String inviter = authorize(request).get("id").asText();
+                ArrayNode programs = mapper.createArrayNode();
+                for (JsonNode kind : data.get("promotionKinds")) {
+                    programs.addObject().put("type", kind.get("type").asInt()).put("name", kind.get("name").asText())
+                            .put("url", url() + "invite/R" + inviter + "?type=" + kind.get("type").asInt()).put("image", "");
+                }
+                return list(programs);
+            case "Promotion/GetReports":
+                String earner = authorize(request).get("id").asText();
+                ArrayNode reports = mapper.createArrayNode();
+                for (JsonNode kind : data.get("promotionKinds")) {
+                    ObjectNode report = reports.addObject().put("type", kind.get("type").asInt()).put("name", kind.get("name").asText())
+                            .put("target", kind.get("target").asInt());
+                    ArrayNode rows = report.putArray("details");
+                    int bonus = 0;
+                    for (JsonNode row : details(earner, kind.get("type").asInt())) {
+                        rows.add(row);
+                        bonus += row.get("effect").asInt();
+                    }
+                    report.put("bonus", bonus).put("current", bonus - withdrawn.getOrDefault(earner + "/" + kind.get("type"), 0));
+                }
+                return list(reports);
+            case "Promotion/Withdraw":
+                return withdraw(authorize(request), request);
             case "Ad/GetSources":
                 ArrayNode sources = mapper.createArrayNode();
                 for (JsonNode source : data.get("sources")) {
@@ -614,6 +654,37 @@ public final class Backend implements AutoCloseable {
             seed.get("actors").forEach(id -> actors.add(named(data.get("actors"), "id", id)));
         }
         return movies;
+    }
+
+    // A withdrawal of a report kind's sum (its target) from the bonus not yet withdrawn; refused when that is smaller.
+    private JsonNode withdraw(ObjectNode user, JsonNode request) throws Failure {
+        int type = request.path("Type").asInt();
+        JsonNode kind = named(data.get("promotionKinds"), "type", mapper.valueToTree(type));
+        String key = user.get("id").asText() + "/" + type;
+        int bonus = details(user.get("id").asText(), type).stream().mapToInt(detail -> detail.get("effect").asInt()).sum();
+        if (kind == null || bonus - withdrawn.getOrDefault(key, 0) < kind.get("target").asInt()) {
+            throw new Failure("R000001", "獎金不足，無法提領");
+        }
+        withdrawn.merge(key, kind.get("target").asInt(), Integer::sum);
+        withdrawals.add(request);
+        return mapper.createObjectNode().put("Message", "已申請提領 " + kind.get("target").asInt() + " 元，將匯入 " + text(request, "BankName"));
+    }
+
+    // The rows of a user's promotion bonus of one kind.
+    private List<JsonNode> details(String userId, int type) {
+        List<JsonNode> rows = new ArrayList<>();
+        for (JsonNode detail : data.get("promotionDetails")) {
+            if (detail.get("user").asText().equals(userId) && detail.get("type").asInt() == type) {
+                rows.add(detail);
+            }
+        }
+        return rows;
+    }
+
+    // The item with its picture's and page's addresses on this server.
+    private JsonNode linked(ObjectNode item) {
+        item.put("image", url() + item.get("image").asText());
+        return item.put("url", item.get("url").asText().isEmpty() ? "" : url() + item.get("url").asText());
     }
 
     // Points exchanged for a package of VIP days; refused when the points are short.

@@ -594,10 +594,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.task.QrCodeTask createQrCodeTask() {
-//                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
-//                }
+                private com.dralaNia.task.QrCodeTask createQrCodeTask() {
+                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
+                }
 
                 private LoadDownloadRecord createLoadDownloadRecord() {
                     return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
@@ -676,29 +675,40 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
-//                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.task.WithdrawTask createWithdrawTask() {
+                    return new com.dralaNia.task.WithdrawTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
+
+                private com.dralaNia.promotion.withdraw.PromotionWithdrawFragment injectPromotionWithdrawFragment(com.dralaNia.promotion.withdraw.PromotionWithdrawFragment instance) {
+                    com.dralaNia.promotion.withdraw.PromotionWithdrawInjector.injectPresenter(instance, createWithdrawTask());
+                    return instance;
+                }
+
+                @Override
+                public void inject(com.dralaNia.promotion.withdraw.PromotionWithdrawFragment fragment) {
+                    injectPromotionWithdrawFragment(fragment);
+                }
+
+                private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
+                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.main.task.GetApiUrlTask createGetNoticeTask() {
                     return new com.dralaNia.main.task.GetApiUrlTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.task.GetPromotionTask createGetPromotionTask() {
-//                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.task.GetPromotionTask createGetPromotionTask() {
+                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                }
 
                 private com.dralaNia.t.b.actress.ActressFragment injectActorListFragment(com.dralaNia.t.b.actress.ActressFragment instance) {
                     com.dralaNia.t.b.actress.ActressFragmentMembersInjector.injectPresenter(instance, createActorListLoader());
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
-//                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
-//                }
+                private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
+                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+                }
 
                 private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
                     FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
@@ -891,12 +901,11 @@ public final class AppComponent extends ApplicationComponent {
                     return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
-//                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectPromotionTask(instance, createGetPromotionTask());
-//                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectQrCodeTask(instance, createQrCodeTask());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
+                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectPromotionTask(instance, createGetPromotionTask());
+                    com.dralaNia.ui.promotion.detail.PromotionDetailFragmentInjector.injectQrCodeTask(instance, createQrCodeTask());
+                    return instance;
+                }
 
                 private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
                     return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
@@ -919,10 +928,9 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
-//                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
+                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private CategoryMovieSearchFragment injectCategoryMovieSearchFragment(CategoryMovieSearchFragment instance) {
                     CategoryMovieSearchFragmentFieldInjector.setPresenter(instance, createMovieListLoader());
@@ -963,24 +971,21 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.video.banner.BannerFragment injectBannerFragment(com.dralaNia.ui.video.banner.BannerFragment instance) {
-//                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.video.banner.BannerFragmentInjector.injectPromotionsTask(instance, createGetPromotionsTask());
-//                    return instance;
-//                }
+                private com.dralaNia.t.b.promotion.PromotionFragment injectBannerFragment(com.dralaNia.t.b.promotion.PromotionFragment instance) {
+                    com.dralaNia.t.b.promotion.PromotionInjections.setSession(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.t.b.promotion.PromotionInjections.setPromotionLoader(instance, createGetPromotionsTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.promotion.report.PromotionReportFragment injectPromotionReportFragment(com.dralaNia.ui.promotion.report.PromotionReportFragment instance) {
-//                    com.dralaNia.ui.promotion.report.PromotionReportFragmentInjector.injectReportTask(instance, createPromotionReportTask());
-//                    return instance;
-//                }
+                private com.dralaNia.promotion.ui.PromotionStatementFragment injectPromotionReportFragment(com.dralaNia.promotion.ui.PromotionStatementFragment instance) {
+                    com.dralaNia.promotion.ui.PromotionStatementFlowInjector.injectStatementFlow(instance, createPromotionReportTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.promotion.list.PromotionListFragment injectPromotionListFragment(com.dralaNia.ui.promotion.list.PromotionListFragment instance) {
-//                    com.dralaNia.ui.promotion.list.PromotionListFragmentInjector.injectPromotionListTask(instance, createGetPromotionListTask());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.promotion.list.PromotionListFragment injectPromotionListFragment(com.dralaNia.ui.promotion.list.PromotionListFragment instance) {
+                    com.dralaNia.ui.promotion.list.PromotionListFragmentInjector.injectPromotionListTask(instance, createGetPromotionListTask());
+                    return instance;
+                }
 
                 private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
@@ -994,11 +999,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectPaymentFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.promotion.report.PromotionReportFragment fragment) {
-//                    injectPromotionReportFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.promotion.ui.PromotionStatementFragment fragment) {
+                    injectPromotionReportFragment(fragment);
+                }
 
                 // not in the build yet
 //                @Override
@@ -1065,22 +1069,20 @@ public final class AppComponent extends ApplicationComponent {
                     injectFavoriteListFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.video.banner.BannerFragment fragment) {
-//                    injectBannerFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.t.b.promotion.PromotionFragment fragment) {
+                    injectBannerFragment(fragment);
+                }
 
                 @Override
                 public void inject(CategoryMovieSearchFragment fragment) {
                     injectCategoryMovieSearchFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.promotion.list.PromotionListFragment fragment) {
-//                    injectPromotionListFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.promotion.list.PromotionListFragment fragment) {
+                    injectPromotionListFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.solletor.ui.main.category.CategoryFragment fragment) {
@@ -1092,11 +1094,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectDownloadFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.promotion.detail.PromotionDetailFragment fragment) {
-//                    injectPromotionDetailFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.promotion.detail.PromotionDetailFragment fragment) {
+                    injectPromotionDetailFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment fragment) {

@@ -22,6 +22,10 @@ import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movies.MoviesBaseFragment;
 import com.dralaNia.movies.MoviesFragmentEntryPoint;
 import com.dralaNia.profile.ProfileComponent;
+import com.dralaNia.promotion.ui.PromotionStatementFragment;
+import com.dralaNia.promotion.ui.PromotionStatementInjector;
+import com.dralaNia.promotion.withdraw.PromotionWithdrawComponent;
+import com.dralaNia.promotion.withdraw.PromotionWithdrawFragment;
 import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentEntryPoint;
@@ -34,7 +38,11 @@ import com.dralaNia.t.a.favorite.FavoriteListInjector;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.t.a.search.SearchFragmentInjector;
 import com.dralaNia.t.b.actress.ActressFragment;
+import com.dralaNia.t.b.promotion.PromotionFragment;
+import com.dralaNia.t.b.promotion.PromotionInjector;
 import com.dralaNia.ui.comic.record.ComicHistoryFragment;
+import com.dralaNia.ui.promotion.detail.PromotionDetailFragment;
+import com.dralaNia.ui.promotion.list.PromotionListFragment;
 import com.dralaNia.ui.purchase.history.PurchaseHistoryFragment;
 import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.ui.purchase.product.ProductFragment;
@@ -50,7 +58,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MoviesFragmentEntryPoint, CategoryMovieSearchFragmentEntryPoint, MovieSearchFragmentEntryPoint,
         ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector,
         com.dralaNia.download.ui.FragmentInjector, ComicChannelInjector, com.dralaNia.comics.channel.FragmentInjector,
-        RankingInjector, SearchFragmentInjector, ComicViewInjectorTarget {
+        RankingInjector, SearchFragmentInjector, ComicViewInjectorTarget, PromotionInjector, PromotionStatementInjector,
+        PromotionWithdrawComponent {
 
     public abstract void inject(MainFragment fragment);
 
@@ -137,6 +146,19 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ProductFragment fragment);
 
     public abstract void inject(PurchaseHistoryFragment fragment);
+
+    @Override
+    public abstract void inject(PromotionFragment screen);
+
+    public abstract void inject(PromotionDetailFragment fragment);
+
+    public abstract void inject(PromotionListFragment fragment);
+
+    @Override
+    public abstract void inject(PromotionStatementFragment fragment);
+
+    @Override
+    public abstract void inject(PromotionWithdrawFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

@@ -14,6 +14,8 @@ import com.dralaNia.model.Channel;
 import com.dralaNia.model.DownloadInfo;
 import com.dralaNia.model.PaymentHistory;
 import com.dralaNia.model.ProductGroup;
+import com.dralaNia.model.Promotion;
+import com.dralaNia.model.PromotionReport;
 import com.dralaNia.model.PurchaseHistory;
 import com.dralaNia.model.PurchasePackage;
 import com.dralaNia.model.ExternalSource;
@@ -46,14 +48,14 @@ public final class ApiService {
 
     public enum ApiAction {
         ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD,
-        CREATE_PAYMENT2, DOWNLOAD_APK, GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT,
-        GET_PRODUCT_GROUPS, GET_PURCHASE_PACKAGES, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
+        CREATE_PAYMENT2, DOWNLOAD_APK, GENERATE_QRCODE, GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT,
+        GET_PRODUCT_GROUPS, GET_PROMOTION, GET_PROMOTIONS, GET_PURCHASE_PACKAGES, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
         LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
         LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FAVORITE_MOVIES, LOAD_LIVE_ROOMS,
-        LOAD_MOVIE, LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_PAYMENT_HISTORY, LOAD_PURCHASE_HISTORY, LOAD_USER, LOGIN,
+        LOAD_MOVIE, LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_PAYMENT_HISTORY, LOAD_PROMOTION_LIST, LOAD_PROMOTION_RESULT, LOAD_PURCHASE_HISTORY, LOAD_USER, LOGIN,
         LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER, REMOVE_COMIC_RECORD,
         REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEARCH_COMICS,
-        SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD
+        SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD, WITHDRAW
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -165,6 +167,32 @@ public final class ApiService {
     // What points buy (VIP days), anyone may see them.
     public List<PurchasePackage> getPurchasePackages() throws Exception {
         return postList("Purchase/GetPackages", PurchasePackage.class);
+    }
+
+    // The banners of the promotion tab, anyone may see them.
+    public List<Promotion> getPromotions(String promotionQuery) throws Exception {
+        return postList("Promotion/GetBanners", Promotion.class, "Query", promotionQuery);
+    }
+
+    // The user's own promotion: the referral link that its QR code holds.
+    public Promotion getPromotion(String userId, String token, String promotionQuery) throws Exception {
+        return post(mainApi, "Promotion/Get", Promotion.class, "UID", userId, "Token", token, "Query", promotionQuery);
+    }
+
+    public List<Promotion> getPromotionList(String userId, String token) throws Exception {
+        return postList("Promotion/GetList", Promotion.class, "UID", userId, "Token", token);
+    }
+
+    public List<PromotionReport> getPromotionReports(String userId, String token) throws Exception {
+        return postList("Promotion/GetReports", PromotionReport.class, "UID", userId, "Token", token);
+    }
+
+    // Asks to withdraw the bonus of a report's kind to the bank account; gives the server's word on it.
+    public String requestWithdraw(String userId, String token, int type, String qq, String bankName, String bankBranch,
+                                  String bankUsername, String bankAccount, String province, String city) throws Exception {
+        return post(mainApi, "Promotion/Withdraw", JsonNode.class, "UID", userId, "Token", token, "Type", type, "QQ", qq,
+                "BankName", bankName, "BankBranch", bankBranch, "BankUsername", bankUsername, "BankAccount", bankAccount,
+                "Province", province, "City", city).get("Message").asText();
     }
 
     public User login(String account, String password) throws Exception {

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.resources.R;
 
-public final class PromotionWithdrawBinding implements c.s.a {
+public final class PromotionWithdrawBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button submitButton;
@@ -64,7 +65,7 @@ public final class PromotionWithdrawBinding implements c.s.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

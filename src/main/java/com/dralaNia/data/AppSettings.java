@@ -34,6 +34,11 @@ public final class AppSettings {
         return preferences.getString("session_id", "");
     }
 
+    // The promotion channel this install came from ("" when none), which chooses its promotions.
+    public String getPromotionQuery() {
+        return preferences.getString("promotion_query", "");
+    }
+
     // Whether the images come as resources (base64 in the answers) rather than from their addresses.
     public boolean isImageResourceEnabled() {
         return preferences.getBoolean("image_resource", false);

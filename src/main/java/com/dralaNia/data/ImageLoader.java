@@ -14,6 +14,8 @@ public interface ImageLoader {
 
         Request error(int drawableId);
 
+        Request size(int width, int height);
+
         void into(ImageView view);
     }
 }

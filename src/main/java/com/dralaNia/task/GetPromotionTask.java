@@ -1,6 +1,6 @@
 package com.dralaNia.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Promotion;
@@ -17,7 +17,7 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
     private final ApiService reportService;
     private final UserSession userSession;
     private final AppSettings promotionQuery;
-    private a<Promotion> promotionCallback = BaseObservable.emptyHandler();
+    private Consumer<Promotion> promotionCallback = BaseObservable.emptyHandler();
 
     public GetPromotionTask(AppExecutorsProvider appExecutorsProvider, ApiService reportService, UserSession userSession, AppSettings promotionQuery) {
         super(appExecutorsProvider);
@@ -33,7 +33,7 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
             dispatchEvent(new ObservableEvent.ValueEvent<>(promotion));
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.GET_PROMOTION);
-            if (errorInfo.isAuthError()) {
+            if (errorInfo.isUnauthorized()) {
                 userSession.logout();
             }
             dispatchEvent(new ObservableEvent.ResultEvent(errorInfo));
@@ -48,9 +48,9 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
         } else if (event instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
-            promotionCallback.a(((ObservableEvent.ValueEvent<Promotion>) event).value);
+            promotionCallback.accept(((ObservableEvent.ValueEvent<Promotion>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -63,7 +63,7 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
         return reportService.getPromotion(userSession.getUserId(), userSession.getToken(), promotionQuery.getPromotionQuery());
     }
 
-    public GetPromotionTask setErrorHandler(a<ErrorInfo> cb) {
+    public GetPromotionTask setErrorHandler(Consumer<ErrorInfo> cb) {
         this.resultHandler = cb;
         return this;
     }
@@ -73,7 +73,7 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
         return this;
     }
 
-    public GetPromotionTask setPromotionCallback(a<Promotion> cb) {
+    public GetPromotionTask setPromotionCallback(Consumer<Promotion> cb) {
         this.promotionCallback = cb;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.dralaNia.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Promotion;
@@ -17,7 +17,7 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
     private final ObserverCallback eventListener = this::dispatch;
     private final ApiService service;
     private final AppSettings promotionSource;
-    private a<List<Promotion>> promotionsCallback = BaseObservable.emptyHandler();
+    private Consumer<List<Promotion>> promotionsCallback = BaseObservable.emptyHandler();
 
     public GetPromotionsTask(AppExecutorsProvider appExecutorsProvider, ApiService apiService, AppSettings settings) {
         super(appExecutorsProvider);
@@ -43,9 +43,9 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
         } else if (event instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
-            promotionsCallback.a(((ObservableEvent.ValueEvent<List<Promotion>>) event).value);
+            promotionsCallback.accept(((ObservableEvent.ValueEvent<List<Promotion>>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -58,12 +58,12 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
         return service.getPromotions(promotionSource.getPromotionQuery());
     }
 
-    public GetPromotionsTask setErrorHandler(a<ErrorInfo> cb) {
+    public GetPromotionsTask setErrorHandler(Consumer<ErrorInfo> cb) {
         this.resultHandler = cb;
         return this;
     }
 
-    public GetPromotionsTask setPromotionsCallback(a<List<Promotion>> cb) {
+    public GetPromotionsTask setPromotionsCallback(Consumer<List<Promotion>> cb) {
         this.promotionsCallback = cb;
         return this;
     }

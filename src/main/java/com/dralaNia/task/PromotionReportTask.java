@@ -1,6 +1,6 @@
 package com.dralaNia.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.PromotionReport;
@@ -17,7 +17,7 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
     private final ObserverCallback eventListener = this::dispatch;
     private final ApiService reportService;
     private final UserSession userSession;
-    private a<List<PromotionReport>> promotionsCallback = BaseObservable.emptyHandler();
+    private Consumer<List<PromotionReport>> promotionsCallback = BaseObservable.emptyHandler();
 
     public PromotionReportTask(AppExecutorsProvider appExecutorsProvider, ApiService reportService, UserSession userSession) {
         super(appExecutorsProvider);
@@ -32,7 +32,7 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
             dispatchEvent(new ObservableEvent.ValueEvent<>(promotionReports));
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.LOAD_PROMOTION_RESULT);
-            if (errorInfo.isAuthError()) {
+            if (errorInfo.isUnauthorized()) {
                 userSession.logout();
             }
             dispatchEvent(new ObservableEvent.ResultEvent(errorInfo));
@@ -47,9 +47,9 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
         } else if (event instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
-            promotionsCallback.a(((ObservableEvent.ValueEvent<List<PromotionReport>>) event).value);
+            promotionsCallback.accept(((ObservableEvent.ValueEvent<List<PromotionReport>>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -62,7 +62,7 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
         return reportService.getPromotionReports(userSession.getUserId(), userSession.getToken());
     }
 
-    public PromotionReportTask setErrorHandler(a<ErrorInfo> cb) {
+    public PromotionReportTask setErrorHandler(Consumer<ErrorInfo> cb) {
         this.resultHandler = cb;
         return this;
     }
@@ -77,7 +77,7 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
         return this;
     }
 
-    public PromotionReportTask setPromotionsCallback(a<List<PromotionReport>> cb) {
+    public PromotionReportTask setPromotionsCallback(Consumer<List<PromotionReport>> cb) {
         this.promotionsCallback = cb;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.dralaNia.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -21,7 +21,7 @@ import java.util.Map;
 public final class QrCodeTask extends BaseObservable<ObserverCallback> {
     private final Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
     private final ObserverCallback eventListener = this::dispatch;
-    private a<BitMatrix> successCallback = BaseObservable.emptyHandler();
+    private Consumer<BitMatrix> successCallback = BaseObservable.emptyHandler();
 
     public QrCodeTask(AppExecutorsProvider appExecutorsProvider) {
         super(appExecutorsProvider);
@@ -53,9 +53,9 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         } else if (event instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
-            successCallback.a(((ObservableEvent.ValueEvent<BitMatrix>) event).value);
+            successCallback.accept(((ObservableEvent.ValueEvent<BitMatrix>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -64,7 +64,7 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         runOnDiskThread(() -> generate(str, width, height));
     }
 
-    public QrCodeTask setErrorHandler(a<ErrorInfo> cb) {
+    public QrCodeTask setErrorHandler(Consumer<ErrorInfo> cb) {
         this.resultHandler = cb;
         return this;
     }
@@ -74,7 +74,7 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         return this;
     }
 
-    public QrCodeTask setSuccessCallback(a<BitMatrix> cb) {
+    public QrCodeTask setSuccessCallback(Consumer<BitMatrix> cb) {
         this.successCallback = cb;
         return this;
     }

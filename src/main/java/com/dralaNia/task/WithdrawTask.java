@@ -1,6 +1,6 @@
 package com.dralaNia.task;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.presentation.observers.BaseObservable;
@@ -14,7 +14,7 @@ import com.dralaNia.data.UserSession;
 import com.dralaNia.api.ApiService;
 
 public final class WithdrawTask extends BaseObservable<ObserverCallback> {
-    private a<String> withdrawResultCallback = BaseObservable.emptyHandler();
+    private Consumer<String> withdrawResultCallback = BaseObservable.emptyHandler();
     private final ObserverCallback eventListener = this::dispatch;
     private final ApiService service;
     private final UserSession userSession;
@@ -34,7 +34,7 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.WITHDRAW);
 
-            if (errorInfo.isAuthError())
+            if (errorInfo.isUnauthorized())
                 userSession.logout();
 
             dispatchEvent(new ObservableEvent.ResultEvent(errorInfo));
@@ -49,9 +49,9 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         } else if (event instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
-            withdrawResultCallback.a(((ObservableEvent.ValueEvent<String>) event).value);
+            withdrawResultCallback.accept(((ObservableEvent.ValueEvent<String>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) event).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -68,7 +68,7 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         return service.requestWithdraw(userSession.getUserId(), userSession.getToken(), atTime, lastName, batchId, winAmount, pin, idCard, address, accountName);
     }
 
-    public WithdrawTask setErrorHandler(a<ErrorInfo> cb) {
+    public WithdrawTask setErrorHandler(Consumer<ErrorInfo> cb) {
         resultHandler = cb;
         return this;
     }
@@ -83,7 +83,7 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         return this;
     }
 
-    public WithdrawTask setResultCallback(a<String> cb) {
+    public WithdrawTask setResultCallback(Consumer<String> cb) {
         withdrawResultCallback = cb;
         return this;
     }

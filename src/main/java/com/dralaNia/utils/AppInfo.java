@@ -1,5 +1,6 @@
 package com.dralaNia.utils;
 
+import android.content.Context;
 import android.os.Build;
 
 public final class AppInfo {
@@ -10,6 +11,10 @@ public final class AppInfo {
 
     public static String getDeviceBrand() {
         return Build.BRAND;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getSystemVersion() {

@@ -45,6 +45,8 @@ public final class DefaultImageLoader implements ImageLoader {
         private final Callable<Bitmap> source;
         private int placeholder;
         private int error;
+        private int width;
+        private int height;
 
         ImageRequest(Callable<Bitmap> source) {
             this.source = source;
@@ -62,6 +64,14 @@ public final class DefaultImageLoader implements ImageLoader {
             return this;
         }
 
+        // The picture is scaled to this size.
+        @Override
+        public Request size(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
         @Override
         public void into(ImageView view) {
             view.setTag(this);
@@ -72,6 +82,9 @@ public final class DefaultImageLoader implements ImageLoader {
                 Bitmap bitmap;
                 try {
                     bitmap = source.call();
+                    if (bitmap != null && width > 0 && height > 0) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                    }
                 } catch (Exception e) {
                     bitmap = null;
                 }

@@ -75,6 +75,10 @@ public final class HeaderView {
         itemActions.put(R.id.menu_history, action);
     }
 
+    public void setOnItemClick(int itemId, Runnable action) {
+        itemActions.put(itemId, action);
+    }
+
     // Runs the action once the toolbar is shown.
     public void postWhenVisible(Runnable action) {
         toolbar.post(action);

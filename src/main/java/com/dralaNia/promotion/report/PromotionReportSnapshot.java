@@ -3,8 +3,8 @@ package com.dralaNia.promotion.report;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.app.model.PromotionDetail;
-import com.app.model.PromotionReport;
+import com.dralaNia.model.PromotionDetail;
+import com.dralaNia.model.PromotionReport;
 
 import java.util.ArrayList;
 import java.util.List;

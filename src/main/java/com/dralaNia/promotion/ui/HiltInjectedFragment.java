@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.app.base.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
+abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
 
@@ -37,7 +37,7 @@ abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        c_2.c(
+        Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -62,7 +62,7 @@ abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -90,7 +90,7 @@ abstract class HiltInjectedFragment extends BaseFragment implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PromotionStatementInjector) h()).inject((PromotionStatementFragment) d_2.a(this));
+            ((PromotionStatementInjector) generatedComponent()).inject((PromotionStatementFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

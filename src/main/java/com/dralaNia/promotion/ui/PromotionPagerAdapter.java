@@ -2,13 +2,13 @@ package com.dralaNia.promotion.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.app.model.PromotionReport;
+import com.dralaNia.model.PromotionReport;
 
 import java.util.List;
 
-class PromotionPagerAdapter extends u {
+class PromotionPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<PromotionReport> reports;
 
@@ -29,6 +29,6 @@ class PromotionPagerAdapter extends u {
 
     @Override
     public Fragment getItem(int position) {
-        return new PromotionReportFragment.PromotionReportKey(reports.get(position)).buildFragment();
+        return new PromotionReportFragment.PromotionReportKey(reports.get(position)).getFragment();
     }
 }

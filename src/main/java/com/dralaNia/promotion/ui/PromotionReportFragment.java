@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 
 import com.app.resources.R;
-import com.app.base.BaseFragment;
-import com.app.base.BaseScreen;
-import com.app.base.FragmentNavigator;
+import com.dralaNia.navigation.BaseFragment;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.binding.PromotionReportBinding;
-import com.app.features.shared.ViewSupplier;
-import com.app.model.PromotionReport;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.model.PromotionReport;
 import com.app.screens.promotion.PromotionReportContract;
 import com.dralaNia.promotion.report.PromotionReportSnapshot;
 import com.dralaNia.promotion.withdraw.PromotionWithdrawFragment.PromotionWithdrawScreen;
@@ -34,7 +34,7 @@ public final class PromotionReportFragment extends BaseFragment {
     }
 
     private void navigateToExchange() {
-        router.open(new PromotionWithdrawScreen(report.type));
+        router.navigate(new PromotionWithdrawScreen(report.type));
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.app.resources.R;
 import com.dralaNia.binding.PromotionDetailBinding;
 import com.dralaNia.binding.PromotionReportBinding;
-import com.app.features.shared.BasePresenter;
-import com.app.features.shared.list.BaseListAdapter;
-import com.app.features.shared.list.BaseViewHolder;
-import com.app.features.shared.listeners.ViewListeners;
-import com.app.utils.DateFormatter;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
+import com.dralaNia.features.shared.listeners.ViewListeners;
+import com.dralaNia.utils.DateUtils;
 import com.dralaNia.promotion.report.PromotionDetailItem;
 import com.dralaNia.promotion.report.PromotionReportSnapshot;
 import com.app.screens.promotion.PromotionReportContract;
@@ -29,7 +29,7 @@ final class PromotionReportView extends BasePresenter implements PromotionReport
 
     @Override
     public void setOnWithdrawClick(final Runnable callback) {
-        binding.withdrawButton.setOnClickListener(ViewListeners.throttle(v -> callback.run()));
+        binding.withdrawButton.setOnClickListener(ViewListeners.clickListener(v -> callback.run()));
     }
 
     @Override
@@ -50,7 +50,7 @@ final class PromotionReportView extends BasePresenter implements PromotionReport
     }
 
     @Override
-    public void onDestroyView(final Bundle savedInstanceState) {
+    public void onRestoreState(final Bundle savedInstanceState) {
         binding.withdrawButton.setOnClickListener(null);
     }
 
@@ -77,7 +77,7 @@ final class PromotionReportView extends BasePresenter implements PromotionReport
 
         @Override
         protected void bind(PromotionDetailItem detail) {
-            binding.dateText.setText(DateFormatter.format(detail.date, "yyyy/MM/dd"));
+            binding.dateText.setText(DateUtils.format(detail.date, "yyyy/MM/dd"));
             binding.nameText.setText(detail.name);
             binding.effectText.setText(String.valueOf(detail.effect));
         }

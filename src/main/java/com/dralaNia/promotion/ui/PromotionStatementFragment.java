@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.App;
 import com.app.resources.R;
-import com.app.base.BaseScreen;
-import com.app.base.FragmentNavigator;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.binding.StatementFragmentBinding;
 import com.dralaNia.features.authentication.AuthActivity;
-import com.app.features.shared.UmengObserver;
-import com.app.features.shared.ViewSupplier;
-import com.app.features.shared.widget.AlertDialogHelper;
-import com.app.network.ErrorInfo;
+import com.dralaNia.features.shared.UmengObserver;
+import com.dralaNia.features.shared.ViewSupplier;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.app.screens.promotion.PromotionStatementContract;
@@ -39,7 +39,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     }
 
     private void openAuth() {
-        router.open(new AuthActivity.LoginRequest());
+        router.navigate(new AuthActivity.LoginRequest());
     }
 
     private void refresh() {
@@ -47,11 +47,11 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     }
 
     private void loadStatement(ErrorInfo error) {
-        viewSupplier.get().loadUrl(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerId());
+        viewSupplier.get().loadUrl(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void onError(ErrorInfo error) {
-        AlertDialogHelper.showLoginRequired(M1(), this::openAuth);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::openAuth);
     }
 
     private void showLoading() {
@@ -67,7 +67,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     }
 
     private PromotionStatementContract createView(View view) {
-        return new PromotionStatementPresenter(I(), StatementFragmentBinding.bind(view));
+        return new PromotionStatementPresenter(getChildFragmentManager(), StatementFragmentBinding.bind(view));
     }
 
     public void bindUiEvents() {
@@ -81,7 +81,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b().a(new UmengObserver(getScreen().getTitle()));
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         router = FragmentNavigator.from(this);
     }
 
@@ -95,14 +95,14 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     @Override
     public void onStop() {
         super.onStop();
-        statementFlow.cancel();
+        statementFlow.clearObservers();
     }
 
     @Override
     public void onEvent(ErrorInfo error) {
         ResultRouter.withLogging(event -> loadStatement(event))
                 .addHandler("0000001", event -> onError(event))
-                .dispatch(error);
+                .accept(error);
     }
 
     public static final class PromotionStatementKey extends BaseScreen {
@@ -117,7 +117,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
         }
 
         @Override
-        public void applyEnterAnimation(FragmentTransaction fragmentTransaction, boolean forward) {
+        public void applyPushAnimation(FragmentTransaction fragmentTransaction, boolean forward) {
             if (forward) {
                 fragmentTransaction.setCustomAnimations(R.anim.enter_fade, 0);
             } else {
@@ -126,7 +126,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
         }
 
         @Override
-        public void applyExitAnimation(FragmentTransaction fragmentTransaction, boolean forward) {
+        public void applyPopAnimation(FragmentTransaction fragmentTransaction, boolean forward) {
             if (forward) {
                 fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, 0);
             } else {

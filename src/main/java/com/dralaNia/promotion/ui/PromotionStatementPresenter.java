@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.app.resources.R;
 import com.dralaNia.binding.StatementFragmentBinding;
-import com.app.features.shared.BasePresenter;
-import com.app.features.shared.HeaderView;
-import com.app.features.shared.widget.AlertDialogHelper;
-import com.app.model.PromotionReport;
+import com.dralaNia.features.shared.BasePresenter;
+import com.dralaNia.features.shared.HeaderView;
+import com.dralaNia.features.shared.widget.AlertDialogHelper;
+import com.dralaNia.model.PromotionReport;
 import com.app.screens.promotion.PromotionStatementContract;
 
 import java.util.List;
@@ -40,11 +40,11 @@ final class PromotionStatementPresenter extends BasePresenter implements Promoti
 
     @Override
     public void loadUrl(String url) {
-        AlertDialogHelper.showMessage(context, url);
+        AlertDialogHelper.show(context, url);
     }
 
     @Override
-    public void onDestroyView(final Bundle savedInstanceState) {
+    public void onRestoreState(final Bundle savedInstanceState) {
         toolbar.release();
     }
 
@@ -55,6 +55,6 @@ final class PromotionStatementPresenter extends BasePresenter implements Promoti
 
     @Override
     public void setOnRetry(Runnable cb) {
-        toolbar.setOnNavigationClick(cb);
+        toolbar.setNavigationAction(cb);
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.dralaNia.core.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -29,7 +29,7 @@ abstract class HiltFragment extends BaseFragment implements GeneratedComponentMa
 
     private void ensureComponentManager() {
         if (hiltContext == null) {
-            hiltContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -38,7 +38,7 @@ abstract class HiltFragment extends BaseFragment implements GeneratedComponentMa
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.");
         ensureComponentManager();
@@ -51,14 +51,14 @@ abstract class HiltFragment extends BaseFragment implements GeneratedComponentMa
     }
 
     @Override
-    public Context J() {
+    public Context getContext() {
         return hiltContext;
     }
 
     @Override
-    public LayoutInflater T0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
-                super.T0(savedInstanceState), this));
+                super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.pages.promotion.PromotionWithdrawView;
 import com.dralaNia.pages.promotion.WithdrawForm;
 import com.dralaNia.task.WithdrawTask;
-import com.dralaNia.core.BaseScreen;
-import com.dralaNia.core.FragmentNavigator;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 
 public final class PromotionWithdrawFragment extends HiltFragment implements ActionListener {
 
@@ -42,13 +42,13 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction,
+        public void applyPopAnimation(FragmentTransaction transaction,
                                         boolean pushTransaction) {
             transaction.setCustomAnimations(0, R.anim.exit_to_right);
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction,
+        public void applyPushAnimation(FragmentTransaction transaction,
                                          boolean pushTransaction) {
             transaction.setCustomAnimations(R.anim.enter_from_right, 0);
         }
@@ -90,7 +90,7 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
     }
 
     private void goBack() {
-        navigator.goBack();
+        navigator.back();
     }
 
     private void onSubmit(WithdrawForm form) {
@@ -118,11 +118,11 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
     }
 
     private void showErrorMessage(ErrorInfo info) {
-        viewSupplier.get().showMessage(info.getDomain() + "." + info.getCode() + ".s" + App.get(J()).getVersion());
+        viewSupplier.get().showMessage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void showLoginPrompt(ErrorInfo info) {
-        AlertDialogHelper.showLoginPrompt(M1(), this::openLogin);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::openLogin);
     }
 
     private void showEmptyState(Integer statusCode) {
@@ -130,7 +130,7 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
     }
 
     private void dismissAndReturn() {
-        navigator.goBack();
+        navigator.back();
     }
 
     private void openLogin() {
@@ -138,25 +138,25 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PromotionWithdrawScreen screen = (PromotionWithdrawScreen) getScreen();
-        b().a(new UmengObserver(screen.getPageName()));
+        getLifecycle().addObserver(new UmengObserver(screen.getPageName()));
 
-        navigator = FragmentNavigator.create(this);
+        navigator = FragmentNavigator.from(this);
         withdrawId = screen.withdrawId;
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         viewSupplier.get().setNavigationAction(this::goBack);
         viewSupplier.get().setSubmitListener(this::onSubmit);
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         presenter.clearObservers();
     }
 
@@ -165,6 +165,6 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
         ResultRouter.withLogging(this::showErrorMessage)
                 .setErrorHandler(this::showEmptyState)
                 .addHandler(ERROR_NOT_LOGIN, this::showLoginPrompt)
-                .route(info);
+                .accept(info);
     }
 }

@@ -10,7 +10,7 @@ import com.app.resources.R;
 import com.dralaNia.binding.PromotionWithdrawBinding;
 import com.dralaNia.features.shared.BasePresenter;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.listener.ViewListeners;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.pages.promotion.PromotionWithdrawView;
 import com.dralaNia.pages.promotion.WithdrawForm;
@@ -50,13 +50,12 @@ final class PromotionWithdrawViewImpl extends BasePresenter implements Promotion
         new AlertDialogHelper.Builder(context)
                 .setTitle(R.string.dialog_title)
                 .setMessage(message)
-                .setPositiveButton(R.string.dialog_button_confirm)
-                .setPositiveAction(action)
+                .setPositiveButton(R.string.dialog_button_confirm, action)
                 .show();
     }
 
     @Override
-    public void onDestroyView(Bundle savedState) {
+    public void onRestoreState(Bundle savedState) {
         toolbar.release();
         binding.submitButton.setOnClickListener(null);
     }

@@ -4,6 +4,7 @@ import com.app.resources.R;
 import com.app.resources.features.live.LiveListFragment;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.profile.ProfileFragment;
+import com.dralaNia.t.b.promotion.PromotionFragment;
 import com.dralaNia.ui.video.channel.ChannelFragment;
 import com.dralaNia.comic.channel.ComicChannelFragment;
 import com.solletor.ui.main.category.CategoryFragment;
@@ -16,6 +17,7 @@ public enum PageId {
     CATEGORY(R.id.bottom_nav_category, CategoryFragment.CategoryKey::new),
     COMIC(R.id.bottom_nav_comic, ComicChannelFragment.ComicChannelPage::new),
     LIVE(R.id.bottom_nav_live, LiveListFragment.LiveListScreen::new),
+    PROMOTION(R.id.bottom_nav_promotion, PromotionFragment.PromotionTab::new),
     PROFILE(R.id.bottom_nav_profile, ProfileFragment.ProfileFragmentInfo::new);
 
     final int tabId;

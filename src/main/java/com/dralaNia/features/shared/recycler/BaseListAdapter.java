@@ -16,6 +16,13 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     private Consumer<T> listener;
     private boolean enabled = true;
 
+    protected BaseListAdapter() {
+    }
+
+    protected BaseListAdapter(List<T> items) {
+        this.items.addAll(items);
+    }
+
     protected abstract VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
 
     @SuppressWarnings("unchecked")

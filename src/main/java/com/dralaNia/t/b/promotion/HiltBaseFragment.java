@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.ui.main.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment<V extends MvpView> extends BaseMvpFragment<V>
-    implements b_2 {
+abstract class HiltBaseFragment<V extends LoginView> extends BaseMvpFragment<V>
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper context;
 
   private boolean injected;
@@ -32,39 +32,39 @@ abstract class HiltBaseFragment<V extends MvpView> extends BaseMvpFragment<V>
 
   private void ensureContext() {
     if (context == null) {
-      context = FragmentComponentManager.createContextWrapper(super.J(), this);
+      context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
-  public void G0(Activity activity) {
-    super.G0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = context;
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
   }
 
   @Override
-  public void H0(Context context) {
-    super.H0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     return context;
   }
 
   @Override
-  public LayoutInflater T0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.T0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -89,7 +89,7 @@ abstract class HiltBaseFragment<V extends MvpView> extends BaseMvpFragment<V>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PromotionInjector) h()).inject((PromotionFragment) d_2.a(this));
+      ((PromotionInjector) generatedComponent()).inject((PromotionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

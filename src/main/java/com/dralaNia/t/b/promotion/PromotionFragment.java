@@ -1,11 +1,13 @@
 package com.dralaNia.t.b.promotion;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.resources.App;
 import com.app.resources.R;
@@ -20,13 +22,17 @@ import com.dralaNia.navigation.FragmentNavigator;
 import com.dralaNia.navigation.WebScreen;
 import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
-import com.dralaNia.session.UserSession;
-import com.dralaNia.ui.account.purchase.PurchaseScreens;
-import com.dralaNia.ui.browse.product.ProductScreens;
+import com.dralaNia.data.UserSession;
+import com.dralaNia.ui.purchase.pay.PaymentFragment;
+import com.dralaNia.ui.purchase.product.ProductFragment;
 import com.dralaNia.task.GetPromotionsTask;
-import com.dralaNia.ui.dialog.SubscriptionPromptDialog;
+// not in the build yet
+//import com.dralaNia.ui.dialog.SubscriptionPromptDialog;
+import com.dralaNia.promotion.ui.PromotionStatementFragment;
 import com.dralaNia.ui.main.PromotionContract;
-import com.dralaNia.ui.main.ScreenType;
+import com.dralaNia.ui.promotion.detail.PromotionDetailFragment;
+import com.dralaNia.ui.promotion.list.PromotionListFragment;
+import com.dralaNia.ui.main.PageId;
 
 import java.util.List;
 
@@ -48,42 +54,47 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
   }
 
   @Override
-  public void K0(Bundle savedInstanceState) {
-    super.K0(savedInstanceState);
-    b().a(new UmengObserver(k2().m()));
-    navigator = FragmentNavigator.create(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
+    navigator = FragmentNavigator.from(this);
     authenticated = (session.getUser() != null);
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
     viewSupplier.get().setRetryAction(this::openSubscription);
     viewSupplier.get().setOnItemClick(this::handlePromotionClick);
+    viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_detail, () -> navigator.navigate(new PromotionDetailFragment.Screen()));
+    viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_list, () -> navigator.navigate(new PromotionListFragment.Screen()));
+    viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_statement,
+        () -> navigator.navigate(new PromotionStatementFragment.PromotionStatementKey()));
     if (promotions == null) {
       loadPromotions();
     } else {
       viewSupplier.get().showItems(promotions);
     }
-    if (App.getPreferences(J()).isPromoDue(System.currentTimeMillis())) {
-      App.getPreferences(J()).setPromoShown(false);
-      App.getPreferences(J()).setLastPromoTime(System.currentTimeMillis());
-      BaseScreen screen = new SubscriptionPromptDialog.SubscriptionPromptScreen(true);
-      Fragment fragment = screen.getFragment();
-      String tag = screen.getScreenName();
-      X().l().e(fragment, tag).h();
-    }
+    // not in the build yet
+//    if (App.from(getContext()).isPromoDue(System.currentTimeMillis())) {
+//      App.from(getContext()).setPromoShown(false);
+//      App.from(getContext()).setLastPromoTime(System.currentTimeMillis());
+//      BaseScreen screen = new SubscriptionPromptDialog.SubscriptionPromptScreen(true);
+//      Fragment fragment = screen.getFragment();
+//      String tag = screen.getPageName();
+//      getParentFragmentManager().l().e(fragment, tag).h();
+//    }
   }
 
   @Override
-  public void i1() {
-    super.i1();
-    promotionLoader.cancel();
+  public void onStop() {
+    super.onStop();
+    promotionLoader.clearObservers();
   }
 
   @Override
-  protected ScreenType getScreenType() {
-    return ScreenType.PROMOTION;
+  protected PageId getPageId() {
+    return PageId.PROMOTION;
   }
 
   @Override
@@ -100,9 +111,9 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
 
   private void handlePromotionClick(Promotion promotion) {
     if (promotion.type == 1) {
-      navigator.navigateTo(authenticated ? new ProductScreens.ProductScreen() : new AuthActivity.LoginRequest());
+      navigator.navigate(authenticated ? new ProductFragment.Screen() : new AuthActivity.LoginRequest());
     } else {
-      navigator.navigateTo(new WebScreen(promotion.url));
+      navigator.navigate(new WebScreen(promotion.url));
     }
   }
 
@@ -113,12 +124,12 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
   }
 
   private void trackPromotion(ErrorInfo error) {
-    j.a.a.c(error.getThrowable());
-    viewSupplier.get().setTitle(error.getPrefix() + "." + error.getCode() + ".s" + App.getPreferences(J()).getPromoId());
+    Timber.e(error.getError());
+    viewSupplier.get().setTitle(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
   private void openSubscription() {
-    navigator.navigateTo(authenticated ? new PurchaseScreens.PurchaseScreen() : new AuthActivity.LoginRequest());
+    navigator.navigate(authenticated ? new PaymentFragment.Screen() : new AuthActivity.LoginRequest());
   }
 
   @Override
@@ -150,13 +161,13 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
     }
 
     @Override
-    public void applyShowAnimation(w ft, boolean isAnimate) {
-      if (isAnimate) ft.r(R.anim.enter_fade, 0);
+    public void applyPushAnimation(FragmentTransaction ft, boolean isAnimate) {
+      if (isAnimate) ft.setCustomAnimations(R.anim.enter_fade, 0);
     }
 
     @Override
-    public void applyHideAnimation(w ft, boolean isAnimate) {
-      if (!isAnimate) ft.r(0, R.anim.exit_fade);
+    public void applyPopAnimation(FragmentTransaction ft, boolean isAnimate) {
+      if (!isAnimate) ft.setCustomAnimations(0, R.anim.exit_fade);
     }
 
     protected PromotionTab(Parcel in) {

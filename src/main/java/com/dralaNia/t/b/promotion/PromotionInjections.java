@@ -1,6 +1,6 @@
 package com.dralaNia.t.b.promotion;
 
-import com.dralaNia.session.UserSession;
+import com.dralaNia.data.UserSession;
 import com.dralaNia.task.GetPromotionsTask;
 
 public final class PromotionInjections {

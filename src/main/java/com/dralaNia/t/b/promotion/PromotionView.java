@@ -6,37 +6,38 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.PromotionBinding;
 import com.dralaNia.binding.PromotionItemBinding;
-import com.dralaNia.binding.ViewContexts;
+import com.dralaNia.binding.BottomNavBinding;
 import com.dralaNia.features.shared.HeaderView;
-import com.dralaNia.features.shared.list.BaseListAdapter;
-import com.dralaNia.features.shared.list.BaseViewHolder;
-import com.dralaNia.features.shared.list.RecyclerStateUtils;
+import com.dralaNia.features.shared.recycler.BaseListAdapter;
+import com.dralaNia.features.shared.recycler.BaseViewHolder;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.Promotion;
-import com.dralaNia.ui.main.BaseMvpView;
+import com.dralaNia.ui.main.BasePresenter;
 import com.dralaNia.ui.main.PromotionContract;
-import com.dralaNia.ui.main.ScreenType;
+import com.dralaNia.ui.main.PageId;
 import com.dralaNia.utils.AppInfo;
 
 import java.util.List;
 
-final class PromotionView extends BaseMvpView implements PromotionContract {
+final class PromotionView extends BasePresenter implements PromotionContract {
 
   private final HeaderView stateView;
   private final PromotionBinding binding;
   private final PromotionAdapter adapter;
 
   PromotionView(PromotionBinding binding) {
-    super(ScreenType.PROMOTION, ViewContexts.contextOf(binding.bottomNav));
+    super(PageId.PROMOTION, BottomNavBinding.bind(binding.bottomNav));
     this.binding = binding;
     stateView = new HeaderView(binding.toolbarBinding);
     adapter = new PromotionAdapter();
     stateView.setTitle(R.string.promotion_title);
+    stateView.inflateMenu(R.menu.menu_promotion);
     binding.promotionList.setAdapter(adapter);
   }
 
@@ -48,39 +49,43 @@ final class PromotionView extends BaseMvpView implements PromotionContract {
 
   @Override
   public void setTitle(String title) {
-    AlertDialogHelper.showMessage(context, title);
+    AlertDialogHelper.show(context, title);
   }
 
   @Override
-  public void restoreViewState(Bundle state) {
-    stateView.restoreState();
-    RecyclerStateUtils.restoreState(binding.promotionList, state);
+  public void onSaveState(Bundle state) {
+    stateView.attach();
+    RecyclerStateHelper.restoreState(binding.promotionList, state);
   }
 
   @Override
-  public void saveViewState(Bundle state) {
-    super.saveViewState(state);
-    stateView.saveState();
-    RecyclerStateUtils.saveState(binding.promotionList, state);
+  public void onRestoreState(Bundle state) {
+    super.onRestoreState(state);
+    stateView.release();
+    RecyclerStateHelper.saveState(binding.promotionList, state);
     binding.promotionList.setAdapter(null);
-    adapter.setFooterVisible(false);
-    adapter.setOnItemClick(null);
+    adapter.setOnItemClickListener(null);
   }
 
   @Override
   public void setRetryAction(Runnable action) {
-    stateView.setRetryAction(action);
+    stateView.setOnMenuClick(action);
   }
 
   @Override
-  public void setOnItemClick(a<Promotion> action) {
-    adapter.setOnItemClick(action);
+  public void setOnMenuItemClick(int itemId, Runnable action) {
+    stateView.setOnItemClick(itemId, action);
+  }
+
+  @Override
+  public void setOnItemClick(Consumer<Promotion> action) {
+    adapter.setOnItemClickListener(action);
   }
 
   private static class PromotionAdapter extends BaseListAdapter<Promotion, PromotionViewHolder> {
 
     @Override
-    protected PromotionViewHolder createViewHolder(LayoutInflater inflater, ViewGroup container, int viewType) {
+    protected PromotionViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup container, int viewType) {
       return new PromotionViewHolder(PromotionItemBinding.inflate(inflater, container, false));
     }
 
