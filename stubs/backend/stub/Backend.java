@@ -139,6 +139,12 @@ public final class Backend implements AutoCloseable {
     }
 
     // A test's own call: the downloads the server gives from now on have already expired.
+    public synchronized List<JsonNode> feedbacks() {
+        List<JsonNode> all = new ArrayList<>();
+        data.get("feedbacks").forEach(all::add);
+        return all;
+    }
+
     public synchronized List<JsonNode> withdrawals() {
         return new ArrayList<>(withdrawals);
     }
@@ -563,6 +569,27 @@ public final class Backend implements AutoCloseable {
             case "Purchase/GetHistory":
                 authorize(request);
                 return list(mapper.createArrayNode());
+            case "Feedback/GetTypes":
+                return list(data.get("feedbackTypes"));
+            case "Feedback/GetList":
+                String asker = authorize(request).get("id").asText();
+                ArrayNode asked = mapper.createArrayNode();
+                for (JsonNode feedback : data.get("feedbacks")) {
+                    if (feedback.get("user").asText().equals(asker)) {
+                        asked.insert(0, feedback);
+                    }
+                }
+                return page(asked, request);
+            case "Feedback/Submit":
+                JsonNode type = named(data.get("feedbackTypes"), "id", request.path("Type"));
+                if (type == null) {
+                    throw new Failure("F000001", "請選擇問題類型");
+                }
+                ArrayNode feedbacks = (ArrayNode) data.get("feedbacks");
+                feedbacks.addObject().put("id", String.valueOf(feedbacks.size() + 1)).put("user", authorize(request).get("id").asText())
+                        .put("type", type.get("id").asInt()).put("content", text(request, "Content"))
+                        .put("date", System.currentTimeMillis()).put("replyContent", "");
+                return null;
             case "Promotion/GetBanners":
                 ArrayNode banners = mapper.createArrayNode();
                 for (JsonNode promotion : data.get("promotions")) {
@@ -792,6 +819,9 @@ public final class Backend implements AutoCloseable {
     private JsonNode withToken(ObjectNode user, String token) {
         ObjectNode answer = user.deepCopy();
         answer.remove("password");
+        if (user.hasNonNull("onlineServiceUrl")) {
+            answer.put("onlineServiceUrl", url() + user.get("onlineServiceUrl").asText());
+        }
         return answer.put("token", token);
     }
 

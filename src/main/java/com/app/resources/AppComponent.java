@@ -26,8 +26,7 @@ import com.dralaNia.ui.comic.comictasks.ComicListLoader;
 import com.dralaNia.ui.comic.task.ComicRecordLoader;
 import com.dralaNia.ui.comic.task.ComicRecordRemover;
 import com.dralaNia.ui.comics.presenters.SearchPresenter;
-// not in the build yet
-//import com.dralaNia.feedback.ui.FeedbackFormFields;
+import com.dralaNia.feedback.ui.FeedbackFormFields;
 import com.dralaNia.main.MainFragment;
 import com.dralaNia.main.MainFragmentInjector;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
@@ -510,12 +509,11 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.feedback.ui.FeedbackFormFragment injectFeedbackFormFragment(com.dralaNia.feedback.ui.FeedbackFormFragment instance) {
-//                    FeedbackFormFields.setFeedbackTypeLoader(instance, createFeedbackTypeLoader());
-//                    FeedbackFormFields.setFeedbackSubmitter(instance, createFeedbackSubmitter());
-//                    return instance;
-//                }
+                private com.dralaNia.feedback.ui.FeedbackFormFragment injectFeedbackFormFragment(com.dralaNia.feedback.ui.FeedbackFormFragment instance) {
+                    FeedbackFormFields.setFeedbackTypeLoader(instance, createFeedbackTypeLoader());
+                    FeedbackFormFields.setFeedbackSubmitter(instance, createFeedbackSubmitter());
+                    return instance;
+                }
 
                 private MainFragment injectMainFragment(MainFragment instance) {
                     MainFragmentInjector.injectApiClient(instance, AppComponent.this.getRemoteRepository());
@@ -615,10 +613,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.feedback.task.FeedbackHistoryLoader createFeedbackHistoryLoader() {
-//                    return new com.dralaNia.ui.feedback.task.FeedbackHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.pages.feedback.task.FeedbackPresenter createFeedbackHistoryLoader() {
+                    return new com.dralaNia.pages.feedback.task.FeedbackPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private GetDownloadInfoTask createGetDownloadInfoTask() {
                     return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -637,10 +634,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.feedback.task.FeedbackTypeLoader createFeedbackTypeLoader() {
-//                    return new com.dralaNia.ui.feedback.task.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.screens.feedback.domain.FeedbackTypeLoader createFeedbackTypeLoader() {
+                    return new com.dralaNia.screens.feedback.domain.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 private MovieSession createMovieEpisodeLoader() {
                     return new MovieSession(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
@@ -832,12 +828,11 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.feedback.history.FeedbackHistoryFragment injectFeedbackHistoryFragment(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment instance) {
-//                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-//                    com.dralaNia.ui.feedback.history.FeedbackHistoryFragmentInjector.injectHistoryLoader(instance, createFeedbackHistoryLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.feedback.base.FeedbackFragment injectFeedbackHistoryFragment(com.dralaNia.feedback.base.FeedbackFragment instance) {
+                    com.dralaNia.feedback.base.FeedbackInjector.injectService(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.feedback.base.FeedbackInjector.injectPresenter(instance, createFeedbackHistoryLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.main.task.GetConfigTask createGetConfigTask() {
                     return new com.dralaNia.main.task.GetConfigTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
@@ -863,10 +858,9 @@ public final class AppComponent extends ApplicationComponent {
 //                    return instance;
 //                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.feedback.task.FeedbackSubmitter createFeedbackSubmitter() {
-//                    return new com.dralaNia.ui.feedback.task.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.screens.feedback.domain.FeedbackSubmitter createFeedbackSubmitter() {
+                    return new com.dralaNia.screens.feedback.domain.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
                     com.dralaNia.ui.purchase.history.PurchaseHistoryFragmentInjector.injectPaymentHistoryLoader(instance, createPaymentHistoryLoader());
@@ -1026,11 +1020,10 @@ public final class AppComponent extends ApplicationComponent {
 //                    injectSettingsFragment(fragment);
 //                }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.feedback.history.FeedbackHistoryFragment fragment) {
-//                    injectFeedbackHistoryFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.feedback.base.FeedbackFragment fragment) {
+                    injectFeedbackHistoryFragment(fragment);
+                }
 
                 @Override
                 public void inject(MovieDetailRoute fragment) {
@@ -1144,11 +1137,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectProductFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.feedback.ui.FeedbackFormFragment fragment) {
-//                    injectFeedbackFormFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.feedback.ui.FeedbackFormFragment fragment) {
+                    injectFeedbackFormFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.features.authentication.account.BindAccountFragment fragment) {

@@ -7,6 +7,10 @@ import com.dralaNia.comics.channel.ComicListFragment;
 import com.dralaNia.comics.channel.RankingFragment;
 import com.dralaNia.comics.channel.RankingInjector;
 import com.dralaNia.download.ui.DownloadFragment;
+import com.dralaNia.feedback.base.FeedbackComponent;
+import com.dralaNia.feedback.base.FeedbackFragment;
+import com.dralaNia.feedback.ui.FeedbackFormFragment;
+import com.dralaNia.feedback.ui.FeedbackFormInjector;
 import com.dralaNia.features.authentication.account.BindAccountFragment;
 import com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment;
 import com.dralaNia.features.authentication.forgetpassword.ForgetPasswordInjector;
@@ -59,7 +63,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ActressFragmentInjector, CategoryFragmentInjector, MemberInjector, FavoriteListInjector,
         com.dralaNia.download.ui.FragmentInjector, ComicChannelInjector, com.dralaNia.comics.channel.FragmentInjector,
         RankingInjector, SearchFragmentInjector, ComicViewInjectorTarget, PromotionInjector, PromotionStatementInjector,
-        PromotionWithdrawComponent {
+        PromotionWithdrawComponent, FeedbackComponent, FeedbackFormInjector {
 
     public abstract void inject(MainFragment fragment);
 
@@ -159,6 +163,12 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(PromotionWithdrawFragment fragment);
+
+    @Override
+    public abstract void inject(FeedbackFragment fragment);
+
+    @Override
+    public abstract void inject(FeedbackFormFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

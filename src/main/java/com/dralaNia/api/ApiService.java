@@ -19,6 +19,8 @@ import com.dralaNia.model.PromotionReport;
 import com.dralaNia.model.PurchaseHistory;
 import com.dralaNia.model.PurchasePackage;
 import com.dralaNia.model.ExternalSource;
+import com.dralaNia.model.Feedback;
+import com.dralaNia.model.FeedbackType;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.Paging;
 import com.dralaNia.model.Url;
@@ -51,11 +53,11 @@ public final class ApiService {
         CREATE_PAYMENT2, DOWNLOAD_APK, GENERATE_QRCODE, GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT,
         GET_PRODUCT_GROUPS, GET_PROMOTION, GET_PROMOTIONS, GET_PURCHASE_PACKAGES, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
         LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
-        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FAVORITE_MOVIES, LOAD_LIVE_ROOMS,
+        LOAD_DOWNLOAD_RECORD, LOAD_DOWNLOAD_RECORDS, LOAD_FAVORITE_COMICS, LOAD_FEEDBACKS, LOAD_FEEDBACK_TYPES, LOAD_FAVORITE_MOVIES, LOAD_LIVE_ROOMS,
         LOAD_MOVIE, LOAD_MOVIES, LOAD_MOVIE_URL, LOAD_PAYMENT_HISTORY, LOAD_PROMOTION_LIST, LOAD_PROMOTION_RESULT, LOAD_PURCHASE_HISTORY, LOAD_USER, LOGIN,
         LOGOUT, MOVE_DOWNLOAD, PAUSE_DOWNLOAD, PURCHASE_MOVIE, QUICK_LOGIN, REGISTER, REMOVE_COMIC_RECORD,
         REMOVE_DOWNLOAD, REMOVE_FAVORITE_COMIC, REMOVE_FAVORITE_MOVIE, REPORT_SERVER, RESET_PASSWORD, SEARCH_COMICS,
-        SEND_CODE, SEND_MAIL, START_DOWNLOAD, UPDATE_DOWNLOAD, WITHDRAW
+        SEND_CODE, SEND_MAIL, START_DOWNLOAD, SUBMIT_FEEDBACK, UPDATE_DOWNLOAD, WITHDRAW
     }
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -167,6 +169,19 @@ public final class ApiService {
     // What points buy (VIP days), anyone may see them.
     public List<PurchasePackage> getPurchasePackages() throws Exception {
         return postList("Purchase/GetPackages", PurchasePackage.class);
+    }
+
+    // The user's questions to the customer service, the last first, a page of them.
+    public Paging<Feedback> getFeedbacks(String userId, String token, int page, int pageSize) throws Exception {
+        return postPaging("Feedback/GetList", Feedback.class, "UID", userId, "Token", token, "Page", page, "PageSize", pageSize);
+    }
+
+    public List<FeedbackType> getFeedbackTypes() throws Exception {
+        return postList("Feedback/GetTypes", FeedbackType.class);
+    }
+
+    public void submitFeedback(String userId, String token, int type, String content) throws Exception {
+        post(mainApi, "Feedback/Submit", Object.class, "UID", userId, "Token", token, "Type", type, "Content", content);
     }
 
     // The banners of the promotion tab, anyone may see them.

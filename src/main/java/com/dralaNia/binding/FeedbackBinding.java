@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.resources.R;
-import com.app.resources.features.shared.widget.DrawableTextView;
+import com.app.features.shared.widget.DrawableTextView;
 import androidx.viewbinding.ViewBinding;
 
 public final class FeedbackBinding implements ViewBinding {

@@ -42,8 +42,7 @@ import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.ui.purchase.product.ProductFragment;
 // not in the build yet
 //import com.dralaNia.ui.news.NewsPage;
-// not in the build yet
-//import com.dralaNia.feedback.base.FeedbackFragment;
+import com.dralaNia.feedback.base.FeedbackFragment;
 import com.dralaNia.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -179,10 +178,10 @@ public final class ProfileFragment
 //            case NEWS:
 //                navigator.navigate(new NewsPage.Screen(false));
 //                break;
-//            case CUSTOMER_SERVICE:
-//                navigator.navigate(loggedIn ? new FeedbackFragment.FeedbackScreen()
-//                        : new AuthActivity.LoginRequest());
-//                break;
+            case CUSTOMER_SERVICE:
+                navigator.navigate(loggedIn ? new FeedbackFragment.FeedbackScreen()
+                        : new AuthActivity.LoginRequest());
+                break;
             case ACCOUNT:
                 pendingNavigation = true;
                 navigator.navigate(new BindAccountFragment.Screen());

@@ -62,7 +62,13 @@ public class LiveTest extends AppTestBase {
 
     private void awaitChat(String line) {
         RecyclerView list = room.findViewById(R.id.live_chat_recycler);
-        await(() -> list.getAdapter().getItemCount() > 0 && !list.hasPendingAdapterUpdates() && chat().contains(line));
+        await(() -> {
+            try {
+                return list.getAdapter().getItemCount() > 0 && !list.hasPendingAdapterUpdates() && chat().contains(line);
+            } catch (NullPointerException movedOn) {
+                return false; // a line came while the chat was read: read it again
+            }
+        });
     }
 
     @Test

@@ -16,9 +16,9 @@ import com.dralaNia.features.shared.HeaderView;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.model.Feedback;
 import com.dralaNia.utils.DateUtils;
-import com.dralaNia.core.BaseFragment;
-import com.dralaNia.core.BaseScreen;
-import com.dralaNia.core.FragmentNavigator;
+import com.dralaNia.navigation.BaseFragment;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
 
 public final class FeedbackDetailFragment extends BaseFragment {
 
@@ -37,13 +37,13 @@ public final class FeedbackDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction,
+        public void applyPopAnimation(FragmentTransaction transaction,
                                         boolean pushTransaction) {
             transaction.setCustomAnimations(0, R.anim.exit_to_right);
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction,
+        public void applyPushAnimation(FragmentTransaction transaction,
                                          boolean pushTransaction) {
             transaction.setCustomAnimations(R.anim.enter_from_right, 0);
         }
@@ -81,20 +81,20 @@ public final class FeedbackDetailFragment extends BaseFragment {
     }
 
     private void goBack() {
-        FragmentNavigator.create(this).goBack();
+        FragmentNavigator.from(this).back();
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FeedbackDetailScreen screen = (FeedbackDetailScreen) getScreen();
-        b().a(new UmengObserver(screen.getPageName()));
+        getLifecycle().addObserver(new UmengObserver(screen.getPageName()));
         this.feedbackDetail = screen.feedbackDetail;
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         binding.textFeedbackDetailDate.setText(DateUtils.format(this.feedbackDetail.date, "yyyy/MM/dd"));
         int startIndex = this.feedbackDetail.content.indexOf(":\n");
         if (startIndex == -1) {

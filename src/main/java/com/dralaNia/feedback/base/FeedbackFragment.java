@@ -23,10 +23,10 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.pages.feedback.task.FeedbackPresenter;
-import com.dralaNia.core.BaseScreen;
-import com.dralaNia.core.FragmentNavigator;
-import com.dralaNia.core.WebScreen;
-import com.dralaNia.session.UserSession;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
+import com.dralaNia.navigation.WebScreen;
+import com.dralaNia.data.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction,
+        public void applyPopAnimation(FragmentTransaction transaction,
                                         boolean pushTransaction) {
             if (pushTransaction) {
                 transaction.setCustomAnimations(R.anim.enter_fade, R.anim.exit_fade);
@@ -57,7 +57,7 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction,
+        public void applyPushAnimation(FragmentTransaction transaction,
                                          boolean pushTransaction) {
             if (pushTransaction) {
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right);
@@ -110,7 +110,7 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     }
 
     private void goBack() {
-        navigator.goBack();
+        navigator.back();
     }
 
     private void clearAndOpenNewFeedback() {
@@ -130,11 +130,11 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     }
 
     private void showLoginPrompt(ErrorInfo info) {
-        AlertDialogHelper.showLoginPrompt(M1(), this::openLogin);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::openLogin);
     }
 
     private void showErrorMessage(ErrorInfo info) {
-        viewSupplier.get().showMessage(info.getDomain() + "." + info.getCode() + ".s" + App.get(J()).getVersion());
+        viewSupplier.get().showMessage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void startLoading() {
@@ -152,16 +152,16 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     private void appendPage(Paging feedbackList) {
         hasMore = page < feedbackList.pageCount;
         feedbacks.addAll(feedbackList.getData());
-        viewSupplier.get().showFeedbacks(feedbackList.getData());
+        viewSupplier.get().showFeedbacks(feedbacks);
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b().a(new UmengObserver(getScreen().getPageName()));
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
 
-        navigator = FragmentNavigator.create(this);
+        navigator = FragmentNavigator.from(this);
         user = service.getUser();
     }
 
@@ -178,8 +178,8 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         viewSupplier.get().setNavigationAction(this::goBack);
         viewSupplier.get().setRefreshAction(this::clearAndOpenNewFeedback);
         viewSupplier.get().setLoadMoreAction(this::loadNextPage);
@@ -194,8 +194,8 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         presenter.clearObservers();
     }
 
@@ -203,6 +203,6 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     public void onEvent(ErrorInfo info) {
         ResultRouter.withLogging(this::showErrorMessage)
                 .addHandler(ERROR_NOT_LOGIN, this::showLoginPrompt)
-                .route(info);
+                .accept(info);
     }
 }

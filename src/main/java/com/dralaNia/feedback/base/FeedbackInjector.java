@@ -1,7 +1,7 @@
 package com.dralaNia.feedback.base;
 
 import com.dralaNia.pages.feedback.task.FeedbackPresenter;
-import com.dralaNia.session.UserSession;
+import com.dralaNia.data.UserSession;
 
 public final class FeedbackInjector {
 

@@ -18,9 +18,9 @@ import com.dralaNia.features.shared.BasePresenter;
 import com.dralaNia.features.shared.HeaderView;
 import com.dralaNia.features.shared.recycler.BaseListAdapter;
 import com.dralaNia.features.shared.recycler.BaseViewHolder;
-import com.dralaNia.features.shared.recycler.RecyclerStateSaver;
-import com.dralaNia.features.shared.listener.ScrollEdge;
-import com.dralaNia.features.shared.listener.ViewListeners;
+import com.dralaNia.features.shared.recycler.RecyclerStateHelper;
+import com.dralaNia.features.shared.scroll.ScrollTrigger;
+import com.dralaNia.features.shared.listeners.ViewListeners;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.Feedback;
 import com.dralaNia.utils.DateUtils;
@@ -59,7 +59,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
     private static class FeedbackAdapter extends BaseListAdapter<Feedback, FeedbackViewHolder> {
 
         @Override
-        protected FeedbackViewHolder createViewHolder(LayoutInflater inflater,
+        protected FeedbackViewHolder onCreateViewHolder(LayoutInflater inflater,
                                                       ViewGroup parent, int viewType) {
             return new FeedbackViewHolder(FeedbackItemBinding.inflate(inflater, parent, false));
         }
@@ -80,7 +80,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
         this.toolbar.inflateMenu(R.menu.menu_add);
         binding.recyclerFeedback.setAdapter(adapter);
         binding.recyclerFeedback.setLayoutManager(new LinearLayoutManager(context));
-        binding.recyclerFeedback.h(createDivider());
+        binding.recyclerFeedback.addItemDecoration(createDivider());
     }
 
     private RecyclerView.ItemDecoration createDivider() {
@@ -110,20 +110,20 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
     }
 
     @Override
-    public void onDestroyView(Bundle savedState) {
+    public void onRestoreState(Bundle savedState) {
         toolbar.release();
-        RecyclerStateSaver.restoreState(binding.recyclerFeedback, savedState);
+        RecyclerStateHelper.saveState(binding.recyclerFeedback, savedState);
         binding.recyclerFeedback.setAdapter(null);
-        adapter.setLoadMoreEnabled(false);
-        adapter.setSelectionListener(null);
-        binding.recyclerFeedback.t();
+        adapter.setEnabled(false);
+        adapter.setOnItemClickListener(null);
+        binding.recyclerFeedback.clearOnScrollListeners();
         binding.textFeedbackOnline.setOnClickListener(null);
     }
 
     @Override
     public void setLoading(boolean loading) {
         binding.progressFeedback.setVisibility(loading ? View.VISIBLE : View.GONE);
-        if (loading && adapter.hasItems()) {
+        if (loading && adapter.getItemCount() > 0) {
             binding.layoutFeedbackHeader.setVisibility(View.GONE);
             binding.textFeedbackEmpty.setVisibility(View.GONE);
         }
@@ -131,7 +131,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
 
     @Override
     public void setSelectionListener(Consumer<Feedback> listener) {
-        adapter.setSelectionListener(listener);
+        adapter.setOnItemClickListener(listener);
     }
 
     @Override
@@ -141,18 +141,18 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
 
     @Override
     public void setLoadMoreAction(Runnable action) {
-        binding.recyclerFeedback.k(ScrollEdge.REACH_BOTTOM.toListener(action));
+        binding.recyclerFeedback.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(0, action));
     }
 
     @Override
     public void setRefreshAction(Runnable action) {
-        this.toolbar.setRefreshAction(action);
+        this.toolbar.setOnMenuClick(action);
     }
 
     @Override
     public void onSaveState(Bundle savedState) {
         toolbar.attach();
-        RecyclerStateSaver.saveState(binding.recyclerFeedback, savedState);
+        RecyclerStateHelper.restoreState(binding.recyclerFeedback, savedState);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.dralaNia.core.BaseFragment;
+import com.dralaNia.navigation.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
 
     private final Object lock = new Object();
@@ -39,7 +39,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
@@ -62,8 +62,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final FragmentComponentManager componentManager() {
@@ -87,7 +87,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FeedbackComponent) h()).inject((FeedbackFragment) d_2.a(this));
+            ((FeedbackComponent) generatedComponent()).inject((FeedbackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.resources.App;
 import com.app.resources.R;
 import com.dralaNia.binding.FeedbackFormBinding;
-import com.dralaNia.core.BaseScreen;
-import com.dralaNia.core.FragmentNavigator;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.navigation.BaseScreen;
+import com.dralaNia.navigation.FragmentNavigator;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.features.authentication.AuthActivity;
 import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
@@ -46,10 +46,10 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        b().a(new UmengObserver(getScreen().getPageName()));
-        navigator = FragmentNavigator.of(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
+        navigator = FragmentNavigator.from(this);
     }
 
     private void setSelectedType(FeedbackType type) {
@@ -58,7 +58,7 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
 
     private void submitContent(CharSequence content) {
         String header = getString(R.string.report_feedback_content,
-                AppInfo.getDeviceModel(), AppInfo.getSystemVersion(), AppInfo.getNetworkType(O1()), "3.3");
+                AppInfo.getDeviceModel(), AppInfo.getSystemVersion(), AppInfo.getNetworkType(requireContext()), "3.3");
         submit(selectedType, header + content);
     }
 
@@ -71,7 +71,7 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     }
 
     private void closeAfterSubmit() {
-        navigator.goBack();
+        navigator.back();
     }
 
     public void submit(FeedbackType type, String content) {
@@ -83,8 +83,8 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         viewSupplier.get().setRetryAction(this::closeForm);
         viewSupplier.get().setTypeSelectionListener(this::setSelectedType);
         viewSupplier.get().setTitleListener(this::submitContent);
@@ -96,8 +96,8 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         feedbackTypeLoader.cancel();
         feedbackSubmitter.cancel();
     }
@@ -107,7 +107,7 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     }
 
     private void onFeedbackTypesLoaded(List<FeedbackType> types) {
-        selectedType = types.get(0);
+        selectedType = types.isEmpty() ? null : types.get(0);
         FeedbackTypeView feedbackTypeView = viewSupplier.get();
         feedbackTypes = types;
         feedbackTypeView.showTypes(types);
@@ -117,24 +117,24 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     public void onEvent(ErrorInfo errorInfo) {
         ResultRouter.withLogging(this::showInfo)
                 .addHandler("0000001", this::onLoginRequired)
-                .handle(errorInfo);
+                .accept(errorInfo);
     }
 
     private void onLoginRequired(ErrorInfo errorInfo) {
-        AlertDialogHelper.showLoginDialog(M1(), this::navigateToLogin);
+        AlertDialogHelper.showLoginRequired(requireActivity(), this::navigateToLogin);
     }
 
     private void showInfo(ErrorInfo errorInfo) {
         viewSupplier.get().showMessage(String.format("%s.%s.s%s", errorInfo.getCategory(), errorInfo.getCode(),
-                App.from(getContext()).getServerId()));
+                App.from(getContext()).getServerIndex()));
     }
 
     private void navigateToLogin() {
-        navigator.open(new AuthActivity.LoginRequest());
+        navigator.navigate(new AuthActivity.LoginRequest());
     }
 
     private void closeForm() {
-        navigator.goBack();
+        navigator.back();
     }
 
     public static final class Page extends BaseScreen {
@@ -161,12 +161,12 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
         }
 
         @Override
-        public void applyExitTransition(FragmentTransaction transaction, boolean isReplacing) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean isReplacing) {
             transaction.setCustomAnimations(0, R.anim.exit_to_bottom);
         }
 
         @Override
-        public void applyEnterTransition(FragmentTransaction transaction, boolean isReplacing) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean isReplacing) {
             transaction.setCustomAnimations(R.anim.enter_from_bottom, 0);
         }
 

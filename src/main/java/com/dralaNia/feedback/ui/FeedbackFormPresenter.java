@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.app.resources.R;
 import com.dralaNia.binding.FeedbackFormBinding;
@@ -42,12 +42,12 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
         progressDialog = new ProgressDialog(context);
 
         toolbarController.setTitle(R.string.report_feedback_title);
-        toolbarController.setMenu(R.menu.menu_cancel);
+        toolbarController.inflateMenu(R.menu.menu_cancel);
         binding.typeSpinner.setAdapter(typeAdapter);
     }
 
-    private void onSubmitClicked(a listener, View view) {
-        listener.a(binding.contentInput.getText());
+    private void onSubmitClicked(Consumer<CharSequence> listener, View view) {
+        listener.accept(binding.contentInput.getText());
     }
 
     @Override
@@ -57,7 +57,7 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
 
     @Override
     public void showMessage(String message) {
-        AlertDialogHelper.showMessage(context, message);
+        AlertDialogHelper.show(context, message);
     }
 
     @Override
@@ -67,7 +67,7 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
 
     @Override
     public void onRestoreState(Bundle bundle) {
-        toolbarController.detach();
+        toolbarController.release();
         binding.typeSpinner.setOnItemSelectedListener(null);
         binding.sendButton.setOnClickListener(null);
     }
@@ -83,11 +83,11 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
     }
 
     @Override
-    public void setTypeSelectionListener(a<FeedbackType> listener) {
+    public void setTypeSelectionListener(Consumer<FeedbackType> listener) {
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                listener.a(typeAdapter.getItem(i));
+                listener.accept(typeAdapter.getItem(i));
             }
 
             @Override
@@ -97,12 +97,12 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
 
     @Override
     public void setRetryAction(Runnable action) {
-        toolbarController.setMenuAction(action);
+        toolbarController.setOnMenuClick(action);
     }
 
     @Override
-    public void setTitleListener(a<CharSequence> listener) {
-        binding.sendButton.setOnClickListener(ViewListeners.debounced(v -> onSubmitClicked(listener, v)));
+    public void setTitleListener(Consumer<CharSequence> listener) {
+        binding.sendButton.setOnClickListener(ViewListeners.clickListener(v -> onSubmitClicked(listener, v)));
     }
 
     private static class FeedbackTypeAdapter extends ArrayAdapter<FeedbackType> {
