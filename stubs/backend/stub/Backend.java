@@ -569,6 +569,8 @@ public final class Backend implements AutoCloseable {
             case "Purchase/GetHistory":
                 authorize(request);
                 return list(mapper.createArrayNode());
+            case "Api/GetNews":
+                return data.get("news");
             case "Feedback/GetTypes":
                 return list(data.get("feedbackTypes"));
             case "Feedback/GetList":

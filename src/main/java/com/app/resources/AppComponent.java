@@ -210,10 +210,9 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    // not in the build yet
-//    private String getApiKey() {
-//        return com.dralaNia.di.ApiKeyProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
-//    }
+    private String getApiKey() {
+        return com.dralaNia.di.ApiKeyProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+    }
 
     private String getAppVersion() {
         return com.dralaNia.di.AppVersionProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
@@ -522,8 +521,7 @@ public final class AppComponent extends ApplicationComponent {
                     MainFragmentInjector.injectAppVersion(instance, AppComponent.this.getAppVersion());
                     MainFragmentInjector.injectClientId(instance, AppComponent.this.getClientId());
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
-                    // not in the build yet
-//                    MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
+                    MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
                     MainFragmentInjector.injectNoticeTask(instance, createGetNoticeTask());
                     // not in the build yet
 //                    MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
@@ -662,10 +660,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
-//                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
-//                }
+                private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
+                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                }
 
                 private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
                     return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
@@ -937,19 +934,17 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.share.ShareFragment injectShareFragment(com.dralaNia.ui.share.ShareFragment instance) {
-//                    com.dralaNia.ui.share.ShareFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-//                    com.dralaNia.ui.share.ShareFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
-//                    com.dralaNia.ui.share.ShareFragmentInjector.injectNewsTask(instance, createGetNewsTask());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.news.NewsPage injectShareFragment(com.dralaNia.ui.news.NewsPage instance) {
+                    com.dralaNia.ui.news.NewsPageInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.ui.news.NewsPageInjector.injectApiKey(instance, AppComponent.this.getApiKey());
+                    com.dralaNia.ui.news.NewsPageInjector.injectNewsTask(instance, createGetNewsTask());
+                    return instance;
+                }
 
-                // not in the build yet
-//                private com.dralaNia.ui.settings.SettingsFragment injectSettingsFragment(com.dralaNia.ui.settings.SettingsFragment instance) {
-//                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.settings.SettingsFragment injectSettingsFragment(com.dralaNia.ui.settings.SettingsFragment instance) {
+                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    return instance;
+                }
 
                 private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
                     com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
@@ -1014,11 +1009,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectComicSearchFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.settings.SettingsFragment fragment) {
-//                    injectSettingsFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.settings.SettingsFragment fragment) {
+                    injectSettingsFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.feedback.base.FeedbackFragment fragment) {
@@ -1030,11 +1024,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectMovieDetailFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.share.ShareFragment fragment) {
-//                    injectShareFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.news.NewsPage fragment) {
+                    injectShareFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.profile.ProfileFragment fragment) {

@@ -45,12 +45,14 @@ import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.promotion.PromotionFragment;
 import com.dralaNia.t.b.promotion.PromotionInjector;
 import com.dralaNia.ui.comic.record.ComicHistoryFragment;
+import com.dralaNia.ui.news.NewsPage;
 import com.dralaNia.ui.promotion.detail.PromotionDetailFragment;
 import com.dralaNia.ui.promotion.list.PromotionListFragment;
 import com.dralaNia.ui.purchase.history.PurchaseHistoryFragment;
 import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.ui.purchase.product.ProductFragment;
 import com.dralaNia.t.b.actress.ActressFragmentInjector;
+import com.dralaNia.ui.settings.SettingsFragment;
 import com.dralaNia.ui.video.channel.ChannelFragment;
 import com.solletor.ui.main.category.CategoryFragment;
 import com.solletor.ui.main.category.CategoryFragmentInjector;
@@ -169,6 +171,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(FeedbackFormFragment fragment);
+
+    public abstract void inject(NewsPage fragment);
+
+    public abstract void inject(SettingsFragment fragment);
 
     @Override
     public void injectFragment(DownloadFragment fragment) {

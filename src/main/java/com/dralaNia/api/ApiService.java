@@ -22,6 +22,7 @@ import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Feedback;
 import com.dralaNia.model.FeedbackType;
 import com.dralaNia.model.Movie;
+import com.dralaNia.model.NewsHtmlObj;
 import com.dralaNia.model.Paging;
 import com.dralaNia.model.Url;
 import com.dralaNia.model.User;
@@ -49,7 +50,7 @@ import okhttp3.Response;
 public final class ApiService {
 
     public enum ApiAction {
-        ADD_DOWNLOAD, ADD_FAVORITE_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD,
+        ADD_DOWNLOAD, ADD_FAVORITE_COMIC, COMIC02_GET_COMIC, ADD_FAVORITE_MOVIE, BIND_ACCOUNT, BIND_PHONE, CHANGE_PASSWORD,
         CREATE_PAYMENT2, DOWNLOAD_APK, GENERATE_QRCODE, GET_AD, GET_API_URL, GET_CONFIG, GET_DOWNLOAD_INFO, GET_DOWNLOAD_STATEMENT,
         GET_PRODUCT_GROUPS, GET_PROMOTION, GET_PROMOTIONS, GET_PURCHASE_PACKAGES, GET_VERSION, GUEST_LOGIN, LOAD_ACTORS, LOAD_CATEGORIES,
         LOAD_CHANNELS, LOAD_COMIC, LOAD_COMICS, LOAD_COMIC_HOT_TAGS, LOAD_COMIC_RANKING, LOAD_COMIC_RECORDS,
@@ -169,6 +170,10 @@ public final class ApiService {
     // What points buy (VIP days), anyone may see them.
     public List<PurchasePackage> getPurchasePackages() throws Exception {
         return postList("Purchase/GetPackages", PurchasePackage.class);
+    }
+
+    public NewsHtmlObj getNews() throws Exception {
+        return post(mainApi, "Api/GetNews", NewsHtmlObj.class);
     }
 
     // The user's questions to the customer service, the last first, a page of them.

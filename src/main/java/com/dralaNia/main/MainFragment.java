@@ -53,6 +53,7 @@ public final class MainFragment extends BaseFragment {
     String appVersion;
     String clientId;
     String baseUrl;
+    String apiKey;
     GetApiUrlTask noticeTask;
     CheckVersionTask checkVersionTask;
     DownloadApkTask downloadApkTask;

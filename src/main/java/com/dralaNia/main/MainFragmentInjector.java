@@ -34,6 +34,10 @@ public final class MainFragmentInjector {
         instance.baseUrl = baseUrl;
     }
 
+    public static void injectApiKey(MainFragment instance, String apiKey) {
+        instance.apiKey = apiKey;
+    }
+
     public static void injectNoticeTask(MainFragment instance, GetApiUrlTask noticeTask) {
         instance.noticeTask = noticeTask;
     }

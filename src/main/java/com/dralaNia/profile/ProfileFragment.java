@@ -40,9 +40,9 @@ import com.dralaNia.ui.member.HistoryType;
 import com.dralaNia.ui.purchase.history.PurchaseHistoryFragment;
 import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.ui.purchase.product.ProductFragment;
-// not in the build yet
-//import com.dralaNia.ui.news.NewsPage;
+import com.dralaNia.ui.news.NewsPage;
 import com.dralaNia.feedback.base.FeedbackFragment;
+import com.dralaNia.ui.settings.SettingsFragment;
 import com.dralaNia.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -174,10 +174,9 @@ public final class ProfileFragment
             case ACTOR_CATEGORY:
                 navigator.navigate(new ActressFragment.ActressKey());
                 break;
-            // not in the build yet
-//            case NEWS:
-//                navigator.navigate(new NewsPage.Screen(false));
-//                break;
+            case NEWS:
+                navigator.navigate(new NewsPage.Screen(false));
+                break;
             case CUSTOMER_SERVICE:
                 navigator.navigate(loggedIn ? new FeedbackFragment.FeedbackScreen()
                         : new AuthActivity.LoginRequest());
@@ -301,6 +300,7 @@ public final class ProfileFragment
         viewSupplier.get().setOnAccountClickListener(this::openAuthIfLoggedOut);
         viewSupplier.get().setOnExchangeClickListener(this::openPageIfLoggedIn);
         viewSupplier.get().setOnVersionLongClickListener(this::openSettings);
+        viewSupplier.get().setOnSettingsClickListener(() -> navigator.navigate(new SettingsFragment.Screen()));
         viewSupplier.get().setOnMenuItemClickListener(this::onMenuItemSelected);
         if (pendingNavigation || user == null)
         {
@@ -312,16 +312,15 @@ public final class ProfileFragment
             viewSupplier.get().render(user, buildMenu());
         }
 
-        // not in the build yet
-//        if (App.from(getContext()).isDue(System.currentTimeMillis()))
-//        {
-//            App.from(getContext()).setShown(false);
-//            App.from(getContext()).setLastShown(System.currentTimeMillis());
-//            BaseScreen screen = new NewsPage.Screen(true);
-//            Fragment fragment = screen.getFragment();
-//            String tag = screen.getTag();
-//            getChildFragmentManager().beginTransaction().add(fragment, tag).commit();
-//        }
+        if (App.from(getContext()).isDue(System.currentTimeMillis()))
+        {
+            App.from(getContext()).setShown(false);
+            App.from(getContext()).setLastShown(System.currentTimeMillis());
+            BaseScreen screen = new NewsPage.Screen(true);
+            Fragment fragment = screen.getFragment();
+            String tag = screen.getPageName();
+            getChildFragmentManager().beginTransaction().add(fragment, tag).commit();
+        }
     }
 
     @Override

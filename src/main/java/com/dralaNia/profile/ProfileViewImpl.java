@@ -35,9 +35,15 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
         toolbar = new HeaderView(binding.toolbarBinding);
         menuAdapter = new MenuAdapter(context);
         toolbar.setTitle(R.string.profile_title);
+        toolbar.inflateMenu(R.menu.menu_settings);
         binding.actionList.setAdapter(menuAdapter);
     }
 
+
+    @Override
+    public void setOnSettingsClickListener(Runnable listener) {
+        toolbar.setOnItemClick(R.id.menu_settings, listener);
+    }
 
     @Override
     public void setOnVipClickListener(@NonNull Runnable listener) {

@@ -59,6 +59,13 @@ public abstract class AppTestBase {
         main = mainController.get();
         String home = PageId.values()[0].getScreen().getPageName();
         await(() -> home.equals(screen(main).getScreen().getPageName()));
+        // the pop-ups were shown just now: each waits its period (their own test makes one due)
+        long now = System.currentTimeMillis();
+        App app = App.from(main);
+        app.setLastShown(now);
+        app.setPromoTime(now);
+        app.setLastInterstitialTime(now);
+        app.setLastPromoTime(now);
         return main;
     }
 

@@ -30,8 +30,7 @@ import com.dralaNia.ui.comic.record.ComicHistoryFragment;
 import com.dralaNia.ui.main.ChannelView;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.ExternalSourceLoader;
-// not in the build yet
-//import com.dralaNia.ui.tutorial.TutorialScreens;
+import com.dralaNia.ui.tutorial.TutorialScreens;
 import com.dralaNia.utils.StringUtils;
 import com.dralaNia.utils.callback.SourceCallback;
 
@@ -131,23 +130,22 @@ public final class ComicChannelFragment extends BaseHiltFragment
     } else {
       viewSupplier.get().bindChannels(pagerAdapter, pagerAdapter.getChannels());
     }
-    // not in the build yet
-//    if (App.from(getContext()).shouldShowPromo(System.currentTimeMillis())) {
-//      App.from(getContext())
-//          .setPromoShown(false);
-//
-//      App.from(getContext())
-//          .setPromoTime(System.currentTimeMillis());
-//
-//      BaseScreen baseScreen = new TutorialScreens.Tutorial(true);
-//
-//      Fragment currentFragment = baseScreen.getFragment();
-//
-//      getParentFragmentManager()
-//          .l()
-//          .e(currentFragment, baseScreen.getTag())
-//          .h();
-//    }
+    if (App.from(getContext()).shouldShowPromo(System.currentTimeMillis())) {
+      App.from(getContext())
+          .setPromoShown(false);
+
+      App.from(getContext())
+          .setPromoTime(System.currentTimeMillis());
+
+      BaseScreen baseScreen = new TutorialScreens.Tutorial(true);
+
+      Fragment currentFragment = baseScreen.getFragment();
+
+      getParentFragmentManager()
+          .beginTransaction()
+          .add(currentFragment, baseScreen.getPageName())
+          .commit();
+    }
   }
 
   @Override

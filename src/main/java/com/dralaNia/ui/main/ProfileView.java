@@ -20,6 +20,8 @@ public interface ProfileView extends LoginView {
 
     void setOnVersionLongClickListener(Runnable listener);
 
+    void setOnSettingsClickListener(Runnable listener);
+
     void setLoading(boolean loading);
 
     void render(User user, List<MenuItem> items);

@@ -116,9 +116,14 @@ public final class AlertDialogHelper {
         }
 
         public AlertDialogHelper show() {
-            dialog.setContentView(binding.getRoot());
-            dialog.show();
+            create().show();
             return new AlertDialogHelper(dialog);
+        }
+
+        // The dialog, not shown yet (a pop-up fragment shows it).
+        public Dialog create() {
+            dialog.setContentView(binding.getRoot());
+            return dialog;
         }
 
         private Builder setButton(Button button, int textId, Runnable action) {

@@ -26,8 +26,7 @@ import com.dralaNia.data.UserSession;
 import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.ui.purchase.product.ProductFragment;
 import com.dralaNia.task.GetPromotionsTask;
-// not in the build yet
-//import com.dralaNia.ui.dialog.SubscriptionPromptDialog;
+import com.dralaNia.ui.dialog.SubscriptionPromptDialog;
 import com.dralaNia.promotion.ui.PromotionStatementFragment;
 import com.dralaNia.ui.main.PromotionContract;
 import com.dralaNia.ui.promotion.detail.PromotionDetailFragment;
@@ -75,15 +74,14 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
     } else {
       viewSupplier.get().showItems(promotions);
     }
-    // not in the build yet
-//    if (App.from(getContext()).isPromoDue(System.currentTimeMillis())) {
-//      App.from(getContext()).setPromoShown(false);
-//      App.from(getContext()).setLastPromoTime(System.currentTimeMillis());
-//      BaseScreen screen = new SubscriptionPromptDialog.SubscriptionPromptScreen(true);
-//      Fragment fragment = screen.getFragment();
-//      String tag = screen.getPageName();
-//      getParentFragmentManager().l().e(fragment, tag).h();
-//    }
+    if (App.from(getContext()).isPromoDue(System.currentTimeMillis())) {
+      App.from(getContext()).setPromoShown(false);
+      App.from(getContext()).setLastPromoTime(System.currentTimeMillis());
+      BaseScreen screen = new SubscriptionPromptDialog.SubscriptionPromptScreen(true);
+      Fragment fragment = screen.getFragment();
+      String tag = screen.getPageName();
+      getParentFragmentManager().beginTransaction().add(fragment, tag).commit();
+    }
   }
 
   @Override

@@ -19,8 +19,7 @@ import com.dralaNia.presentation.actions.ActionDispatcher;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.binding.CategoryBinding;
 import com.dralaNia.error.ErrorInfo;
-// not in the build yet
-//import com.solletor.ui.dialog.InterstitialLauncherFragment;
+import com.solletor.ui.dialog.InterstitialLauncherFragment;
 import com.solletor.ui.main.CategoryViewContract;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.CategoryLoader;
@@ -109,16 +108,15 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric<CategoryView
         view.get().setOnSearchQuery(this::onSearchQuery);
         if (categories == null) loadCategories(); else view.get().showCategories(categories);
 
-        // not in the build yet
-//        if (App.from(getContext()).shouldShowInterstitial(System.currentTimeMillis())) {
-//            App.from(getContext()).setInterstitialShown(false);
-//            App.from(getContext()).setLastInterstitialTime(System.currentTimeMillis());
-//
-//            BaseScreen screen = new InterstitialLauncherFragment.InterstitialLauncherKey(true);
-//            Fragment fragment = screen.getFragment();
-//            String tag = screen.getPageName();
-//            X().l().e(fragment, tag).h();
-//        }
+        if (App.from(getContext()).shouldShowInterstitial(System.currentTimeMillis())) {
+            App.from(getContext()).setInterstitialShown(false);
+            App.from(getContext()).setLastInterstitialTime(System.currentTimeMillis());
+
+            BaseScreen screen = new InterstitialLauncherFragment.InterstitialLauncherKey(true);
+            Fragment fragment = screen.getFragment();
+            String tag = screen.getPageName();
+            getParentFragmentManager().beginTransaction().add(fragment, tag).commit();
+        }
     }
 
     @Override
