@@ -187,21 +187,20 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    // not in the build yet
-//    @Override
-//    public com.dralaNia.navigation.Navigator getNavigator() {
-//        Object local = navigator;
-//        if (local instanceof MemoizedSentinel) {
-//            synchronized (local) {
-//                local = navigator;
-//                if (local instanceof MemoizedSentinel) {
-//                    local = new com.dralaNia.navigation.Navigator();
-//                    navigator = DoubleCheck.reentrantCheck(navigator, local);
-//                }
-//            }
-//        }
-//        return (com.dralaNia.navigation.Navigator) local;
-//    }
+    @Override
+    public com.dralaNia.navigation.Navigator getNavigator() {
+        Object local = navigator;
+        if (local instanceof MemoizedSentinel) {
+            synchronized (local) {
+                local = navigator;
+                if (local instanceof MemoizedSentinel) {
+                    local = new com.dralaNia.navigation.Navigator();
+                    navigator = DoubleCheck.reentrantCheck(navigator, local);
+                }
+            }
+        }
+        return (com.dralaNia.navigation.Navigator) local;
+    }
 
 
     @Override
@@ -619,10 +618,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.task.MovieCategoryLoader createMovieCategoryLoader() {
-//                    return new com.dralaNia.ui.movie.task.MovieCategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private com.dralaNia.movietasks.MoviesPresenter createMovieCategoryLoader() {
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 private GetDownloadStatementTask createGetDownloadStatementTask() {
                     return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
@@ -849,11 +847,10 @@ public final class AppComponent extends ApplicationComponent {
                     return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.movie.category.MovieCategoryFragment injectMovieCategoryFragment(com.dralaNia.ui.movie.category.MovieCategoryFragment instance) {
-//                    com.dralaNia.ui.movie.category.MovieCategoryFragmentInjector.injectCategoryLoader(instance, createMovieCategoryLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.movies.CategoryMoviesFragment injectMovieCategoryFragment(com.dralaNia.movies.CategoryMoviesFragment instance) {
+                    com.dralaNia.movies.MoviesPresenterInjector.injectPresenter(instance, createMovieCategoryLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.screens.feedback.domain.FeedbackSubmitter createFeedbackSubmitter() {
                     return new com.dralaNia.screens.feedback.domain.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -1044,11 +1041,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectComicHistoryFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.movie.category.MovieCategoryFragment fragment) {
-//                    injectMovieCategoryFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.movies.CategoryMoviesFragment fragment) {
+                    injectMovieCategoryFragment(fragment);
+                }
 
                 @Override
                 public void inject(FavoriteListFragment fragment) {

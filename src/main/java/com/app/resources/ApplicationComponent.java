@@ -12,6 +12,8 @@ public abstract class ApplicationComponent implements GeneratedComponent,
 
     public abstract void injectApplication(App app);
 
+    public abstract com.dralaNia.navigation.Navigator getNavigator();
+
     public abstract Animation getSplashAnimation();
 
     public abstract com.dralaNia.data.ImageLoader getFeatureApi();

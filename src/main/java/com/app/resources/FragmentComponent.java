@@ -23,6 +23,7 @@ import com.dralaNia.features.authentication.register.RegisterInjector;
 import com.dralaNia.main.MainFragment;
 import com.dralaNia.moviedetail.impl.MemberInjector;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
+import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.MoviesBaseFragment;
 import com.dralaNia.movies.MoviesFragmentEntryPoint;
 import com.dralaNia.profile.ProfileComponent;
@@ -171,6 +172,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public abstract void inject(FeedbackFormFragment fragment);
+
+    public abstract void inject(CategoryMoviesFragment fragment);
 
     public abstract void inject(NewsPage fragment);
 

@@ -21,6 +21,7 @@ import com.dralaNia.model.PurchasePackage;
 import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Feedback;
 import com.dralaNia.model.FeedbackType;
+import com.dralaNia.model.Highlight;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.NewsHtmlObj;
 import com.dralaNia.model.Paging;
@@ -170,6 +171,10 @@ public final class ApiService {
     // What points buy (VIP days), anyone may see them.
     public List<PurchasePackage> getPurchasePackages() throws Exception {
         return postList("Purchase/GetPackages", PurchasePackage.class);
+    }
+
+    public Highlight getHighlight() throws Exception {
+        return post(mainApi, "Movie/GetHighlight", Highlight.class);
     }
 
     public NewsHtmlObj getNews() throws Exception {

@@ -1,5 +1,7 @@
 package com.dralaNia.moviedetail;
 
+import androidx.core.util.Consumer;
+
 import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Highlight;
 import com.dralaNia.model.Movie;
@@ -10,17 +12,17 @@ public interface HighlightView extends LoginView {
 
     void showMovieGroup(Highlight.MovieGroup movieGroup);
 
-    void showExternalSources(c.g.j.a<ExternalSource> sources);
+    void showExternalSources(Consumer<ExternalSource> sources);
 
-    void showMovieGroups(c.g.j.a<Highlight.MovieGroup> groups);
+    void showMovieGroups(Consumer<Highlight.MovieGroup> groups);
 
     void showRankings(Highlight.Ranking point9, Highlight.Ranking point10, Highlight.Ranking favorite);
 
     void showWeb(Highlight.Web web);
 
-    void setMovieCallback(final c.g.j.a<Movie> callback);
+    void setMovieCallback(final Consumer<Movie> callback);
 
     void showAdvertise(final Highlight.Advertise advertise);
 
-    void showExternalSourceList(c.g.j.a<ExternalSource> separatedSources);
+    void showExternalSourceList(Consumer<ExternalSource> separatedSources);
 }

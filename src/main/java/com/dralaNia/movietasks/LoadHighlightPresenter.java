@@ -1,9 +1,9 @@
 package com.dralaNia.movietasks;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.dralaNia.api.ApiService;
-import com.dralaNia.errors.ErrorInfo;
+import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Highlight;
 import com.dralaNia.presentation.observers.BaseObservable;
@@ -12,7 +12,7 @@ import com.dralaNia.presentation.observers.ObserverCallback;
 
 public final class LoadHighlightPresenter extends BaseObservable<ObserverCallback> {
     private final ApiService highlightRepository;
-    private a<Highlight> highlightConsumer = emptyHandler();
+    private Consumer<Highlight> highlightConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
@@ -40,10 +40,10 @@ public final class LoadHighlightPresenter extends BaseObservable<ObserverCallbac
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Highlight highlight = ((ObservableEvent.ValueEvent<Highlight>) state).value;
-            a<Highlight> handler = highlightConsumer;
-            handler.a(highlight);
+            Consumer<Highlight> handler = highlightConsumer;
+            handler.accept(highlight);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.a(((ObservableEvent.ResultEvent) state).result);
+            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -56,12 +56,12 @@ public final class LoadHighlightPresenter extends BaseObservable<ObserverCallbac
         return highlightRepository.getHighlight();
     }
 
-    public LoadHighlightPresenter onError(a<ErrorInfo> action) {
+    public LoadHighlightPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadHighlightPresenter onHighlight(a<Highlight> handler) {
+    public LoadHighlightPresenter onHighlight(Consumer<Highlight> handler) {
         highlightConsumer = handler;
         return this;
     }

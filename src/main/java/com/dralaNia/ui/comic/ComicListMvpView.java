@@ -1,5 +1,7 @@
 package com.dralaNia.ui.comic;
 
+import androidx.core.util.Consumer;
+
 import com.google.android.material.tabs.TabLayout;
 import com.app.resources.ContentType;
 import com.dralaNia.model.Movie;
@@ -14,13 +16,13 @@ public interface ComicListMvpView extends LoginView {
 
   void showComics(List<ComicListItemObj> comicList);
 
-  void setTabSelectedListener(c.g.j.a<TabLayout.g_2> onTabSelected);
+  void setTabSelectedListener(Consumer<TabLayout.Tab> onTabSelected);
 
   void setOnEmptyClick(Runnable onClick);
 
-  void setMovieListener(c.g.j.a<Movie> listener);
+  void setMovieListener(Consumer<Movie> listener);
 
-  void setComicListener(c.g.j.a<ComicListItemObj> item);
+  void setComicListener(Consumer<ComicListItemObj> item);
 
   void setOnRefresh(Runnable onRefresh);
 
@@ -30,9 +32,9 @@ public interface ComicListMvpView extends LoginView {
 
   void setOnRetry(Runnable retry);
 
-  void setComicClickListener(c.g.j.a<ComicListItemObj> listener);
+  void setComicClickListener(Consumer<ComicListItemObj> listener);
 
-  void setMovieClickListener(c.g.j.a<Movie> listener);
+  void setMovieClickListener(Consumer<Movie> listener);
 
   void clearList();
 

@@ -1,10 +1,12 @@
 package com.dralaNia.ui.comic;
 
+import androidx.core.util.Consumer;
+
 import android.os.Build;
 
 import com.app.resources.model.comic.ComicListItemObj;
 import com.dralaNia.presentation.actions.LoginView;
-import com.dralaNia.ui.comic.domain.SearchType;
+import com.dralaNia.ui.comics.presenters.SearchPresenter;
 
 import java.util.List;
 
@@ -14,19 +16,19 @@ public interface ComicSearchMvp {
 
   interface View extends LoginView {
 
-    void setQueryProvider(c.g.j.a<CharSequence> queryProvider);
+    void setQueryProvider(Consumer<CharSequence> queryProvider);
 
     void setOnClearClick(Runnable clearClick);
 
     void setOnBackClick(Runnable backClick);
 
-    void setTagSelectListener(c.g.j.a<String> tagSelectListener);
+    void setTagSelectListener(Consumer<String> tagSelectListener);
 
-    void setItemClickListener(c.g.j.a<ComicListItemObj> itemClickListener);
+    void setItemClickListener(Consumer<ComicListItemObj> itemClickListener);
 
     void showResults(List<ComicListItemObj> results, boolean append);
 
-    SearchType.Kind getSearchType();
+    SearchPresenter.Type getSearchType();
 
     void setLoadMoreListener(Runnable loadMoreListener);
 
@@ -42,7 +44,7 @@ public interface ComicSearchMvp {
 
     void showHotTags(List<String> tags);
 
-    void setSearchType(SearchType.Kind newType);
+    void setSearchType(SearchPresenter.Type newType);
 
     void showRetryButton(Runnable retry);
   }

@@ -1,5 +1,7 @@
 package com.dralaNia.ui.comic;
 
+import androidx.core.util.Consumer;
+
 import com.app.resources.model.comic.ComicListItemObj;
 import com.dralaNia.presentation.actions.LoginView;
 
@@ -13,7 +15,7 @@ public interface ComicTagMvpView extends LoginView {
 
   void setLoading(boolean isLoading);
 
-  void setItemClickListener(c.g.j.a<ComicListItemObj> itemClickListener);
+  void setItemClickListener(Consumer<ComicListItemObj> itemClickListener);
 
   void showItems(List<ComicListItemObj> results);
 }
