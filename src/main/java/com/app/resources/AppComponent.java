@@ -19,8 +19,7 @@ import com.app.resources.features.live.LiveRoomActivity;
 import com.dralaNia.t.a.comicdetail.ComicViewInjector;
 import com.dralaNia.t.a.favorite.FavoriteListFragment;
 import com.dralaNia.t.a.favorite.FavoriteListInjectors;
-// not in the build yet
-//import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
+import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
 import com.dralaNia.ui.comic.domain.ComicDetailLoader;
 import com.dralaNia.ui.comic.comictasks.ComicListLoader;
 import com.dralaNia.ui.comic.task.ComicRecordLoader;
@@ -522,8 +521,7 @@ public final class AppComponent extends ApplicationComponent {
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
                     MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
                     MainFragmentInjector.injectNoticeTask(instance, createGetNoticeTask());
-                    // not in the build yet
-//                    MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
+                    MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
                     MainFragmentInjector.injectCheckVersionTask(instance, createCheckVersionTask());
                     MainFragmentInjector.injectDownloadApkTask(instance, createDownloadApkTask());
                     MainFragmentInjector.injectConfigTask(instance, createGetConfigTask());
@@ -605,10 +603,9 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
                 }
 
-                // not in the build yet
-//                private ComicBookmarkLoader createComicBookmarkLoader() {
-//                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
-//                }
+                private ComicBookmarkLoader createComicBookmarkLoader() {
+                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                }
 
                 private com.dralaNia.pages.feedback.task.FeedbackPresenter createFeedbackHistoryLoader() {
                     return new com.dralaNia.pages.feedback.task.FeedbackPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -801,11 +798,10 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getPreferenceStore());
                 }
 
-                // not in the build yet
-//                private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
-//                    com.dralaNia.ui.comic.record.ComicRecentFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
-//                    return instance;
-//                }
+                private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
+                    com.dralaNia.ui.comic.record.ComicRecentFragmentInjector.injectRecordLoader(instance, createComicRecordLoader());
+                    return instance;
+                }
 
                 private com.dralaNia.ui.comic.domain.ComicRemover createComicRemover() {
                     return new com.dralaNia.ui.comic.domain.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
@@ -990,11 +986,10 @@ public final class AppComponent extends ApplicationComponent {
                     injectPromotionReportFragment(fragment);
                 }
 
-                // not in the build yet
-//                @Override
-//                public void inject(com.dralaNia.ui.comic.record.ComicRecentFragment fragment) {
-//                    injectComicRecentFragment(fragment);
-//                }
+                @Override
+                public void inject(com.dralaNia.ui.comic.record.ComicRecentFragment fragment) {
+                    injectComicRecentFragment(fragment);
+                }
 
                 @Override
                 public void inject(com.dralaNia.features.authentication.register.RegisterFragment fragment) {

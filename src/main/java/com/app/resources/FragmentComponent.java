@@ -46,6 +46,7 @@ import com.dralaNia.t.b.actress.ActressFragment;
 import com.dralaNia.t.b.promotion.PromotionFragment;
 import com.dralaNia.t.b.promotion.PromotionInjector;
 import com.dralaNia.ui.comic.record.ComicHistoryFragment;
+import com.dralaNia.ui.comic.record.ComicRecentFragment;
 import com.dralaNia.ui.news.NewsPage;
 import com.dralaNia.ui.promotion.detail.PromotionDetailFragment;
 import com.dralaNia.ui.promotion.list.PromotionListFragment;
@@ -145,6 +146,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ComicViewFragment fragment);
 
     public abstract void inject(ComicHistoryFragment fragment);
+
+    public abstract void inject(ComicRecentFragment fragment);
 
     public abstract void inject(LiveListFragment fragment);
 

@@ -32,6 +32,7 @@ import com.dralaNia.model.Version;
 import com.dralaNia.navigation.BaseFragment;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
+import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.utils.StringUtils;
 
@@ -55,6 +56,7 @@ public final class MainFragment extends BaseFragment {
     String baseUrl;
     String apiKey;
     GetApiUrlTask noticeTask;
+    ComicBookmarkLoader bookmarkLoader;
     CheckVersionTask checkVersionTask;
     DownloadApkTask downloadApkTask;
     GetConfigTask configTask;

@@ -8,6 +8,7 @@ import com.dralaNia.main.task.DownloadApkTask;
 import com.dralaNia.main.task.GetApiUrlTask;
 import com.dralaNia.main.task.GetConfigTask;
 import com.dralaNia.main.task.ReportTask;
+import com.dralaNia.ui.comic.task.ComicBookmarkLoader;
 
 public final class MainFragmentInjector {
     public static void injectApiClient(MainFragment instance, ApiService apiClient) {
@@ -40,6 +41,10 @@ public final class MainFragmentInjector {
 
     public static void injectNoticeTask(MainFragment instance, GetApiUrlTask noticeTask) {
         instance.noticeTask = noticeTask;
+    }
+
+    public static void injectBookmarkLoader(MainFragment instance, ComicBookmarkLoader bookmarkLoader) {
+        instance.bookmarkLoader = bookmarkLoader;
     }
 
     public static void injectCheckVersionTask(MainFragment instance, CheckVersionTask checkVersionTask) {

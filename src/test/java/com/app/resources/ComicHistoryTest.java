@@ -3,6 +3,8 @@ package com.app.resources;
 import static org.junit.Assert.assertEquals;
 import static stub.Start.await;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** C6: the reading history from the comic tab's history button: the comics opened, the last first; remove, reopen. */
+/** C6: the comics opened, the last first: the recent reads (no removal) and the history (remove, reopen) from the comic tab. */
 public class ComicHistoryTest extends AppTestBase {
 
     @Test
@@ -21,8 +23,16 @@ public class ComicHistoryTest extends AppTestBase {
         awaitText(main, R.id.text_comic_name, "校園物語2");
         goBack();
 
-        await(() -> main.findViewById(R.id.toolbar_comic) != null);
-        ((Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(R.id.menu_history, 0);
+        openFromComicTab(R.id.menu_recent);
+        RecyclerView recent = list(R.id.recycler_comic_history);
+        assertEquals(Arrays.asList("校園物語2", "魔法物語1"), rowTexts(recent, R.id.text_comic_name));
+        assertEquals(View.GONE, recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frame_remove).getVisibility());
+        clickRow(recent, 0);
+        awaitText(main, R.id.text_comic_name, "校園物語2");
+        goBack();
+        goBack();
+
+        openFromComicTab(R.id.menu_history);
         RecyclerView history = list(R.id.recycler_comic_history);
         assertEquals(Arrays.asList("校園物語2", "魔法物語1"), rowTexts(history, R.id.text_comic_name));
 
@@ -30,5 +40,10 @@ public class ComicHistoryTest extends AppTestBase {
         await(() -> rows(history) == 1);
         clickRow(history, 0);
         awaitText(main, R.id.text_comic_name, "魔法物語1");
+    }
+
+    private void openFromComicTab(int menuId) {
+        await(() -> main.findViewById(R.id.toolbar_comic) != null);
+        ((Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(menuId, 0);
     }
 }

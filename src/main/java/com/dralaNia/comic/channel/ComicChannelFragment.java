@@ -27,6 +27,7 @@ import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.profile.ProfileFragment;
 import com.dralaNia.t.a.search.SearchFragment;
 import com.dralaNia.ui.comic.record.ComicHistoryFragment;
+import com.dralaNia.ui.comic.record.ComicRecentFragment;
 import com.dralaNia.ui.main.ChannelView;
 import com.dralaNia.ui.main.PageId;
 import com.dralaNia.t.b.loader.ExternalSourceLoader;
@@ -103,6 +104,8 @@ public final class ComicChannelFragment extends BaseHiltFragment
     viewSupplier.get().setOnLoginClick(() -> openLogin());
 
     viewSupplier.get().setOnHistoryClick(() -> openHistory());
+
+    viewSupplier.get().setOnRecentClick(() -> navigator.navigate(new ComicRecentFragment.Screen()));
 
     viewSupplier.get().setOnSearchClick(() -> openSearchPage());
 

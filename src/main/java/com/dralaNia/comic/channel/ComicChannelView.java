@@ -94,6 +94,11 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
   @Override
+  public void setOnRecentClick(Runnable runnable) {
+    sharedToolbar.setOnItemClick(R.id.menu_recent, runnable);
+  }
+
+  @Override
   public void bindChannels(PagerAdapter pagerAdapter, List<ComicChannelObj> channelObjList) {
     binding.pagerChannels.setAdapter(pagerAdapter);
   }

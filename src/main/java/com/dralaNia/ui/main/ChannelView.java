@@ -10,7 +10,7 @@ import com.dralaNia.utils.callback.SourceCallback;
 
 import java.util.List;
 
-/** A tab root with channels: a page a channel, and its toolbar's search, login and history. */
+/** A tab root with channels: a page a channel, and its toolbar's search, login, history and recent reads. */
 public interface ChannelView extends LoginView {
     void setOnSearchClick(Runnable action);
 
@@ -21,6 +21,8 @@ public interface ChannelView extends LoginView {
     void setOnLoginClick(Runnable action);
 
     void setOnHistoryClick(Runnable action);
+
+    void setOnRecentClick(Runnable action);
 
     void bindChannels(PagerAdapter adapter, List<ComicChannelObj> channels);
 }

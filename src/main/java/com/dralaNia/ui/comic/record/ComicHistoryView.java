@@ -20,21 +20,24 @@ import com.dralaNia.features.shared.recycler.BaseViewHolder;
 
 import java.util.List;
 
-/** The reading history: the comics read, the last first, each with a remove button. */
+/** The reading history: the comics read, the last first, each with a remove button when removal is offered. */
 final class ComicHistoryView extends BasePresenter {
     private final View root;
     private final HeaderView headerView;
     private final ComicAdapter adapter = new ComicAdapter();
-    private Consumer<ComicListItemObj> removeListener = comic -> {};
+    private Consumer<ComicListItemObj> removeListener;
 
     ComicHistoryView(View root) {
         super(() -> root);
         this.root = root;
         headerView = new HeaderView(ToolbarTextBinding.bind(root.findViewById(R.id.toolbar_history)));
-        headerView.setTitle(R.string.comic_history_title);
         RecyclerView list = root.findViewById(R.id.recycler_comic_history);
         list.setLayoutManager(new GridLayoutManager(context, 3));
         list.setAdapter(adapter);
+    }
+
+    void setTitle(int title) {
+        headerView.setTitle(title);
     }
 
     void setOnBackClick(Runnable action) {
@@ -75,6 +78,7 @@ final class ComicHistoryView extends BasePresenter {
                     .into(item.imageComicCover);
             item.textComicName.setText(comic.name);
             item.textComicChapter.setText(getString(R.string.comic_detail_total_chapter, comic.number));
+            item.frameRemove.setVisibility(removeListener == null ? View.GONE : View.VISIBLE);
             item.frameRemove.setOnClickListener(view -> removeListener.accept(comic));
         }
     }
