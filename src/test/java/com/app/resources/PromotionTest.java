@@ -66,8 +66,11 @@ public class PromotionTest extends AppTestBase {
 
     @Test
     public void bannersOpenTheProductOrTheirWebPage() {
-        openPromotionTab();
+        startApp();
+        click(main, R.id.bottom_nav_promotion);
         assertEquals(Arrays.asList("開通VIP 首月半價", "新春活動"), rowTexts(list(R.id.recycler_promotion), R.id.text_promotion_name));
+        clickRow(list(R.id.recycler_promotion), 0); // a visitor logs in first, and comes back to the tab
+        logIn(main, "alice@example.com", "secret1");
         clickRow(list(R.id.recycler_promotion), 0);
         await(() -> screen(main) instanceof ProductFragment);
         goBack();

@@ -57,12 +57,12 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
     super.onCreate(savedInstanceState);
     getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
     navigator = FragmentNavigator.from(this);
-    authenticated = (session.getUser() != null);
   }
 
   @Override
   public void onStart() {
     super.onStart();
+    authenticated = (session.getUser() != null);
     viewSupplier.get().setRetryAction(this::openSubscription);
     viewSupplier.get().setOnItemClick(this::handlePromotionClick);
     viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_detail, () -> navigator.navigate(new PromotionDetailFragment.Screen()));
