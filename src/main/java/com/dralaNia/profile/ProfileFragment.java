@@ -76,6 +76,7 @@ public final class ProfileFragment
     private void showLoggedOut()
     {
         loggedIn = false;
+        user = null;
         viewSupplier.get().render(null, buildAnonymousMenu());
     }
 
@@ -97,7 +98,7 @@ public final class ProfileFragment
 
     private void onNotLogin(ErrorInfo error)
     {
-        viewSupplier.get().render(null, buildAnonymousMenu());
+        showLoggedOut();
     }
 
     private void openVipOrAuth()
@@ -186,6 +187,7 @@ public final class ProfileFragment
                 navigator.navigate(new BindAccountFragment.Screen());
                 break;
             case MODIFY_PASSWORD:
+                pendingNavigation = true;
                 navigator.navigate(new ChangePasswordFragment.ChangePasswordScreen());
                 break;
             case IMAGE_RESOURCE:

@@ -36,5 +36,7 @@ public class ChangePasswordTest extends AppTestBase {
         assertEquals(AuthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(App.from(main).getSharedPreferences(com.dralaNia.di.SharedPreferencesProvider.NAME, 0).getString("user", null));
         assertEquals("changed1", backend.user("alice@example.com").get("password").asText());
+        comeBack(); // the login is closed: the profile shows no user
+        awaitText(main, R.id.text_user_nickname, main.getString(R.string.profile_anonymous_nickname));
     }
 }

@@ -72,6 +72,18 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void aVisitorIsAskedToLogInAndCanLeaveTheTab() {
+        startApp();
+        click(main, R.id.bottom_nav_live);
+        await(() -> dialog() != null);
+        assertEquals(main.getString(R.string.dialog_login_required), dialogMessage());
+        clickDialog(R.id.dialog_negative_button);
+        assertTrue(main.findViewById(R.id.bottom_nav_live).isSelected());
+        click(main, R.id.bottom_nav_profile);
+        await(() -> main.findViewById(R.id.layout_profile_account) != null);
+    }
+
+    @Test
     public void aRoomIsWatched() {
         openRoom();
         assertEquals("主播小美", text(room, R.id.text_nicename_live));

@@ -7,6 +7,7 @@ import static stub.Start.await;
 import com.dralaNia.features.authentication.AuthActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A1: log in from the profile with a password, with an SMS code, or as a guest. */
 public class LoginTest extends AppTestBase {
@@ -20,6 +21,10 @@ public class LoginTest extends AppTestBase {
     @Test
     public void passwordLoginChecksTheFormThenShowsTheUser() {
         AuthActivity auth = openLogin();
+        click(auth, R.id.button_login_phone);
+        click(auth, R.id.text_forget_password);
+        auth.onBackPressed(); // back to the form, which is the account login again
+        ShadowLooper.idleMainLooper();
         click(auth, R.id.button_login);
         awaitText(auth, R.id.text_login_error, auth.getString(R.string.error_account_empty));
         type(auth, R.id.text_login_account, "alice@example.com");

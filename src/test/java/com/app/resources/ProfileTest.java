@@ -31,6 +31,8 @@ public class ProfileTest extends AppTestBase {
 
         tapMenu(MenuItem.LOGOUT);
         awaitText(main, R.id.text_user_nickname, main.getString(R.string.profile_anonymous_nickname));
+        comeBack();
+        assertEquals(main.getString(R.string.profile_anonymous_nickname), text(main, R.id.text_user_nickname));
     }
 
     @Test

@@ -98,7 +98,8 @@ public final class LiveListFragment extends BaseMvpFragment<LiveListFragment.Liv
     @Override
     public void onStart() {
         super.onStart();
-        roomsLoader.onRooms(rooms -> viewSupplier.get().showRooms(rooms,
+        LiveListView view = viewSupplier.get();
+        roomsLoader.onRooms(rooms -> view.showRooms(rooms,
                 room -> navigator.navigate(new LiveRoomActivity.LiveRoomArgs(room))))
                 .onError(this::onEvent)
                 .load();

@@ -79,6 +79,12 @@ public final class LoginFragment extends BaseFragment implements ActionListener 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        phoneLogin = false; // the form is built anew with the view, in the account login
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         loginTask.cancel();
