@@ -91,8 +91,9 @@ public abstract class AppTestBase {
         await(() -> text(main, R.id.text_movie_name).length() > 0);
     }
 
+    // Room for two movies beside the 200 MB kept free (blocks of 4 kB).
     protected void roomForDownloads() {
-        ShadowStatFs.registerStats(FileUtils.getDownloadDir(main), 200_000, 200_000, 200_000);
+        ShadowStatFs.registerStats(FileUtils.getDownloadDir(main), 51_225, 51_225, 51_225);
     }
 
     // Taps download on a movie's detail and answers the warning that the device is not on Wi-Fi.

@@ -3,6 +3,7 @@ package com.app.resources;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.Start.await;
 
@@ -68,6 +69,8 @@ public class DownloadsTest extends AppTestBase {
 
         clickInRow(downloads, 0, R.id.image_action_play_pause);
         awaitStatus(downloads, 0, R.string.movie_downloadbar_pause);
+        clickInRow(downloads, 0, R.id.text_download_move); // not finished: not moved
+        assertNull(shadowOf(main).getNextStartedActivity());
         backend.release();
         awaitStatus(downloads, 1, R.string.movie_downloadbar_done);
         assertFalse(Arrays.equals(Backend.movieFile(1), Files.readAllBytes(file(1).toPath())));
@@ -80,6 +83,13 @@ public class DownloadsTest extends AppTestBase {
         clickDialog(R.id.dialog_positive_button);
         await(() -> rows(downloads) == 1);
         assertFalse(file(2).exists());
+
+        goBack(); // the removed one's room is given back: a third movie fits
+        click(main, R.id.bottom_nav_video);
+        clickRow(list(R.id.recycler_movies), 2);
+        tapDownload();
+        clickDialog(R.id.dialog_positive_button);
+        awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
     }
 
     @Test

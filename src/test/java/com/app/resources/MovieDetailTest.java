@@ -20,7 +20,11 @@ public class MovieDetailTest extends AppTestBase {
 
     @Test
     public void aMovieShowsItsActorsAndSimilarMovies() {
-        openMovie("alice@example.com", "secret1", 0);
+        openMovie("alice@example.com", "secret1", 1);
+        ((ScrollView) main.findViewById(R.id.scrollview_container)).fullScroll(View.FOCUS_DOWN);
+        goBack(); // left before its scroll is drawn: it does not hear the next page's scroll
+        clickRow(list(R.id.recycler_movies), 0);
+        awaitText(main, R.id.text_movie_name, "星空之戀1");
         assertEquals("星空之戀1", text(main, R.id.text_movie_name));
         assertEquals("類別 劇情", text(main, R.id.text_movie_category));
         assertEquals(Arrays.asList("女優02"), rowTexts(list(R.id.grid_movie_actor), R.id.text_actor_name));
@@ -58,5 +62,9 @@ public class MovieDetailTest extends AppTestBase {
         click(main, R.id.image_action_play);
         await(() -> stub.Start.dialog() != null);
         assertEquals(main.getString(R.string.dialog_login_required), dialogMessage());
+        clickDialog(R.id.dialog_positive_button);
+        logIn(main, "alice@example.com", "secret1");
+        await(() -> main.findViewById(R.id.button_favorite).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_download).getVisibility());
     }
 }

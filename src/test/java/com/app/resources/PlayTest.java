@@ -37,6 +37,13 @@ public class PlayTest extends AppTestBase {
         clickDialog(R.id.dialog_positive_button);
         assertEquals(backend.url() + "files/movie/5.mp4", playing());
         assertEquals(90, backend.user("alice@example.com").get("point").asInt());
+
+        dialog().dismiss(); // the bought movie is downloaded without a second charge
+        roomForDownloads();
+        tapDownload();
+        clickDialog(R.id.dialog_positive_button);
+        awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
+        assertEquals(90, backend.user("alice@example.com").get("point").asInt());
     }
 
     @Test
@@ -48,6 +55,8 @@ public class PlayTest extends AppTestBase {
         await(() -> dialog() != null && main.getString(R.string.purchase_dialog_failure_title).equals(dialogTitle()));
         assertEquals("點數不足，請先儲值", dialogMessage());
         assertEquals(0, backend.user("bob@example.com").get("point").asInt());
+        clickDialog(R.id.dialog_positive_button);
+        list(R.id.grid_payment_point);
     }
 
     // The address the full-screen player plays.

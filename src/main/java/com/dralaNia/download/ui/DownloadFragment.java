@@ -182,6 +182,9 @@ public final class DownloadFragment extends HiltBaseFragment implements ActionLi
 
     // The user picks the document the finished file is moved to.
     private void chooseMoveTarget(Download download) {
+        if (download.state != DownloadState.DONE) {
+            return;
+        }
         moving = download;
         startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
                 .setType("video/mp4").putExtra(Intent.EXTRA_TITLE, download.info.name), REQUEST_MOVE);

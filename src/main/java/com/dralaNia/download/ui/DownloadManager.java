@@ -81,6 +81,7 @@ public final class DownloadManager {
   }
 
   public void removeDownload(Download download) {
+    releaseSpace(download.info.fileSize);
     removeTask.remove(download);
   }
 

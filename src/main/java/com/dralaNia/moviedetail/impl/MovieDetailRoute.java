@@ -45,6 +45,7 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.model.User;
 import com.dralaNia.purchase.MoviePurchaser;
+import com.dralaNia.ui.purchase.pay.PaymentFragment;
 import com.dralaNia.utils.FileUtils;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -198,6 +199,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         view.setCancelClickListener(this::download);
         view.setWifiDownloadAction(this::askToDownload);
         view.setBuyAction(this::buyDownload);
+        view.setDepositAction(() -> navigator.navigate(new PaymentFragment.Screen()));
         view.setDownloadStatementAction(() -> getDownloadStatementTask.addSuccessListener(view::showErrorDialog)
                 .addErrorListener(this::onEvent).fetchStatement());
         view.setRemoveAction(() -> downloadManager.removeDownload(download));
@@ -383,25 +385,23 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         }
     }
 
+    // The server gives the download of a free movie, a bought one or a VIP's; a movie not bought yet is bought first.
     private void buyDownload() {
-        MovieDetailView view = viewSupplier.get();
-        if (movie.point == 0 || userSession.getUser().isVip) {
-            requestDownloadInfo();
-            return;
-        }
-        moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
-                .setOnFinished(() -> view.setSubtitleVisible(false))
-                .setOnSuccess(this::requestDownloadInfo)
-                .setOnError(error -> view.showPurchaseFailureDialog(error.getMessage()))
-                .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));
-    }
-
-    private void requestDownloadInfo() {
         MovieDetailView view = viewSupplier.get();
         getDownloadInfoTask.addStartListener(() -> view.setSubtitleVisible(true))
                 .addFinishListener(() -> view.setSubtitleVisible(false))
                 .addSuccessListener(this::addDownload)
-                .addErrorListener(this::onEvent)
+                .addErrorListener(error -> {
+                    if (!"C000002".equals(error.getCode())) {
+                        onEvent(error);
+                        return;
+                    }
+                    moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
+                            .setOnFinished(() -> view.setSubtitleVisible(false))
+                            .setOnSuccess(() -> getDownloadInfoTask.fetchDownloadInfo(movie))
+                            .setOnError(failure -> view.showPurchaseFailureDialog(failure.getMessage()))
+                            .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));
+                })
                 .fetchDownloadInfo(movie);
     }
 

@@ -343,6 +343,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     public void setScrollListener(Runnable listener) {
         scrollListener = new ScrollChangedListener(listener);
         binding.scrollviewContainer.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        binding.scrollviewContainer.addOnAttachStateChangeListener(scrollListener);
     }
 
     @Override
@@ -379,6 +380,11 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         binding.textPlayCount.setText(getString(R.string.movie_play_count, StringUtils.formatCount(movie.playCount)));
         binding.textFavoriteCount.setText(StringUtils.formatCount(movie.favoriteCount));
         binding.textMovieName.setText(movie.name);
+        binding.textFavoriteCount.setVisibility(View.VISIBLE);
+        binding.textMovieChannel.setVisibility(View.VISIBLE);
+        binding.textMovieDate.setVisibility(View.VISIBLE);
+        binding.textMovieCategory.setVisibility(View.VISIBLE);
+        binding.buttonFavorite.setVisibility(View.VISIBLE);
         binding.textMovieChannel.setText(getString(R.string.movie_channel, movie.channel.value));
         binding.textMovieDate.setText(
                 getString(R.string.movie_create_date, movie.createTime));
@@ -398,6 +404,8 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         setFavoriteState(movie.favorite);
         if (movie.fileSize <= 0L || movie.download < 0) {
             binding.buttonDownload.setVisibility(View.GONE);
+        } else {
+            binding.buttonDownload.setVisibility(View.VISIBLE);
         }
         if (movie.actors.isEmpty()) {
             actorAdapter.setItems(Collections.singletonList(anonymousActor));
@@ -409,11 +417,21 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     /**
      * Runs the callback once, as soon as the similar movies header scrolls into view.
      */
-    private class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
+    private class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener, View.OnAttachStateChangeListener {
         private final Runnable callback;
 
         private ScrollChangedListener(final Runnable callback) {
             this.callback = callback;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+        }
+
+        // a page that leaves the window stops listening to the window's observer
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            view.getViewTreeObserver().removeOnScrollChangedListener(this);
         }
 
         @Override
