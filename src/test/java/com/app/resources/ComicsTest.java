@@ -2,11 +2,17 @@ package com.app.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stub.Start.await;
+import static stub.Start.dialog;
 import static stub.Start.screen;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +69,12 @@ public class ComicsTest extends AppTestBase {
             return rows(korean) == 11;
         });
         assertTrue(rowTexts(korean, R.id.text_comic_name).stream().noneMatch(name -> name.endsWith("27") || name.endsWith("30")));
+
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(R.id.menu_sources, 0);
+        await(() -> dialog() != null);
+        shadowOf((ListView) ((ViewGroup) dialog().findViewById(R.id.dialog_container)).getChildAt(0)).performItemClick(0);
+        await(() -> screen(main).getView() instanceof WebView);
+        assertEquals(backend.url() + "web/partner", shadowOf((WebView) screen(main).getView()).getLastLoadedUrl());
     }
 
     @Test
@@ -90,5 +102,8 @@ public class ComicsTest extends AppTestBase {
         RecyclerView ranking = list(R.id.recycler_comics);
         assertEquals(20, rows(ranking));
         assertEquals("1", rowTexts(ranking, R.id.text_rank).get(0));
+
+        ((ViewGroup) main.findViewById(R.id.toolbar_comics)).getTouchables().stream().filter(v -> v instanceof ImageButton).findFirst().get().performClick();
+        await(() -> main.findViewById(R.id.text_search_query) != null); // the rankings go back to the search
     }
 }

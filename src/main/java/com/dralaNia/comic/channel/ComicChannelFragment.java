@@ -109,6 +109,11 @@ public final class ComicChannelFragment extends BaseHiltFragment
 
     viewSupplier.get().setOnSearchClick(() -> openSearchPage());
 
+    viewSupplier.get().setOnSourcesClick(() -> presenter
+        .setSourcesCache(sources -> viewSupplier.get().showSources(sources))
+        .setOnError(this::onEvent)
+        .load(false));
+
     viewSupplier.get()
         .setOnExternalSourceSelected(new SourceCallback<ExternalSource, AlertDialogHelper>() {
           @Override

@@ -2,6 +2,8 @@ package com.dralaNia.comic.channel;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -58,6 +60,20 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   public void setOnExternalSourceSelected(
       SourceCallback<ExternalSource, AlertDialogHelper> clickHandler) {
     externalSourceHandler = clickHandler;
+  }
+
+  @Override
+  public void setOnSourcesClick(Runnable runnable) {
+    sharedToolbar.setOnItemClick(R.id.menu_sources, runnable);
+  }
+
+  @Override
+  public void showSources(List<ExternalSource> sources) {
+    ListView list = new ListView(context);
+    list.setAdapter(new ArrayAdapter<>(context, R.layout.adapter_select_api, sources.stream().map(source -> source.url).toArray()));
+    AlertDialogHelper dialog = new AlertDialogHelper.Builder(context).setTitle(R.string.video_home_sources)
+        .setView(list).setCloseButton(R.string.dialog_button_cancel).show();
+    list.setOnItemClickListener((parent, view, position, id) -> externalSourceHandler.onSelected(sources.get(position), dialog));
   }
 
   @Override

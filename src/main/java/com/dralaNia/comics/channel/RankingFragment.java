@@ -110,6 +110,7 @@ public final class RankingFragment extends HiltInjectedLayoutFragment implements
         super.onStart();
         final ChannelView view = this.view.get();
         view.setTitle(rankTitle);
+        view.setOnBackClick(navigator::back);
         view.setOnRetry(this::onRetry);
         view.setOnItemClick(this::openComic);
         // 是否需要重新讀取

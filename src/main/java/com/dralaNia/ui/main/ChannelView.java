@@ -16,6 +16,10 @@ public interface ChannelView extends LoginView {
 
     void setOnExternalSourceSelected(SourceCallback<ExternalSource, AlertDialogHelper> callback);
 
+    void setOnSourcesClick(Runnable action);
+
+    void showSources(List<ExternalSource> sources);
+
     void showTitle(String title);
 
     void setOnLoginClick(Runnable action);
