@@ -71,6 +71,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
 
   private void resetMovies() {
     movies.clear();
+    this.query = "";
     viewSupplier.get().showMovies(movies, true);
     viewSupplier.get().setEmptyVisible(false);
   }
@@ -170,7 +171,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
     if(this.movies.isEmpty() && !StringUtils.isEmpty(this.query)) {
       search(query);
     } else if(this.movies != null && this.movies.size() > 0) {
-      viewSupplier.get().showMovies(this.movies, false);
+      viewSupplier.get().showMovies(this.movies, true);
     }
 
     viewSupplier.get().setEmptyAction(CategoryMovieSearchFragment.this::openDayList);

@@ -140,7 +140,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
     if(this.movies.isEmpty() && !StringUtils.isEmpty(this.query)) {
       search(query);
     } else {
-      viewSupplier.get().showMovies(this.movies, false);
+      viewSupplier.get().showMovies(this.movies, true);
     }
   }
 

@@ -25,6 +25,8 @@ public class ActorsTest extends AppTestBase {
         assertEquals(30, rows(actors));
         scrollToEnd(actors);
         await(() -> rows(actors) == 35);
+        comeBack();
+        assertEquals(35, rows(actors));
 
         clickRow(actors, 0);
         RecyclerView movies = list(R.id.recycler_movies);

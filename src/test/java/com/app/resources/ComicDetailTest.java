@@ -46,6 +46,8 @@ public class ComicDetailTest extends AppTestBase {
         ((TabLayout) main.findViewById(R.id.tab_favorite)).getTabAt(1).select();
         RecyclerView comics = list(R.id.recycler_comic_favorite);
         assertEquals(Arrays.asList("魔法物語1"), rowTexts(comics, R.id.text_comic_name));
+        comeBack();
+        assertEquals(1, rows(comics));
 
         comics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frame_remove).performClick();
         clickDialog(R.id.dialog_positive_button);

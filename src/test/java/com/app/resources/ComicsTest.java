@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,5 +106,14 @@ public class ComicsTest extends AppTestBase {
 
         ((ViewGroup) main.findViewById(R.id.toolbar_comics)).getTouchables().stream().filter(v -> v instanceof ImageButton).findFirst().get().performClick();
         await(() -> main.findViewById(R.id.text_search_query) != null); // the rankings go back to the search
+        ((Spinner) main.findViewById(R.id.spinner_search_type)).setSelection(0);
+        EditText title = main.findViewById(R.id.text_search_query);
+        title.setText("魔法");
+        title.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(list(R.id.recycler_comic_search)) == 5);
+        clickRow(list(R.id.recycler_comic_search), 0);
+        awaitText(main, R.id.text_comic_name, "魔法物語1");
+        ((TagFlowLayout) main.findViewById(R.id.tagflowlayout_comic)).getChildAt(0).performClick(); // its tag replaces the results
+        await(() -> rows(list(R.id.recycler_comic_search)) == 10);
     }
 }

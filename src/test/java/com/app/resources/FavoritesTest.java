@@ -31,6 +31,8 @@ public class FavoritesTest extends AppTestBase {
         await(() -> tapMenu(MenuItem.FAVORITE));
         RecyclerView favorites = list(R.id.recycler_movie_favorite);
         assertEquals(Arrays.asList("海風之戀2", "星空之戀1"), rowTexts(favorites, R.id.text_movie_name));
+        comeBack();
+        assertEquals(2, rows(favorites));
 
         favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frame_remove).performClick();
         ShadowLooper.idleMainLooper();

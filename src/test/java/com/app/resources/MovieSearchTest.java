@@ -41,6 +41,8 @@ public class MovieSearchTest extends AppTestBase {
         await(() -> rows(movies) == 45);
         search("雪國");
         await(() -> rows(movies) == 4);
+        comeBack();
+        assertEquals(4, rows(movies));
         assertEquals("雪國之戀7", rowTexts(movies, R.id.text_movie_name).get(0));
     }
 }

@@ -95,8 +95,12 @@ public class PromotionTest extends AppTestBase {
 
     @Test
     public void theListShowsTheUsersPromotions() {
-        openPromotionTab();
+        startApp(); // a visitor logs in first, and comes back to the list
+        click(main, R.id.bottom_nav_promotion);
         openFromMenu(R.id.menu_promotion_list);
+        await(() -> dialog() != null);
+        clickDialog(R.id.dialog_positive_button);
+        logIn(main, "alice@example.com", "secret1");
         assertEquals(Arrays.asList("邀請註冊", "邀請儲值"), rowTexts(list(R.id.recycler_promotion_list), R.id.text_promotion_name));
     }
 

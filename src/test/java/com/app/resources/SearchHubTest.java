@@ -38,6 +38,11 @@ public class SearchHubTest extends AppTestBase {
         await(() -> rows(movies) == 45);
         search("星空");
         await(() -> rows(movies) == 5);
+        click(main, R.id.btn_clear_search_query); // the same keyword again, after the box is cleared
+        search("星空");
+        await(() -> rows(movies) == 5);
+        comeBack();
+        assertEquals(5, rows(movies));
 
         click(main, R.id.layout_actors);
         assertEquals("女優01", rowTexts(list(R.id.recycler_listing_actor), R.id.text_actor_name).get(0));

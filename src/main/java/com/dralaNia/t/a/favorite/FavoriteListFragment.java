@@ -221,7 +221,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     private void appendComics(ComicListObj comics) {
         comicHasMore = comicPage < comics.totalPages;
         comicItems.addAll(comics.items);
-        viewSupplier.get().showComics(comics.items);
+        viewSupplier.get().showComics(comicItems);
     }
 
     private void onMovieLoadStarted() {
@@ -237,7 +237,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     private void appendMovies(Paging response) {
         movieHasMore = moviePage < response.pageCount;
         movieItems.addAll(response.getMovies());
-        viewSupplier.get().showMovies(response.getMovies());
+        viewSupplier.get().showMovies(movieItems);
     }
 
     private void onComicRemoveStarted() {

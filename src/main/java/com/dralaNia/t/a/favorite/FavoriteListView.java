@@ -122,12 +122,12 @@ final class FavoriteListView extends BasePresenter implements FavoriteListMvpVie
 
     @Override
     public void showMovies(List<Movie> movies) {
-        movieAdapter.addItems(movies);
+        movieAdapter.setItems(movies);
     }
 
     @Override
     public void showComics(List<ComicListItemObj> comics) {
-        comicAdapter.addItems(comics);
+        comicAdapter.setItems(comics);
     }
 
     @Override

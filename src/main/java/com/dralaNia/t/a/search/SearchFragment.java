@@ -96,6 +96,9 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
     }
 
     private void retrySearch() {
+        if (loading || !hasMore) {
+            return;
+        }
         replaceResults = false;
         search(searchType, keyword);
     }

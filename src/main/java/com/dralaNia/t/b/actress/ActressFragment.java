@@ -78,7 +78,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     private void onPageLoaded(Paging paging) {
         hasMoreClicks = currentPage < paging.pageCount;
         actors.addAll(paging.getData());
-        view.get().showActors(paging.getData());
+        view.get().showActors(actors);
     }
 
     private void showHeader(ErrorInfo info) {

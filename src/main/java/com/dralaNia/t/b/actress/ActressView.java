@@ -48,7 +48,7 @@ final class ActressView extends BasePresenter implements ActressViewContract {
 
     @Override
     public void showActors(List<Actor> actors) {
-        adapter.addItems(actors);
+        adapter.setItems(actors);
     }
 
     @Override

@@ -101,8 +101,13 @@ public final class PromotionListFragment extends BaseFragment implements ActionL
                     adapter.setItems(promotions);
                     empty.setVisibility(promotions.isEmpty() ? View.VISIBLE : View.GONE);
                 })
-                .onError(this::onEvent)
-                .load();
+                .onError(this::onEvent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        promotionListTask.load();
     }
 
     @Override
