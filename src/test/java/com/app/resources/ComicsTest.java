@@ -94,6 +94,8 @@ public class ComicsTest extends AppTestBase {
         RecyclerView results = list(R.id.recycler_comic_search);
         assertEquals(Arrays.asList("海賊物語8", "海賊物語16", "海賊物語24", "海賊物語32", "海賊物語40"),
                 rowTexts(results, R.id.text_comic_name));
+        comeBack();
+        assertEquals(5, rows(results));
 
         tags.getChildAt(0).performClick();
         await(() -> rows(results) == 10);

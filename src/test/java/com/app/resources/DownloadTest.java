@@ -33,6 +33,15 @@ public class DownloadTest extends AppTestBase {
         awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
         assertArrayEquals(Backend.movieFile(1), Files.readAllBytes(new File(FileUtils.getDownloadDir(main), "1.mp4").toPath()));
         assertEquals(Arrays.asList(1), backend.confirmedDownloads());
+
+        goBack(); // a 30-point movie not bought yet: bought once, then downloaded
+        clickRow(list(R.id.recycler_movies), 4);
+        awaitText(main, R.id.text_movie_name, "山城之戀5");
+        tapDownload();
+        clickDialog(R.id.dialog_positive_button);
+        awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
+        assertArrayEquals(Backend.movieFile(5), Files.readAllBytes(new File(FileUtils.getDownloadDir(main), "5.mp4").toPath()));
+        assertEquals(90, backend.user("alice@example.com").get("point").asInt());
     }
 
     @Test

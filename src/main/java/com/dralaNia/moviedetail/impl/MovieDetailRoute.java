@@ -398,7 +398,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                     }
                     moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
                             .setOnFinished(() -> view.setSubtitleVisible(false))
-                            .setOnSuccess(() -> getDownloadInfoTask.fetchDownloadInfo(movie))
+                            .setOnSuccess(this::buyDownload)
                             .setOnError(failure -> view.showPurchaseFailureDialog(failure.getMessage()))
                             .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));
                 })

@@ -223,7 +223,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         if (items.isEmpty() && !StringUtils.isEmpty(keyword)) {
             search(searchType, keyword);
         } else if (items != null && items.size() > 0) {
-            view.showResults(items, false);
+            view.showResults(items, true);
         }
         view.setOnFavoriteRank(this::openFavoriteRank);
         view.setOnReadRank(this::openReadRank);
