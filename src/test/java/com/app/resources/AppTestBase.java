@@ -98,6 +98,7 @@ public abstract class AppTestBase {
 
     // Taps download on a movie's detail and answers the warning that the device is not on Wi-Fi.
     protected void tapDownload() {
+        await(() -> text(main, R.id.text_movie_name).length() > 0);
         click(main, R.id.button_download);
         await(() -> dialog() != null);
         assertEquals(main.getString(R.string.E_no_wifi_download_warning), dialogMessage());

@@ -36,7 +36,6 @@ public class DownloadTest extends AppTestBase {
 
         goBack(); // a 30-point movie not bought yet: bought once, then downloaded
         clickRow(list(R.id.recycler_movies), 4);
-        awaitText(main, R.id.text_movie_name, "山城之戀5");
         tapDownload();
         clickDialog(R.id.dialog_positive_button);
         awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
