@@ -355,6 +355,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     private void download() {
         MovieDetailView view = viewSupplier.get();
         if (download == null || download.state == DownloadState.DELETED) {
+            downloadManager.loadAvailableSpace(requireContext());
             NetworkInfo network = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (network != null && network.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -407,7 +408,6 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
     // The file is queued when the device has room for it.
     private void addDownload(DownloadInfo info) {
-        downloadManager.loadAvailableSpace(requireContext());
         if (downloadManager.hasSpaceFor(info.fileSize)) {
             downloadManager.reserveSpace(info.fileSize);
             downloadManager.addDownload(movie, info, FileUtils.getDownloadDir(requireContext()).getPath());
