@@ -224,6 +224,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   public void onStop(){
     super.onStop();
     this.presenter.cancel();
+    this.dataSource.clearObservers();
   }
 
   @Override

@@ -83,6 +83,11 @@ public class ComicsTest extends AppTestBase {
         startApp();
         click(main, R.id.bottom_nav_comic);
         await(() -> main.findViewById(R.id.toolbar_comic) != null);
+        synchronized (backend) { // left before its hot tags come
+            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(R.id.menu_search, 0);
+            ShadowLooper.idleMainLooper();
+            goBack();
+        }
         ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_comic)).getMenu().performIdentifierAction(R.id.menu_search, 0);
         await(() -> main.findViewById(R.id.tagflowlayout_comic_search) != null);
         TagFlowLayout tags = main.findViewById(R.id.tagflowlayout_comic_search);

@@ -23,7 +23,12 @@ public class MovieDetailTest extends AppTestBase {
         openMovie("alice@example.com", "secret1", 1);
         ((ScrollView) main.findViewById(R.id.scrollview_container)).fullScroll(View.FOCUS_DOWN);
         goBack(); // left before its scroll is drawn: it does not hear the next page's scroll
-        clickRow(list(R.id.recycler_movies), 0);
+        RecyclerView movies = list(R.id.recycler_movies);
+        synchronized (backend) { // before the movie comes, it has no 收藏 or 下載 to tap
+            clickRow(movies, 0);
+            assertEquals(View.GONE, main.findViewById(R.id.button_favorite).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.button_download).getVisibility());
+        }
         awaitText(main, R.id.text_movie_name, "星空之戀1");
         assertEquals("星空之戀1", text(main, R.id.text_movie_name));
         assertEquals("類別 劇情", text(main, R.id.text_movie_category));

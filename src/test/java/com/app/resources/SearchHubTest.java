@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -26,6 +27,11 @@ public class SearchHubTest extends AppTestBase {
     @Test
     public void theHubSearchesPageByPageAndFiltersCategories() {
         startApp();
+        synchronized (backend) { // left before its categories come
+            ((Toolbar) main.findViewById(R.id.toolbar_channel)).getMenu().performIdentifierAction(R.id.menu_search, 0);
+            ShadowLooper.idleMainLooper();
+            goBack();
+        }
         ((Toolbar) main.findViewById(R.id.toolbar_channel)).getMenu().performIdentifierAction(R.id.menu_search, 0);
         RecyclerView categories = list(R.id.recycler_category_list);
         ((SearchView) main.findViewById(R.id.search_category)).setQuery("劇", false);

@@ -236,6 +236,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
         // 停止訂閱
         presenter.cancel();
+        loader.cancel();
     }
 
     @Override
