@@ -178,6 +178,11 @@ public final class Backend implements AutoCloseable {
         chat.toRoom(room, 5, mapper.createObjectNode());
     }
 
+    // A test's own call: the chat server drops each connection, as a failing network does.
+    public void dropChat() {
+        chat.getConnections().forEach(socket -> socket.closeConnection(1006, "dropped"));
+    }
+
     @Override
     public void close() {
         server.stop(0);

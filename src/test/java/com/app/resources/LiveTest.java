@@ -1,10 +1,14 @@
 package com.app.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static stub.Start.await;
 import static stub.Start.dialog;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,8 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,9 +35,11 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** L1–L3: the live tab's rooms, watching one, its chat with another member, gifts paid from the points. */
 public class LiveTest extends AppTestBase {
+    private ActivityController<LiveRoomActivity> controller;
     private LiveRoomActivity room;
 
     @After
@@ -51,7 +59,9 @@ public class LiveTest extends AppTestBase {
                 && ((ListView) main.findViewById(R.id.list_live_rooms)).getCount() == 2);
         ListView rooms = main.findViewById(R.id.list_live_rooms);
         rooms.performItemClick(null, 0, 0);
-        room = opened(main, LiveRoomActivity.class);
+        ShadowLooper.idleMainLooper();
+        controller = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        room = controller.get();
         backend.anchorSays("1", "歡迎");
         awaitChat("主播：歡迎");
     }
@@ -91,6 +101,16 @@ public class LiveTest extends AppTestBase {
         PlayerView player = room.findViewById(R.id.live_chat_player_view);
         assertEquals(backend.url() + "files/live/1.m3u8", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         await(() -> player.getPlayer().getCurrentManifest() instanceof HlsManifest);
+
+        boolean shown = player.isControllerVisible(); // a key press shows or hides the controls once
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(!shown, player.isControllerVisible());
+
+        ActivityController<LiveRoomActivity> none = Robolectric.buildActivity(LiveRoomActivity.class, new Intent(main, LiveRoomActivity.class)
+                .putExtra("key-activity-args", new LiveRoomActivity.LiveRoomArgs(null))).create();
+        assertTrue(none.get().isFinishing()); // a room opened without its live closes
+        none.destroy();
     }
 
     @Test
@@ -130,6 +150,13 @@ public class LiveTest extends AppTestBase {
         awaitChat("你好");
         await(() -> heard.stream().anyMatch(frame -> frame.contains("愛麗絲") && frame.contains("你好")));
 
+        backend.dropChat(); // the connection drops: the heartbeat joins the room again
+        await(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            backend.anchorSays("1", "回來了");
+            return room.chatMessages.stream().anyMatch(line -> line.getContent().contains("回來了"));
+        });
+
         backend.endLive("1");
         await(() -> dialog() != null && room.getString(R.string.livechat_text_anchor_offline).equals(dialogMessage()));
         clickDialog(R.id.dialog_positive_button);
@@ -154,5 +181,12 @@ public class LiveTest extends AppTestBase {
         clickRow(gifts.recyclerView, 1);
         assertEquals("點數不足", ShadowToast.getTextOfLatestToast());
         assertEquals(20, backend.user("alice@example.com").get("point").asInt());
+
+        click(room, R.id.bg_lin_donate_live);
+        ShadowLooper.idleMainLooper();
+        controller.recreate(); // rotated while the gifts are shown: the rebuilt room closes them
+        room = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("dialogFragment"));
     }
 }

@@ -25,12 +25,15 @@ public class LiveChatSocket {
     String serverUrl;
     private final UserSession session;
     private Handler handler = new Handler();
+    // how often the heartbeat checks the connection, in milliseconds
+    private static final long HEARTBEAT_INTERVAL = 10 * 1000;
 
     public LiveChatSocket(String serverUrl, String roomId, UserSession session, MessageListener listener) {
         this.listener = listener;
         this.session = session;
         this.roomId = roomId;
         connect(serverUrl);
+        handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL);
     }
 
     private void startSocket() {
@@ -48,7 +51,7 @@ public class LiveChatSocket {
 
     private void connect(String url) {
         if (StringUtils.isEmpty(url) || !(url.startsWith("wss://") || url.startsWith("ws://"))) {
-            android.util.Log.e(TAG,"WebSock 輸入的serverUrl錯誤:"+serverUrl);
+            android.util.Log.e(TAG,"WebSock 輸入的serverUrl錯誤:"+url);
             return;
         }
         this.serverUrl = url;
@@ -108,6 +111,7 @@ public class LiveChatSocket {
                 connect(serverUrl);
                 android.util.Log.e(TAG,"WebSock 心跳包检测 连接状态：client已为空，重新初始化连接");
             }
+            handler.postDelayed(this, HEARTBEAT_INTERVAL);
         }
     };
 

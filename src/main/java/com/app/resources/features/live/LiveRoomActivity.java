@@ -187,7 +187,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     }
 
     private void connectChat() {
-        chatClient = new LiveChatSocket(SharedPreferencesProvider.provide(this).getString(KEY_CHAT_URL, "ws://203.0.113.10:443/ws"), liveInfo.id, userSession, new LiveChatSocket.MessageListener() {
+        chatClient = new LiveChatSocket(SharedPreferencesProvider.provide(this).getString(KEY_CHAT_URL, "wss://203.0.113.10:443/ws"), liveInfo.id, userSession, new LiveChatSocket.MessageListener() {
             @Override
             public void onMessage(String message) {
                 ChatMessage chatMessage = new ChatMessage(message);
@@ -438,9 +438,10 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (playerView.isControllerVisible()) {
+        // a key press toggles the controller once, on its down event
+        if (event.getAction() == KeyEvent.ACTION_DOWN && playerView.isControllerVisible()) {
             playerView.hideController();
-        } else {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
             playerView.showController();
         }
         return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
@@ -451,9 +452,10 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         super.onCreate(savedInstanceState);
         getLifecycle().addObserver(new UmengObserver("直播房間"));
         liveInfo = ((LiveRoomArgs) getArgs()).liveInfo;
-        if (liveInfo == null && savedInstanceState != null
-                && (liveInfo = savedInstanceState.getParcelable(EXTRA_LIVE_INFO)) == null) {
+        if (liveInfo == null && (savedInstanceState == null
+                || (liveInfo = savedInstanceState.getParcelable(EXTRA_LIVE_INFO)) == null)) {
             finish();
+            return;
         }
         resetPlaybackState();
         setContentView(R.layout.view_live_room);
@@ -464,7 +466,9 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        chatClient.disconnect();
+        if (chatClient != null) {
+            chatClient.disconnect();
+        }
     }
 
     @Override

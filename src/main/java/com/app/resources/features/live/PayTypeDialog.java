@@ -43,6 +43,11 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     private ClickListener<PayType> listener;
     private int myPoint;
 
+    // The system rebuilds a shown dialog with this, without the room's points and listener
+    public PayTypeDialog() {
+        this(0, null);
+    }
+
     public PayTypeDialog(int myPoint, ClickListener<PayType> listener) {
         this.listener = listener;
         this.myPoint = myPoint;
@@ -93,6 +98,14 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
         adapter.setItems(payTypes, true);
         recyclerView.setAdapter(adapter);
         progressBar = (ProgressBar) rootView.findViewById(R.id.dialog_progress);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss(); // rebuilt: the room's 送禮 opens it again with its points
+        }
     }
 
     @Override
