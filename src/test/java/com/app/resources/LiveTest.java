@@ -62,7 +62,10 @@ public class LiveTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         controller = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         room = controller.get();
-        backend.anchorSays("1", "歡迎");
+        await(() -> {
+            backend.anchorSays("1", "歡迎"); // heard once the room has joined its chat
+            return room.chatMessages.stream().anyMatch(line -> line.getContent().contains("歡迎"));
+        });
         awaitChat("主播：歡迎");
     }
 
