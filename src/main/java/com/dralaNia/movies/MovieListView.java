@@ -60,7 +60,7 @@ class MovieListView extends BasePresenter
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void onUnbind(Bundle savedState) {
         headerView.release();
         RecyclerStateHelper.saveState(view.movieList, savedState);
         view.movieList.clearOnScrollListeners();
@@ -90,7 +90,7 @@ class MovieListView extends BasePresenter
     }
 
     @Override
-    public void onSaveState(Bundle savedState) {
+    public void onBind(Bundle savedState) {
         RecyclerStateHelper.restoreState(view.movieList, savedState);
     }
 

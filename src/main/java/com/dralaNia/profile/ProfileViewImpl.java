@@ -77,13 +77,13 @@ final class ProfileViewImpl extends BasePresenter implements ProfileView {
     }
 
     @Override
-    public void onSaveState(Bundle savedInstanceState) {
+    public void onBind(Bundle savedInstanceState) {
         toolbar.attach();
     }
 
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void onUnbind(@NonNull Bundle savedInstanceState) {
+        super.onUnbind(savedInstanceState);
         toolbar.release();
         binding.profileAccountLayout.setOnClickListener(null);
         binding.exchangeText.setOnClickListener(null);

@@ -57,7 +57,7 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         toolbar.release();
         binding.textSearchQuery.setOnFocusChangeListener(null);
         binding.textSearchQuery.setOnEditorActionListener(null);
@@ -99,7 +99,7 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
     }
 
     @Override
-    public void onSaveState(Bundle state) {
+    public void onBind(Bundle state) {
         toolbar.attach();
         RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
     }

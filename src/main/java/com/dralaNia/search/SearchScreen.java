@@ -114,7 +114,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         toolbar.release();
         binding.textSearchQuery.setOnFocusChangeListener(null);
         binding.textSearchQuery.setOnEditorActionListener(null);
@@ -164,7 +164,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void onSaveState(Bundle state) {
+    public void onBind(Bundle state) {
         toolbar.attach();
         RecyclerStateHelper.restoreState(binding.recyclerMovieSearch, state);
     }

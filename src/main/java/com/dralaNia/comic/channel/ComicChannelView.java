@@ -82,8 +82,8 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
   @Override
-  public void onRestoreState(Bundle state) {
-    super.onRestoreState(state);
+  public void onUnbind(Bundle state) {
+    super.onUnbind(state);
     state.putInt("key-selected-page", binding.pagerChannels.getCurrentItem());
     sharedToolbar.release();
     binding.tabChannels.clearOnTabSelectedListeners();
@@ -95,7 +95,7 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
   @Override
-  public void onSaveState(Bundle state) {
+  public void onBind(Bundle state) {
     int selected = state.getInt("key-selected-page", 0);
     if (selected > 0) {
       binding.pagerChannels.setCurrentItem(selected);

@@ -82,8 +82,8 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        RecyclerStateHelper.restoreState(binding.comicList, savedState);
+    public void onUnbind(Bundle savedState) {
+        RecyclerStateHelper.saveState(binding.comicList, savedState);
         binding.comicList.clearOnScrollListeners();
         binding.comicList.setAdapter(null);
         binding.channelTabs.removeOnTabSelectedListener(tabListener);
@@ -120,8 +120,8 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
-        RecyclerStateHelper.saveState(binding.comicList, outState);
+    public void onBind(Bundle outState) {
+        RecyclerStateHelper.restoreState(binding.comicList, outState);
     }
 
     @Override

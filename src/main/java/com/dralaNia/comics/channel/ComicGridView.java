@@ -62,9 +62,9 @@ final class ComicGridView extends BasePresenter implements ChannelView {
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void onUnbind(Bundle savedState) {
         listHelper.release();
-        RecyclerStateHelper.restoreState(binding.comicList, savedState);
+        RecyclerStateHelper.saveState(binding.comicList, savedState);
         binding.comicList.setAdapter(null);
         adapter.setOnItemClickListener(null);
         adapter.setEnabled(false);
@@ -92,9 +92,9 @@ final class ComicGridView extends BasePresenter implements ChannelView {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onBind(Bundle outState) {
         listHelper.attach();
-        RecyclerStateHelper.saveState(binding.comicList, outState);
+        RecyclerStateHelper.restoreState(binding.comicList, outState);
     }
 
     private static final int SPAN_COUNT = 3;

@@ -63,11 +63,11 @@ final class DownloadListView extends BasePresenter implements DownloadView {
     downloadAdapter.setOnDownloadClickListener(downloadConsumer);
   }
 
-  @Override public void onSaveState(Bundle bundle) {
+  @Override public void onBind(Bundle bundle) {
     toolbarController.attach();
   }
 
-  @Override public void onRestoreState(Bundle bundle) {
+  @Override public void onUnbind(Bundle bundle) {
     toolbarController.release();
   }
 

@@ -49,10 +49,10 @@ public abstract class BasePresenter {
     }
 
     // Called by ViewSupplier once the view is bound to its layout, with the state its last layout left.
-    public void onSaveState(Bundle state) {
+    public void onBind(Bundle state) {
     }
 
     // Called by ViewSupplier when the layout is destroyed; the view keeps what it needs again in the state.
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
     }
 }

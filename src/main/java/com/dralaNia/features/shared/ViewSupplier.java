@@ -31,10 +31,10 @@ public final class ViewSupplier<V> {
             V created = factory.apply(current);
             view = created;
             if (created instanceof BasePresenter) {
-                ((BasePresenter) created).onSaveState(state);
+                ((BasePresenter) created).onBind(state);
                 fragment.getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                     if (event == Lifecycle.Event.ON_DESTROY) {
-                        ((BasePresenter) created).onRestoreState(state);
+                        ((BasePresenter) created).onUnbind(state);
                     }
                 });
             }

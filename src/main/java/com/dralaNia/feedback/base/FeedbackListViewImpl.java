@@ -110,7 +110,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void onUnbind(Bundle savedState) {
         toolbar.release();
         RecyclerStateHelper.saveState(binding.recyclerFeedback, savedState);
         binding.recyclerFeedback.setAdapter(null);
@@ -150,7 +150,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
     }
 
     @Override
-    public void onSaveState(Bundle savedState) {
+    public void onBind(Bundle savedState) {
         toolbar.attach();
         RecyclerStateHelper.restoreState(binding.recyclerFeedback, savedState);
     }

@@ -61,12 +61,12 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
     }
 
     @Override
-    public void onSaveState(Bundle bundle) {
+    public void onBind(Bundle bundle) {
         toolbarController.attach();
     }
 
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void onUnbind(Bundle bundle) {
         toolbarController.release();
         binding.typeSpinner.setOnItemSelectedListener(null);
         binding.sendButton.setOnClickListener(null);

@@ -316,7 +316,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onUnbind(Bundle savedInstanceState) {
         downloadController.release();
         binding.scrollviewContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         binding.imageActionPlay.setOnClickListener(null);

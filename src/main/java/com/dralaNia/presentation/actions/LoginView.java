@@ -6,8 +6,8 @@ public interface LoginView  {
     
     void showMessage(String message);
 
-    void onRestoreState(Bundle state);
+    void onUnbind(Bundle state);
 
-    void onSaveState(Bundle state);
+    void onBind(Bundle state);
 
 }

@@ -50,7 +50,7 @@ final class PromotionReportView extends BasePresenter implements PromotionReport
     }
 
     @Override
-    public void onRestoreState(final Bundle savedInstanceState) {
+    public void onUnbind(final Bundle savedInstanceState) {
         binding.withdrawButton.setOnClickListener(null);
     }
 

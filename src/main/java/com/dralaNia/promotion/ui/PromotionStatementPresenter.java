@@ -44,7 +44,7 @@ final class PromotionStatementPresenter extends BasePresenter implements Promoti
     }
 
     @Override
-    public void onRestoreState(final Bundle savedInstanceState) {
+    public void onUnbind(final Bundle savedInstanceState) {
         toolbar.release();
     }
 

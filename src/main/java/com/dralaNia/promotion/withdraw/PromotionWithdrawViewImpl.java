@@ -55,7 +55,7 @@ final class PromotionWithdrawViewImpl extends BasePresenter implements Promotion
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void onUnbind(Bundle savedState) {
         toolbar.release();
         binding.submitButton.setOnClickListener(null);
     }

@@ -25,7 +25,7 @@ public abstract class BasePresenter extends com.dralaNia.features.shared.BasePre
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         for (PageId page : PageId.values()) {
             bottomNav.getRoot().findViewById(page.tabId).setOnClickListener(null);
         }

@@ -73,7 +73,7 @@ final class BindAccountViewImpl extends BasePresenter implements ForgotPasswordV
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         toolbar.release();
         binding.resetButton.setOnClickListener(null);
         binding.sendEmailImage.setOnClickListener(null);

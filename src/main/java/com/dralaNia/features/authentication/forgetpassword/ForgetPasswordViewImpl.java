@@ -50,7 +50,7 @@ final class ForgetPasswordViewImpl extends BasePresenter implements ForgetPasswo
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onUnbind(Bundle savedInstanceState) {
         toolbar.release();
         binding.emailInput.setOnEditorActionListener(null);
         binding.sendEmailImage.setOnClickListener(null);
@@ -134,7 +134,7 @@ final class ForgetPasswordViewImpl extends BasePresenter implements ForgetPasswo
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onBind(Bundle outState) {
         toolbar.attach();
     }
 

@@ -52,7 +52,7 @@ final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswo
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         progressHelper.release();
         binding.textConfirmNewPassword.setOnEditorActionListener(null);
         binding.buttonChangePassword.setOnClickListener(null);

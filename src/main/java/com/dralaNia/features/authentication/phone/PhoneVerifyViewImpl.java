@@ -75,7 +75,7 @@ final class PhoneVerifyViewImpl extends BasePresenter implements PhoneVerifyView
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         toolbar.release();
         binding.buttonVerify.setOnClickListener(null);
         binding.textVerifySendSms.setOnClickListener(null);

@@ -40,7 +40,7 @@ final class RegisterViewImpl extends BasePresenter implements RegisterView {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onUnbind(Bundle savedInstanceState) {
         toolbar.release();
         binding.textRegisterConfirmPassword.setOnEditorActionListener(null);
         binding.buttonRegister.setOnClickListener(null);
@@ -71,7 +71,7 @@ final class RegisterViewImpl extends BasePresenter implements RegisterView {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onBind(Bundle outState) {
         toolbar.attach();
     }
 }

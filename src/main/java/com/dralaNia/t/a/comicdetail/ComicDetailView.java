@@ -146,7 +146,7 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void onUnbind(Bundle savedState) {
         chapterAdapter.setOnItemClickListener(null);
     }
 

@@ -68,7 +68,7 @@ final class FavoriteListView extends BasePresenter implements FavoriteListMvpVie
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         headerView.release();
         binding.recyclerMovieFavorite.clearOnScrollListeners();
         binding.recyclerComicFavorite.clearOnScrollListeners();

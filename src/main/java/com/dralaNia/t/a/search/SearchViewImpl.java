@@ -53,7 +53,7 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         headerView.release();
         binding.recyclerComicSearch.clearOnScrollListeners();
     }

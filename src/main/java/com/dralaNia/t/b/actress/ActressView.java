@@ -62,7 +62,7 @@ final class ActressView extends BasePresenter implements ActressViewContract {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onUnbind(Bundle state) {
         BundleStateHelper.saveState(this, state);
         header.release();
         RecyclerStateHelper.saveState(binding.recyclerView, state);
@@ -73,7 +73,7 @@ final class ActressView extends BasePresenter implements ActressViewContract {
     }
 
     @Override
-    public void onSaveState(Bundle saved) {
+    public void onBind(Bundle saved) {
         header.attach();
         RecyclerStateHelper.restoreState(binding.recyclerView, saved);
     }

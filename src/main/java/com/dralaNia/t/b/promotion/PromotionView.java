@@ -53,14 +53,14 @@ final class PromotionView extends BasePresenter implements PromotionContract {
   }
 
   @Override
-  public void onSaveState(Bundle state) {
+  public void onBind(Bundle state) {
     stateView.attach();
     RecyclerStateHelper.restoreState(binding.promotionList, state);
   }
 
   @Override
-  public void onRestoreState(Bundle state) {
-    super.onRestoreState(state);
+  public void onUnbind(Bundle state) {
+    super.onUnbind(state);
     stateView.release();
     RecyclerStateHelper.saveState(binding.promotionList, state);
     binding.promotionList.setAdapter(null);

@@ -64,8 +64,8 @@ final class ChannelsView extends BasePresenter implements LoginView {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
-        super.onRestoreState(state);
+    public void onUnbind(Bundle state) {
+        super.onUnbind(state);
         binding.toolbarChannel.getRoot().setOnMenuItemClickListener(null);
     }
 }

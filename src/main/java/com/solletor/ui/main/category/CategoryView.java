@@ -56,8 +56,8 @@ final class CategoryView extends BasePresenter implements CategoryViewContract {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
-        super.onRestoreState(state);
+    public void onUnbind(Bundle state) {
+        super.onUnbind(state);
         binding.searchCategory.setOnQueryTextListener(null);
         adapter.setOnItemClickListener(null);
     }
