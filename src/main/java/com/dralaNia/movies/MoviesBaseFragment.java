@@ -51,31 +51,34 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
 
     public void loadActorMovies(int actorId, int pageSize) {
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             moviesPresenter.doOnStart(this::onActorLoadStart)
                     .doOnFinish(this::onActorLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MoviesPresenter.ListType.ACTOR, actorId, ++page, pageSize);
+                    .loadPage(MoviesPresenter.ListType.ACTOR, actorId, page + 1, pageSize);
         }
     }
 
     public void loadCategoryMovies(int categoryId, int pageSize) {
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             moviesPresenter.doOnStart(this::onCategoryLoadStart)
                     .doOnFinish(this::onCategoryLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MoviesPresenter.ListType.CATEGORY, categoryId, ++page, pageSize);
+                    .loadPage(MoviesPresenter.ListType.CATEGORY, categoryId, page + 1, pageSize);
         }
     }
 
     public void loadChannelMovies(int channelId, int pageSize) {
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             moviesPresenter.doOnStart(this::onChannelLoadStart)
                     .doOnFinish(this::onChannelLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MoviesPresenter.ListType.CHANNEL, channelId, ++page, pageSize);
+                    .loadPage(MoviesPresenter.ListType.CHANNEL, channelId, page + 1, pageSize);
         }
     }
 
@@ -91,11 +94,12 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
 
     public void loadSourceMovies(int sourceId, int pageSize) {
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             moviesPresenter.doOnStart(this::onSourceLoadStart)
                     .doOnFinish(this::onSourceLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MoviesPresenter.ListType.SOURCE, sourceId, ++page, pageSize);
+                    .loadPage(MoviesPresenter.ListType.SOURCE, sourceId, page + 1, pageSize);
         }
     }
 
@@ -116,6 +120,8 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     public void onStop() {
         super.onStop();
         moviesPresenter.cancel();
+        this.loading = false; // a page cut off here loads again as the list starts
+        viewSupplier.get().setLoading(false);
     }
 
     @Override
@@ -192,7 +198,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     }
 
     private void onPageLoaded(Paging<Movie> paging) {
-        this.hasMore = page < paging.pageCount;
+        this.hasMore = ++page < paging.pageCount;
         this.movies.addAll(paging.getMovies());
         viewSupplier.get().showMovies(movies);
     }

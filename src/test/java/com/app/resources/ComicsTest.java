@@ -49,6 +49,12 @@ public class ComicsTest extends AppTestBase {
         click(main, R.id.bottom_nav_comic);
         TabLayout channels = main.findViewById(R.id.tab_channels);
         await(() -> channels.getTabCount() == 2);
+        synchronized (backend) { // a comic is opened while the next page loads, and the list is come back to
+            RecyclerView left = channelList("熱門");
+            scrollToEnd(left);
+            clickRow(left, rows(left) - 1);
+        }
+        goBack();
         RecyclerView hot = channelList("熱門");
         await(() -> {
             scrollToEnd(hot);
@@ -64,7 +70,11 @@ public class ComicsTest extends AppTestBase {
             scrollToEnd(korean);
             return rows(korean) == 16;
         });
-        filter.getTabAt(1).select();
+        synchronized (backend) { // a filter is chosen while another one loads
+            filter.getTabAt(2).select();
+            ShadowLooper.idleMainLooper();
+            filter.getTabAt(1).select();
+        }
         await(() -> {
             scrollToEnd(korean);
             return rows(korean) == 11;
@@ -94,8 +104,11 @@ public class ComicsTest extends AppTestBase {
         await(() -> tags.getChildCount() == 4);
 
         EditText query = main.findViewById(R.id.text_search_query);
-        query.setText("海賊");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        synchronized (backend) { // the app is left and come back to while the search runs
+            query.setText("海賊");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            comeBack();
+        }
         RecyclerView results = list(R.id.recycler_comic_search);
         assertEquals(Arrays.asList("海賊物語8", "海賊物語16", "海賊物語24", "海賊物語32", "海賊物語40"),
                 rowTexts(results, R.id.text_comic_name));

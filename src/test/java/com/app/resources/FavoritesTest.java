@@ -28,7 +28,11 @@ public class FavoritesTest extends AppTestBase {
 
         goBack();
         click(main, R.id.bottom_nav_profile);
-        await(() -> tapMenu(MenuItem.FAVORITE));
+        await(() -> main.findViewById(R.id.list_profile_action) != null);
+        synchronized (backend) { // the app is left and come back to while the favourites load
+            tapMenu(MenuItem.FAVORITE);
+            comeBack();
+        }
         RecyclerView favorites = list(R.id.recycler_movie_favorite);
         assertEquals(Arrays.asList("海風之戀2", "星空之戀1"), rowTexts(favorites, R.id.text_movie_name));
         comeBack();

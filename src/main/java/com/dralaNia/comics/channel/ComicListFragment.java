@@ -97,7 +97,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     }
 
     private void handleComicPage(ComicListObj response, boolean clearExisting) {
-        hasMore = page < response.totalPages;
+        hasMore = ++page < response.totalPages;
         Log.d(TAG, "Debug Test old sLoaded size = " + loadedItems.size());
         if (clearExisting) {
             loadedItems.clear();
@@ -150,14 +150,17 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         if (clearExisting) {
             page = 0;
             hasMore = true;
+            comicLoader.cancel(); // the page of the tab left goes nowhere
+            loading = false;
         }
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             comicLoader
                     .onStart(this::showLoading)
                     .onFinish(this::hideLoading)
                     .onSuccess(response -> onFirstPageLoaded(clearExisting, response))
                     .onError(this::onEvent)
-                    .loadPage(++page, type, key, tag);
+                    .loadPage(page + 1, type, key, tag);
         }
     }
 
@@ -165,14 +168,17 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         if (clearExisting) {
             page = 0;
             hasMore = true;
+            comicLoader.cancel(); // the page of the tab left goes nowhere
+            loading = false;
         }
         if (!loading && hasMore) {
+            loading = true; // at once: a second scroll asks for no page twice
             comicLoader
                     .onStart(this::onLoadStarted)
                     .onFinish(this::onLoadFailed)
                     .onSuccess(response -> onNextPageLoaded(clearExisting, response))
                     .onError(this::onEvent)
-                    .loadPageFiltered(++page, type, key, tag, filter);
+                    .loadPageFiltered(page + 1, type, key, tag, filter);
         }
     }
 
@@ -197,6 +203,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     public void onStop() {
         super.onStop();
         comicLoader.cancel();
+        hideLoading(); // a page cut off here loads again as the list starts
     }
 
     @Override

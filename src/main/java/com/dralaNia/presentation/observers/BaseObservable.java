@@ -20,6 +20,9 @@ public abstract class BaseObservable<OBSERVER> {
     private final Object lock = new Object();
     private final Set<OBSERVER> observers = new CopyOnWriteArraySet<>();
     private final AppExecutorsProvider executors;
+    // how many times the observers were cleared; a run started before the last clear tells no one
+    private volatile int clears;
+    private final ThreadLocal<Integer> runClears = new ThreadLocal<>();
 
     protected BaseObservable(AppExecutorsProvider executors) {
         this.executors = executors;
@@ -46,6 +49,7 @@ public abstract class BaseObservable<OBSERVER> {
     public void clearObservers() {
         synchronized (lock) {
             observers.clear();
+            clears++;
         }
     }
 
@@ -56,15 +60,28 @@ public abstract class BaseObservable<OBSERVER> {
     }
 
     protected void dispatchEvent(ObservableEvent event) {
-        executors.mainThread().execute(() -> notifyObservers(event));
+        Integer run = runClears.get();
+        executors.mainThread().execute(() -> {
+            if (run == null || run == clears) {
+                notifyObservers(event);
+            }
+        });
     }
 
     protected void runOnDiskThread(Runnable task) {
-        executors.cachedPool().execute(task);
+        int run = clears;
+        executors.cachedPool().execute(() -> {
+            runClears.set(run);
+            task.run();
+        });
     }
 
     protected void runOnNetworkThread(Runnable task) {
-        executors.fixedPool().execute(task);
+        int run = clears;
+        executors.fixedPool().execute(() -> {
+            runClears.set(run);
+            task.run();
+        });
     }
 
     protected void runOnMainExecutor(Runnable task) {

@@ -29,6 +29,7 @@ public class ComicListItemObj implements Parcelable {
         dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeInt(this.number);
+        dest.writeInt(this.index);
         dest.writeString(this.updatedTime);
     }
 
@@ -48,6 +49,7 @@ public class ComicListItemObj implements Parcelable {
         this.id = in.readInt();
         this.name = in.readString();
         this.number = in.readInt();
+        this.index = in.readInt();
         this.updatedTime = in.readString();
     }
 

@@ -143,7 +143,7 @@ private void onRemoveFavoriteResult(final ComicRemoveFavoriteResultObj result) {
 	  this.comicDetail.isFavorited = 0;
 	}
 	else {
-		AlertDialogHelper.show(this.getContext(), this.comicDetail.message + ".c10");
+		AlertDialogHelper.show(this.getContext(), result.message + ".c10");
 	}
 }
 
@@ -180,7 +180,7 @@ private void onAddFavoriteResult(final ComicListObj result) {
 	  this.comicDetail.isFavorited = 1;
 	}
 	else {
-		AlertDialogHelper.show(this.getContext(), this.comicDetail.message + ".c09");
+		AlertDialogHelper.show(this.getContext(), result.message + ".c09");
 	}
 }
 

@@ -155,6 +155,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         comicRemover.cancel();
         movieListLoader.clearObservers();
         movieRemover.cancel();
+        onComicLoadFinished(); // a page cut off here loads again as the list starts
+        onMovieLoadFinished();
     }
 
     @Override
@@ -168,26 +170,28 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         if (comicLoading || !comicHasMore) {
             return;
         }
+        comicLoading = true; // at once: a second scroll asks for no page twice
 
         comicListLoader
                 .onStart(this::onComicLoadStarted)
                 .onFinish(this::onComicLoadFinished)
                 .onPage(this::appendComics)
                 .onError(this::onEvent)
-                .execute(++comicPage, 50);
+                .execute(comicPage + 1, 50);
     }
 
     public void loadMoreMovies() {
         if (movieLoading || !movieHasMore) {
             return;
         }
+        movieLoading = true; // at once: a second scroll asks for no page twice
 
         movieListLoader
                 .onStart(this::onMovieLoadStarted)
                 .onFinish(this::onMovieLoadFinished)
                 .onPage(this::appendMovies)
                 .onError(this::onEvent)
-                .requestFavoriteMovies(++moviePage, 40);
+                .requestFavoriteMovies(moviePage + 1, 40);
     }
 
     public void removeComic(ComicListItemObj item) {
@@ -219,7 +223,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void appendComics(ComicListObj comics) {
-        comicHasMore = comicPage < comics.totalPages;
+        comicHasMore = ++comicPage < comics.totalPages;
         comicItems.addAll(comics.items);
         viewSupplier.get().showComics(comicItems);
     }
@@ -235,7 +239,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     }
 
     private void appendMovies(Paging response) {
-        movieHasMore = moviePage < response.pageCount;
+        movieHasMore = ++moviePage < response.pageCount;
         movieItems.addAll(response.getMovies());
         viewSupplier.get().showMovies(movieItems);
     }

@@ -138,9 +138,10 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         this.keyword = keyword;
         view.get().setQuery(this.keyword);
         view.get().setSearchType(searchType);
+        loading = true; // at once: a second scroll asks for no page twice
         // 設定請求結果處理方式
         presenter.onStart(this::showSearchLoading).onFinish(this::hideSearchLoading)
-            .onSuccess(this::appendResults).onError(this::onEvent).load(++page,
+            .onSuccess(this::appendResults).onError(this::onEvent).load(page + 1,
             SearchContract.PAGE_SIZE, searchType, this.keyword = keyword);
     }
 
@@ -149,6 +150,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
     }
 
     private void appendResults(@NonNull final ComicListObj comicList) {
+        page++;
         hasMore = comicList.items.size() >= 1;
         if (hasMore) {
             hasMore = page < comicList.totalPages;
@@ -190,10 +192,11 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
                     @NonNull final Bundle result) {
                     result.getInt("load_type");
                     String word = result.getString("key_word");
+                    final Type shownType = searchType;
                     searchType = Type.TAG;
                     if (!StringUtils.isEmpty(word)) {
                         if (StringUtils.areEqual(keyword, word)
-                            && searchType == Type.TAG) {
+                            && shownType == Type.TAG) {
                             replaceResults = false;
                         } else {
                             replaceResults = true;
@@ -237,6 +240,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         // 停止訂閱
         presenter.cancel();
         loader.cancel();
+        hideSearchLoading(); // a search cut off here runs again as the screen starts
     }
 
     @Override

@@ -55,11 +55,12 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
 
     public void loadNextPage() {
         if (!loading && hasMoreClicks) {
+            loading = true; // at once: a second scroll asks for no page twice
             presenter.setOnStart(this::showLoading)
                     .setOnComplete(this::hideLoading)
                     .setActorsCache(this::onPageLoaded)
                     .setOnError(this::showHeader)
-                    .load(++currentPage, ListDefaults.DEFAULT);
+                    .load(currentPage + 1, ListDefaults.DEFAULT);
         }
     }
 
@@ -76,7 +77,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     }
 
     private void onPageLoaded(Paging paging) {
-        hasMoreClicks = currentPage < paging.pageCount;
+        hasMoreClicks = ++currentPage < paging.pageCount;
         actors.addAll(paging.getData());
         view.get().showActors(actors);
     }
@@ -112,6 +113,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     public void onStop() {
         super.onStop();
         presenter.clearObservers();
+        hideLoading(); // a page cut off here loads again as the list starts
     }
 
     @Override
