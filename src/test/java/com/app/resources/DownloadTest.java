@@ -10,8 +10,10 @@ import com.dralaNia.utils.FileUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import stub.Backend;
 
@@ -36,8 +38,20 @@ public class DownloadTest extends AppTestBase {
 
         goBack(); // a 30-point movie not bought yet: bought once, then downloaded
         clickRow(list(R.id.recycler_movies), 4);
+        backend.hold();
         tapDownload();
         clickDialog(R.id.dialog_positive_button);
+        File five = new File(FileUtils.getDownloadDir(main), "5.mp4");
+        await(() -> five.length() > 0);
+        synchronized (backend) { // the download goes on while another movie's detail loads
+            goBack();
+            clickRow(list(R.id.recycler_movies), 1);
+            backend.release();
+            await(() -> five.length() == Backend.movieFile(5).length);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        goBack();
+        clickRow(list(R.id.recycler_movies), 4);
         awaitText(main, R.id.button_download, main.getString(R.string.movie_button_download_done));
         assertArrayEquals(Backend.movieFile(5), Files.readAllBytes(new File(FileUtils.getDownloadDir(main), "5.mp4").toPath()));
         assertEquals(90, backend.user("alice@example.com").get("point").asInt());

@@ -129,8 +129,11 @@ public final class MoveDownload
 
    public Download moveFile(Download download, ParcelFileDescriptor pfd, String rename)
          throws Exception {
-      storage.moveTo(download, pfd.getFileDescriptor(), rename);
-      pfd.close();
+      try {
+         storage.moveTo(download, pfd.getFileDescriptor(), rename);
+      } finally {
+         pfd.close();
+      }
       return database.updateFileName(download, rename);
    }
 }

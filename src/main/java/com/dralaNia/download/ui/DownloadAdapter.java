@@ -119,7 +119,7 @@ final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downloa
                     .into(binding.imageMoviePoster);
             binding.textMovieName.setText(download.movie.name);
             binding.textMovieFileSize.setText(Formatter.formatFileSize(context, download.info.fileSize));
-            int percent = (int) (new File(Uri.parse(download.filePath).getPath()).length() * 100 / download.info.fileSize);
+            int percent = download.info.fileSize == 0 ? 0 : (int) (new File(Uri.parse(download.filePath).getPath()).length() * 100 / download.info.fileSize);
             binding.progressDownload.setProgress(download.isFinished() ? 100 : percent);
             binding.textDownloadProgress.setText(getString(R.string.download_progress, download.isFinished() ? 100 : percent));
             binding.textDownloadStatus.setText(STATUS[download.state.ordinal()]);

@@ -108,7 +108,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
         @Override
         public void onProgress(Download progressed, Number count) {
-            showDownload(progressed, (int) (count.longValue() * 100 / progressed.info.fileSize));
+            showDownload(progressed, progressed.info.fileSize == 0 ? 0 : (int) (count.longValue() * 100 / progressed.info.fileSize));
         }
 
         @Override
@@ -344,7 +344,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     }
 
     private void showDownload(Download shown, int percent) {
-        if (shown == null || shown.movie.id == movie.id) {
+        if (shown == null || movie != null && shown.movie.id == movie.id) {
             download = shown;
             viewSupplier.get().setDownloadButtonState(shown, percent);
             viewSupplier.get().showDownloadProgress(shown == null || shown.state == DownloadState.DELETED ? null : shown,
