@@ -44,6 +44,12 @@ public class FeedbackTest extends AppTestBase {
     @Test
     public void aQuestionShowsWithItsReply() {
         openFeedback("alice@example.com", "secret1", "愛麗絲");
+        list(R.id.recycler_feedback);
+        synchronized (backend) { // opened again, and the app left and come back to while its page loads
+            goBack();
+            await(() -> tapMenu(MenuItem.CUSTOMER_SERVICE));
+            comeBack();
+        }
         clickRow(list(R.id.recycler_feedback), 0);
         awaitText(main, R.id.text_feedback_detail_content, "影片無法播放");
         assertEquals("2026/12/10", text(main, R.id.text_feedback_detail_date));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static stub.Start.await;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -39,7 +40,10 @@ public class MovieSearchTest extends AppTestBase {
         await(() -> rows(movies) == 40);
         scrollToEnd(movies);
         await(() -> rows(movies) == 45);
-        search("雪國");
+        EditText field = main.findViewById(R.id.text_search_query);
+        field.setText("雪國"); // Enter pressed on a keyboard: one search
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         await(() -> rows(movies) == 4);
         comeBack();
         assertEquals(4, rows(movies));

@@ -150,7 +150,7 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     }
 
     private void appendPage(Paging feedbackList) {
-        hasMore = page < feedbackList.pageCount;
+        hasMore = ++page < feedbackList.pageCount;
         feedbacks.addAll(feedbackList.getData());
         viewSupplier.get().showFeedbacks(feedbacks);
     }
@@ -169,12 +169,12 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
         if (loading || !hasMore) {
             return;
         }
-        ++page;
+        loading = true; // at once: a second scroll asks for no page twice
         presenter.setStartHandler(this::startLoading)
                 .setCompletionHandler(this::stopLoading)
                 .setResultCallback(this::appendPage)
                 .setErrorHandler(this::onEvent)
-                .start(page, 25);
+                .start(page + 1, 25);
     }
 
     @Override
@@ -197,6 +197,7 @@ public final class FeedbackFragment extends HiltBaseFragment implements ActionLi
     public void onStop() {
         super.onStop();
         presenter.clearObservers();
+        stopLoading(); // a page cut off here loads again as the list starts
     }
 
     @Override

@@ -134,6 +134,7 @@ public final class PurchaseHistoryFragment extends BaseFragment implements Actio
         show(binding.recyclerPurchaseHistory, purchases);
         page = 0;
         hasMore = true;
+        loading = false; // a page cut off as the last view went loads again
         purchaseHistoryLoader.setOnLoading(() -> binding.progressPurchaseHistory.setVisibility(View.VISIBLE))
                 .setOnFinished(() -> {
                     loading = false;
