@@ -230,7 +230,7 @@ public final class AppComponent extends ApplicationComponent {
             synchronized (local) {
                 local = retrofit;
                 if (local instanceof MemoizedSentinel) {
-                    local = com.dralaNia.di.RetrofitProvider.provide();
+                    local = com.dralaNia.di.OkHttpClientProvider.provide();
                     retrofit = DoubleCheck.reentrantCheck(retrofit, local);
                 }
             }

@@ -2,7 +2,7 @@ package com.dralaNia.di;
 
 import okhttp3.OkHttpClient;
 
-public final class RetrofitProvider {
+public final class OkHttpClientProvider {
     public static OkHttpClient provide() {
         return new OkHttpClient();
     }
