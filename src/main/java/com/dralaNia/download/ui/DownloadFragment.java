@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.resources.App;
 import com.app.resources.R;
-import com.dralaNia.binding.DownloadBinding2;
+import com.dralaNia.binding.DownloadListBinding;
 import com.dralaNia.download.task.LoadDownloadRecords;
 import com.dralaNia.download.task.MoveDownload;
 import com.dralaNia.error.ErrorInfo;
@@ -40,7 +40,7 @@ public final class DownloadFragment extends HiltBaseFragment implements ActionLi
     MovieSession episodeLoader;
 
     private final ViewSupplier<DownloadView> viewSupplier =
-            new ViewSupplier<>(this, view -> new DownloadListView(DownloadBinding2.bind(view)));
+            new ViewSupplier<>(this, view -> new DownloadListView(DownloadListBinding.bind(view)));
     private Download moving;
     // the list follows each download's state and progress
     private final DownloadManager.DownloadListener listener = new DownloadManager.DownloadListener() {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.resources.R;
-import com.dralaNia.binding.DownloadBinding2;
+import com.dralaNia.binding.DownloadListBinding;
 import com.dralaNia.features.shared.BasePresenter;
 import com.dralaNia.features.shared.HeaderView;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
@@ -26,7 +26,7 @@ final class DownloadListView extends BasePresenter implements DownloadView {
   private Consumer<Download> redownloadCallback = download -> {};
   private Consumer<Download> removeCallback = download -> {};
 
-  DownloadListView(DownloadBinding2 binding) {
+  DownloadListView(DownloadListBinding binding) {
     super(binding);
 
     this.toolbarController = new HeaderView(binding.toolbarDownload);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.resources.R;
 import androidx.viewbinding.ViewBinding;
 
-public final class DownloadBinding2 implements ViewBinding {
+public final class DownloadListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class DownloadBinding2 implements ViewBinding {
   @NonNull
   public final Guideline toolbarGuideline;
 
-  private DownloadBinding2(@NonNull ConstraintLayout rootView,
+  private DownloadListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerDownload,
       @NonNull ToolbarTextBinding toolbarDownload, @NonNull Guideline toolbarGuideline) {
     this.rootView = rootView;
@@ -43,7 +43,7 @@ public final class DownloadBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DownloadBinding2 bind(@NonNull View rootView) {
+  public static DownloadListBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -68,7 +68,7 @@ public final class DownloadBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DownloadBinding2((ConstraintLayout) rootView, contentLayout, recyclerDownload,
+      return new DownloadListBinding((ConstraintLayout) rootView, contentLayout, recyclerDownload,
           binding_toolbarDownload, toolbarGuideline);
     }
     String missingId = rootView.getResources().getResourceName(id);
