@@ -280,18 +280,18 @@ public final class AppComponent extends ApplicationComponent {
         return (com.dralaNia.data.DownloadDatabase) local;
     }
 
-    private com.dralaNia.storage.session.SessionManager getSessionManager() {
+    private com.dralaNia.storage.session.DatabaseHelper getSessionManager() {
         Object local = sessionManager;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = sessionManager;
                 if (local instanceof MemoizedSentinel) {
-                    local = new com.dralaNia.storage.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
+                    local = new com.dralaNia.storage.session.DatabaseHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
                     sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
                 }
             }
         }
-        return (com.dralaNia.storage.session.SessionManager) local;
+        return (com.dralaNia.storage.session.DatabaseHelper) local;
     }
 
     private com.dralaNia.data.UserSession getSettingsStore() {
