@@ -26,10 +26,10 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         this.userSession = userSession;
     }
 
-    private void withdraw(int withdrawKind, String accountNumber, String paypal, String nodSkrill, String skrill, String comment, String company, String firstName) {
+    private void withdraw(int type, String qq, String bankName, String bankBranch, String bankUsername, String bankAccount, String province, String city) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            String result = submitWithdraw(withdrawKind, accountNumber, paypal, nodSkrill, skrill, comment, company,firstName);
+            String result = submitWithdraw(type, qq, bankName, bankBranch, bankUsername, bankAccount, province,city);
             dispatchEvent(new ObservableEvent.ValueEvent<>(result));
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo(e, ApiService.ApiAction.WITHDRAW);
@@ -55,17 +55,17 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
         }
     }
 
-    public void start(int withdrawKind, String accountNumber, String paypal, String nodSkrill, String skrill, String comment, String company, String firstName) {
+    public void start(int type, String qq, String bankName, String bankBranch, String bankUsername, String bankAccount, String province, String city) {
         addObserver(eventListener);
-        runOnDiskThread(() -> withdraw(withdrawKind, accountNumber, paypal, nodSkrill, skrill, comment, company, firstName));
+        runOnDiskThread(() -> withdraw(type, qq, bankName, bankBranch, bankUsername, bankAccount, province, city));
     }
 
-    public String submitWithdraw(int atTime, String lastName, String batchId, String winAmount, String pin, String idCard, String address, String accountName) throws Exception {
-        if (StringUtils.isEmpty(lastName) || StringUtils.isEmpty(batchId) || StringUtils.isEmpty(winAmount) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(idCard) || StringUtils.isEmpty(address) || StringUtils.isEmpty(accountName)) {
+    public String submitWithdraw(int type, String qq, String bankName, String bankBranch, String bankUsername, String bankAccount, String province, String city) throws Exception {
+        if (StringUtils.isEmpty(qq) || StringUtils.isEmpty(bankName) || StringUtils.isEmpty(bankBranch) || StringUtils.isEmpty(bankUsername) || StringUtils.isEmpty(bankAccount) || StringUtils.isEmpty(province) || StringUtils.isEmpty(city)) {
             throw new ErrorException(ErrorCode.EMPTY_WITHDRAW_ANY);
         }
 
-        return service.requestWithdraw(userSession.getUserId(), userSession.getToken(), atTime, lastName, batchId, winAmount, pin, idCard, address, accountName);
+        return service.requestWithdraw(userSession.getUserId(), userSession.getToken(), type, qq, bankName, bankBranch, bankUsername, bankAccount, province, city);
     }
 
     public WithdrawTask setErrorHandler(Consumer<ErrorInfo> cb) {
