@@ -14,16 +14,16 @@ import com.dralaNia.api.ApiService;
 
 public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
     private final ObserverCallback eventListener = this::dispatch;
-    private final ApiService reportService;
+    private final ApiService apiService;
     private final UserSession userSession;
-    private final AppSettings promotionQuery;
+    private final AppSettings settings;
     private Consumer<Promotion> promotionCallback = BaseObservable.emptyHandler();
 
-    public GetPromotionTask(AppExecutorsProvider appExecutorsProvider, ApiService reportService, UserSession userSession, AppSettings promotionQuery) {
+    public GetPromotionTask(AppExecutorsProvider appExecutorsProvider, ApiService apiService, UserSession userSession, AppSettings settings) {
         super(appExecutorsProvider);
-        this.reportService = reportService;
+        this.apiService = apiService;
         this.userSession = userSession;
-        this.promotionQuery = promotionQuery;
+        this.settings = settings;
     }
 
     private void load() {
@@ -60,7 +60,7 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
     }
 
     public Promotion fetchPromotion() throws Exception {
-        return reportService.getPromotion(userSession.getUserId(), userSession.getToken(), promotionQuery.getPromotionQuery());
+        return apiService.getPromotion(userSession.getUserId(), userSession.getToken(), settings.getPromotionQuery());
     }
 
     public GetPromotionTask setErrorHandler(Consumer<ErrorInfo> cb) {

@@ -16,13 +16,13 @@ import java.util.List;
 public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
     private final ObserverCallback eventListener = this::dispatch;
     private final ApiService service;
-    private final AppSettings promotionSource;
+    private final AppSettings settings;
     private Consumer<List<Promotion>> promotionsCallback = BaseObservable.emptyHandler();
 
     public GetPromotionsTask(AppExecutorsProvider appExecutorsProvider, ApiService apiService, AppSettings settings) {
         super(appExecutorsProvider);
         this.service = apiService;
-        this.promotionSource = settings;
+        this.settings = settings;
     }
 
     private void load() {
@@ -55,7 +55,7 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
     }
 
     public List<Promotion> fetchPromotions() throws Exception {
-        return service.getPromotions(promotionSource.getPromotionQuery());
+        return service.getPromotions(settings.getPromotionQuery());
     }
 
     public GetPromotionsTask setErrorHandler(Consumer<ErrorInfo> cb) {

@@ -30,10 +30,10 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
     }
 
-    private void generate(String str, int width, int height) {
+    private void generate(String content, int width, int height) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            BitMatrix bitMatrix = encode(str, width, height);
+            BitMatrix bitMatrix = encode(content, width, height);
             dispatchEvent(new ObservableEvent.ValueEvent<>(bitMatrix));
         } catch (Exception e) {
             dispatchEvent(new ObservableEvent.ResultEvent(new ErrorInfo(e, ApiService.ApiAction.GENERATE_QRCODE)));
@@ -42,9 +42,9 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         }
     }
 
-    public BitMatrix encode(String str, int width, int height) throws WriterException {
+    public BitMatrix encode(String content, int width, int height) throws WriterException {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        return multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, width, height, hints);
+        return multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
     }
 
     private void dispatch(ObservableEvent event) {
@@ -59,9 +59,9 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
         }
     }
 
-    public void start(String str, int width, int height) {
+    public void start(String content, int width, int height) {
         addObserver(eventListener);
-        runOnDiskThread(() -> generate(str, width, height));
+        runOnDiskThread(() -> generate(content, width, height));
     }
 
     public QrCodeTask setErrorHandler(Consumer<ErrorInfo> cb) {
