@@ -4,5 +4,5 @@ import com.dralaNia.error.ErrorInfo;
 
 public interface ActionListener {
 
-    void onEvent(ErrorInfo action);
+    void onEvent(ErrorInfo error);
 }

@@ -34,7 +34,7 @@ public final class ResultRouter implements Consumer<ErrorInfo> {
                     EnumMapBuilder.entry(ErrorCode.INVALID_EMAIL, R.string.error_email_format),
                     EnumMapBuilder.entry(ErrorCode.EMPTY_WITHDRAW_ANY, 0));
 
-    private final Map<String, Consumer<ErrorInfo>> handlersByName = new HashMap<>();
+    private final Map<String, Consumer<ErrorInfo>> handlersByCode = new HashMap<>();
     private Consumer<Integer> errorHandler = result -> {};
     private Consumer<ErrorInfo> defaultHandler = value -> {};
     private Consumer<ErrorInfo> fallbackHandler = value -> {};
@@ -57,7 +57,7 @@ public final class ResultRouter implements Consumer<ErrorInfo> {
             if (result.getError() instanceof ApiException) {
                 defaultHandler.accept(result);
             } else {
-                Consumer<ErrorInfo> handler = handlersByName.get(result.getCode());
+                Consumer<ErrorInfo> handler = handlersByCode.get(result.getCode());
                 if (handler != null) {
                     handler.accept(result);
                 } else {
@@ -67,14 +67,14 @@ public final class ResultRouter implements Consumer<ErrorInfo> {
         }
     }
 
-    public ResultRouter addHandler(String methodName, Consumer<ErrorInfo> handler) {
-        if (handlersByName.get(methodName) == null) {
-            handlersByName.put(methodName, handler);
+    public ResultRouter addHandler(String code, Consumer<ErrorInfo> handler) {
+        if (handlersByCode.get(code) == null) {
+            handlersByCode.put(code, handler);
 
             // A handler for code "0000001" also serves "NotLogin" unless one is already set.
-            if (StringUtils.matches("0000001", methodName) 
-              && handlersByName.get("NotLogin") == null) {
-                handlersByName.put("NotLogin", handler);
+            if (StringUtils.matches("0000001", code) 
+              && handlersByCode.get("NotLogin") == null) {
+                handlersByCode.put("NotLogin", handler);
             }
         }
         return this;
