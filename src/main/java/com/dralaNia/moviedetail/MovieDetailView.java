@@ -5,11 +5,11 @@ import androidx.core.util.Consumer;
 import com.dralaNia.model.Actor;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
-public interface MovieDetailView extends LoginView {
+public interface MovieDetailView extends MvpView {
     void showMovie(Movie movie);
 
     void setMovieCallback(Consumer<Movie> callback);

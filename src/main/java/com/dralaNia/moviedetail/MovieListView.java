@@ -4,11 +4,11 @@ import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Category;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
-public interface MovieListView extends LoginView {
+public interface MovieListView extends MvpView {
     void showTitle(Consumer<CharSequence> title);
 
     void showSubtitle(Consumer<String> subtitle);

@@ -1,12 +1,12 @@
 package com.app.screens.promotion;
 
 import com.dralaNia.model.PromotionReport;
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
 /** The promotion statement: a tab for each report. loadUrl shows a message; setOnRetry is the back button. */
-public interface PromotionStatementContract extends LoginView {
+public interface PromotionStatementContract extends MvpView {
 
     void showReports(List<PromotionReport> reports);
 

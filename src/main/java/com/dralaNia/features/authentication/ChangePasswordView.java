@@ -2,9 +2,9 @@ package com.dralaNia.features.authentication;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
-public interface ChangePasswordView extends LoginView {
+public interface ChangePasswordView extends MvpView {
 
     void setBackListener(Runnable listener);
 

@@ -2,9 +2,9 @@ package com.dralaNia.features.authentication;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
-public interface ForgotPasswordView extends LoginView {
+public interface ForgotPasswordView extends MvpView {
 
     void showCodeError(String message);
 

@@ -2,10 +2,10 @@ package com.dralaNia.pages.promotion;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
 /** The withdrawal form: the QQ, the bank account and its place. */
-public interface PromotionWithdrawView extends LoginView {
+public interface PromotionWithdrawView extends MvpView {
 
     void setLoading(boolean loading);
 

@@ -3,12 +3,12 @@ package com.solletor.ui.main;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Actor;
-import com.dralaNia.presentation.actions.LoginView;
+import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
 /** The actor list: the actors page by page, the search action, the header's retry. */
-public interface ActressViewContract extends LoginView {
+public interface ActressViewContract extends MvpView {
 
     void setOnSearchClick(Runnable onSearchClick);
 

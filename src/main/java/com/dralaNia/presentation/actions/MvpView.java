@@ -2,7 +2,7 @@ package com.dralaNia.presentation.actions;
 
 import android.os.Bundle;
 
-public interface LoginView  {
+public interface MvpView  {
     
     void showMessage(String message);
 
