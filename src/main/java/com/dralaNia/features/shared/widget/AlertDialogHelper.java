@@ -33,12 +33,12 @@ public final class AlertDialogHelper {
         return new Builder(context).setMessage(message).setCloseButton(R.string.dialog_button_confirm).show();
     }
 
-    // Tells that the screen needs a signed-in user, and offers to log in.
     public static AlertDialogHelper show(Context context, String title, String message, Runnable onOk) {
         return new Builder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_button_confirm, onOk)
                 .show();
     }
 
+    // Tells that the screen needs a signed-in user, and offers to log in.
     public static AlertDialogHelper showLoginRequired(Activity activity, Runnable onLogin) {
         return new Builder(activity).setTitle(R.string.dialog_title).setMessage(R.string.dialog_login_required)
                 .setNegativeButton(R.string.dialog_button_cancel)
