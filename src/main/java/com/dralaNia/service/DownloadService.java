@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -63,7 +64,7 @@ public final class DownloadService {
             if (!response.isSuccessful()) {
                 throw new IOException(response.code() + " " + download.info.url);
             }
-            boolean resumed = response.code() == 206;
+            boolean resumed = response.code() == HttpURLConnection.HTTP_PARTIAL;
             long count = resumed ? file.length() : 0;
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file, resumed)) {
                 byte[] buffer = new byte[8192];
