@@ -764,9 +764,9 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.comic.channel.ComicChannelFragment injectPlayerFragment(com.dralaNia.comic.channel.ComicChannelFragment instance) {
-                    com.dralaNia.comic.channel.ComicChannelInjectors.setSession(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.comic.channel.ComicChannelInjectors.setUserAccount(instance, AppComponent.this.getSettingsStore());
-                    com.dralaNia.comic.channel.ComicChannelInjectors.setPresenter(instance, createExternalSourceLoader());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setSettings(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setUserSession(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setExternalSourceLoader(instance, createExternalSourceLoader());
                     return instance;
                 }
 

@@ -44,9 +44,9 @@ public final class ComicChannelFragment extends BaseHiltFragment
   private final ViewSupplier<ChannelView> viewSupplier =
       new ViewSupplier<>(this, view -> new ComicChannelView(ComicTabsBinding.bind(view)));
 
-  AppSettings session;
-  UserSession userAccount;
-  ExternalSourceLoader presenter;
+  AppSettings settings;
+  UserSession userSession;
+  ExternalSourceLoader externalSourceLoader;
   private FragmentNavigator navigator;
   private ComicSysInfo sysInfo;
   private ComicChannelPagerAdapter pagerAdapter;
@@ -65,13 +65,13 @@ public final class ComicChannelFragment extends BaseHiltFragment
     return viewSupplier;
   }
 
-  private void showPageTitle(ErrorInfo errorInfo) {
+  private void showErrorMessage(ErrorInfo errorInfo) {
     viewSupplier.get().showTitle(errorInfo.getCategory() + "." + errorInfo.getCode() + ".s" +
         App.from(getContext()).getServerIndex());
   }
 
   private void openLogin() {
-    navigator.navigate(userAccount.getUser() != null
+    navigator.navigate(userSession.getUser() != null
         ? new ProfileFragment.ProfileFragmentInfo() : new AuthActivity.LoginRequest());
   }
 
@@ -109,7 +109,7 @@ public final class ComicChannelFragment extends BaseHiltFragment
 
     viewSupplier.get().setOnSearchClick(() -> openSearchPage());
 
-    viewSupplier.get().setOnSourcesClick(() -> presenter
+    viewSupplier.get().setOnSourcesClick(() -> externalSourceLoader
         .setSourcesCache(sources -> viewSupplier.get().showSources(sources))
         .setOnError(this::onEvent)
         .load(false));
@@ -121,7 +121,7 @@ public final class ComicChannelFragment extends BaseHiltFragment
             dialog.dismiss();
             if (TextUtils.isEmpty(externalSource.type) && !TextUtils.isEmpty(externalSource.url)) {
               String targetUrl =
-                  StringUtils.format("%s?sid=%s", externalSource.url, session.getSessionId());
+                  StringUtils.format("%s?sid=%s", externalSource.url, settings.getSessionId());
               navigator.navigate(new WebScreen(targetUrl));
             } else if ("1".equals(externalSource.type)) {
               if (!TextUtils.isEmpty(externalSource.url)) {
@@ -159,12 +159,12 @@ public final class ComicChannelFragment extends BaseHiltFragment
   @Override
   public void onStop() {
     super.onStop();
-    presenter.clearObservers();
+    externalSourceLoader.clearObservers();
   }
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(errorInfo -> showPageTitle(errorInfo)).accept(event);
+    ResultRouter.withLogging(errorInfo -> showErrorMessage(errorInfo)).accept(event);
   }
 
   public static final class ComicChannelPage extends BaseScreen {
@@ -194,15 +194,15 @@ public final class ComicChannelFragment extends BaseHiltFragment
     }
 
     @Override
-    public void applyPushAnimation(FragmentTransaction t, boolean report) {
-      if (report) {
+    public void applyPushAnimation(FragmentTransaction t, boolean enter) {
+      if (enter) {
         t.setCustomAnimations(R.anim.enter_fade, 0);
       }
     }
 
     @Override
-    public void applyPopAnimation(FragmentTransaction t, boolean report) {
-      if (!report) {
+    public void applyPopAnimation(FragmentTransaction t, boolean enter) {
+      if (!enter) {
         t.setCustomAnimations(0, R.anim.exit_fade);
       }
     }

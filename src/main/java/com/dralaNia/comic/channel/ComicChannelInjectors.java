@@ -6,16 +6,16 @@ import com.dralaNia.t.b.loader.ExternalSourceLoader;
 
 public final class ComicChannelInjectors {
 
-  public static void setSession(ComicChannelFragment injectee, AppSettings session) {
-    injectee.session = session;
+  public static void setSettings(ComicChannelFragment injectee, AppSettings settings) {
+    injectee.settings = settings;
   }
 
-  public static void setPresenter(ComicChannelFragment injectee, ExternalSourceLoader presenter) {
-    injectee.presenter = presenter;
+  public static void setExternalSourceLoader(ComicChannelFragment injectee, ExternalSourceLoader externalSourceLoader) {
+    injectee.externalSourceLoader = externalSourceLoader;
   }
 
-  public static void setUserAccount(ComicChannelFragment injectee, UserSession userAccount) {
-    injectee.userAccount = userAccount;
+  public static void setUserSession(ComicChannelFragment injectee, UserSession userSession) {
+    injectee.userSession = userSession;
   }
 
 }

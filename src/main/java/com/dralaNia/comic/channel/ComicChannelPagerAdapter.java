@@ -15,8 +15,7 @@ final class ComicChannelPagerAdapter extends FragmentStatePagerAdapter {
   private final List<ComicChannelObj> channels;
 
   ComicChannelPagerAdapter(FragmentManager fm, List<ComicChannelObj> channels) {
-    // 1: only the current page's fragment is resumed
-    super(fm, 1);
+    super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     this.channels = channels;
   }
 

@@ -47,7 +47,7 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
     sharedToolbar.inflateMenu(R.menu.menu_search_novel);
 
     binding.tabChannels.setupWithViewPager(binding.pagerChannels);
-    binding.tabChannels.setTabMode(0);
+    binding.tabChannels.setTabMode(TabLayout.MODE_SCROLLABLE);
     binding.pagerChannels.setOffscreenPageLimit(2);
   }
 
