@@ -44,13 +44,13 @@ public final class ComicChannelFragment extends ComicListFragment {
     }
 
     @Override
-    protected void loadFirstPage(boolean clearExisting) {
+    protected void loadUnfilteredPage(boolean clearExisting) {
         loadPage(ComicListContract.CHANNEL_TYPE, channelId, channelTag, clearExisting);
     }
 
     @Override
-    protected void loadComicPageByTab(boolean tab, boolean clearExisting) {
-        loadPageFiltered(ComicListContract.CHANNEL_TYPE, channelId, channelTag, tab ? 1 : 0, clearExisting);
+    protected void loadFilteredPage(boolean ended, boolean clearExisting) {
+        loadPageFiltered(ComicListContract.CHANNEL_TYPE, channelId, channelTag, ended ? 1 : 0, clearExisting);
     }
 
     @Override
@@ -77,16 +77,16 @@ public final class ComicChannelFragment extends ComicListFragment {
         }
 
         @Override
-        public void applyPushAnimation(FragmentTransaction transaction, boolean addToBackStack) {
-            if (!addToBackStack) {
+        public void applyPushAnimation(FragmentTransaction transaction, boolean enter) {
+            if (!enter) {
                 return;
             }
             transaction.setCustomAnimations(R.anim.enter_fade, 0);
         }
 
         @Override
-        public void applyPopAnimation(FragmentTransaction transaction, boolean addToBackStack) {
-            if (addToBackStack) {
+        public void applyPopAnimation(FragmentTransaction transaction, boolean enter) {
+            if (enter) {
                 return;
             }
             transaction.setCustomAnimations(0, R.anim.exit_fade);

@@ -120,8 +120,8 @@ class ComicChannelView extends BasePresenter implements ComicListContract.View {
     }
 
     @Override
-    public void onBind(Bundle outState) {
-        RecyclerStateHelper.restoreState(binding.comicList, outState);
+    public void onBind(Bundle state) {
+        RecyclerStateHelper.restoreState(binding.comicList, state);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 final class ComicGridView extends BasePresenter implements ChannelView {
 
-    private final HeaderView listHelper;
+    private final HeaderView headerView;
 
     private final ComicAdapter adapter;
 
@@ -41,7 +41,7 @@ final class ComicGridView extends BasePresenter implements ChannelView {
     ComicGridView(ComicsBinding binding) {
         super(binding);
         this.binding = binding;
-        listHelper = new HeaderView(binding.toolbarBinding);
+        headerView = new HeaderView(binding.toolbarBinding);
 
         adapter = new ComicAdapter();
         binding.comicList.setAdapter(adapter);
@@ -53,7 +53,7 @@ final class ComicGridView extends BasePresenter implements ChannelView {
 
     @Override
     public void setTitle(String title) {
-        listHelper.setTitle(title);
+        headerView.setTitle(title);
     }
 
     @Override
@@ -63,7 +63,7 @@ final class ComicGridView extends BasePresenter implements ChannelView {
 
     @Override
     public void onUnbind(Bundle savedState) {
-        listHelper.release();
+        headerView.release();
         RecyclerStateHelper.saveState(binding.comicList, savedState);
         binding.comicList.setAdapter(null);
         adapter.setOnItemClickListener(null);
@@ -73,7 +73,7 @@ final class ComicGridView extends BasePresenter implements ChannelView {
 
     @Override
     public void setOnRetry(Runnable action) {
-        listHelper.setOnMenuClick(action);
+        headerView.setOnMenuClick(action);
     }
 
     @Override
@@ -83,7 +83,7 @@ final class ComicGridView extends BasePresenter implements ChannelView {
 
     @Override
     public void setOnBackClick(Runnable action) {
-        listHelper.setNavigationAction(action);
+        headerView.setNavigationAction(action);
     }
 
     @Override
@@ -92,9 +92,9 @@ final class ComicGridView extends BasePresenter implements ChannelView {
     }
 
     @Override
-    public void onBind(Bundle outState) {
-        listHelper.attach();
-        RecyclerStateHelper.restoreState(binding.comicList, outState);
+    public void onBind(Bundle state) {
+        headerView.attach();
+        RecyclerStateHelper.restoreState(binding.comicList, state);
     }
 
     private static final int SPAN_COUNT = 3;

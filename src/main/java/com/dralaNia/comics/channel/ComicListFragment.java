@@ -36,7 +36,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
 
     private ViewSupplier<ComicListContract.View> viewSupplier;
 
-    private FragmentNavigator eventBus;
+    private FragmentNavigator navigator;
 
     private int page = 0;
 
@@ -55,29 +55,29 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
 
     protected abstract void setupTabs();
 
-    protected abstract void loadFirstPage(boolean clearExisting);
+    protected abstract void loadUnfilteredPage(boolean clearExisting);
 
-    protected abstract void loadComicPageByTab(boolean tab, boolean clearExisting);
+    protected abstract void loadFilteredPage(boolean ended, boolean clearExisting);
 
-    private void onLoadFailed() {
+    private void onLoadFinished() {
         ComicListContract.View view = viewSupplier.get();
         loading = false;
         view.setLoading(false);
     }
 
-    private void onNextPageLoaded(boolean clearExisting, ComicListObj response) {
+    private void onFilteredPageLoaded(boolean clearExisting, ComicListObj response) {
         handleComicPage(response, clearExisting);
     }
 
     private void onItemClicked(ComicListItemObj item) {
-        eventBus.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
+        navigator.navigate(new ComicViewFragment.ComicViewArgs(item.id, false));
     }
 
-    private void onRefresh() {
+    private void loadNextPage() {
         if (tabIndex == 0) {
-            loadFirstPage(false);
+            loadUnfilteredPage(false);
         } else {
-            loadComicPageByTab(tabIndex == 2, false);
+            loadFilteredPage(tabIndex == 2, false);
         }
     }
 
@@ -85,13 +85,13 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         tabIndex = tab.getPosition();
         switch (tabIndex) {
             case 0:
-                loadFirstPage(true);
+                loadUnfilteredPage(true);
                 break;
             case 1:
-                loadComicPageByTab(false, true);
+                loadFilteredPage(false, true);
                 break;
             case 2:
-                loadComicPageByTab(true, true);
+                loadFilteredPage(true, true);
                 break;
         }
     }
@@ -107,7 +107,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         viewSupplier.get().showItems(response.items, clearExisting);
     }
 
-    private void reportPageView(ErrorInfo info) {
+    private void showErrorMessage(ErrorInfo info) {
         viewSupplier.get().showMessage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
@@ -115,7 +115,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         viewSupplier = new ViewSupplier<>(this, createViewSupplierFactory());
-        eventBus = FragmentNavigator.from(this);
+        navigator = FragmentNavigator.from(this);
     }
 
     private void showLoading() {
@@ -130,7 +130,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         view.setLoading(false);
     }
 
-    private void onFirstPageLoaded(boolean clearExisting, ComicListObj response) {
+    private void onPageLoaded(boolean clearExisting, ComicListObj response) {
         handleComicPage(response, clearExisting);
     }
 
@@ -158,7 +158,7 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
             comicLoader
                     .onStart(this::showLoading)
                     .onFinish(this::hideLoading)
-                    .onSuccess(response -> onFirstPageLoaded(clearExisting, response))
+                    .onSuccess(response -> onPageLoaded(clearExisting, response))
                     .onError(this::onEvent)
                     .loadPage(page + 1, type, key, tag);
         }
@@ -175,8 +175,8 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
             loading = true; // at once: a second scroll asks for no page twice
             comicLoader
                     .onStart(this::onLoadStarted)
-                    .onFinish(this::onLoadFailed)
-                    .onSuccess(response -> onNextPageLoaded(clearExisting, response))
+                    .onFinish(this::onLoadFinished)
+                    .onSuccess(response -> onFilteredPageLoaded(clearExisting, response))
                     .onError(this::onEvent)
                     .loadPageFiltered(page + 1, type, key, tag, filter);
         }
@@ -187,13 +187,13 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
         super.onStart();
         setupTabs();
         viewSupplier.get().setItemClickListener(this::onItemClicked);
-        viewSupplier.get().setOnReachBottom(this::onRefresh);
+        viewSupplier.get().setOnReachBottom(this::loadNextPage);
         if (tabsVisible) {
             viewSupplier.get().selectTab(tabIndex);
             viewSupplier.get().setOnTabSelected(this::onTabSelected);
         }
         if (loadedItems.isEmpty()) {
-            loadFirstPage(false);
+            loadUnfilteredPage(false);
         } else {
             viewSupplier.get().showItems(loadedItems, false);
         }
@@ -208,7 +208,6 @@ public abstract class ComicListFragment extends HiltInjectedFragment implements 
 
     @Override
     public void onEvent(ErrorInfo error) {
-        final ResultRouter router = ResultRouter.withLogging(this::reportPageView);
-        router.accept(error);
+        ResultRouter.withLogging(this::showErrorMessage).accept(error);
     }
 }
