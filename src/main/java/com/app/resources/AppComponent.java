@@ -789,7 +789,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 private com.dralaNia.t.a.search.SearchFragment injectComicSearchFragment(com.dralaNia.t.a.search.SearchFragment instance) {
                     com.dralaNia.t.a.search.SearchInjections.injectPresenter(instance, createComicSearchTask());
-                    com.dralaNia.t.a.search.SearchInjections.injectLoader(instance, createSearchKeywordLoader());
+                    com.dralaNia.t.a.search.SearchInjections.injectHotTagsLoader(instance, createSearchKeywordLoader());
                     return instance;
                 }
 

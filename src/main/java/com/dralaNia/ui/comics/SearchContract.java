@@ -29,7 +29,7 @@ public interface SearchContract {
 
         void setLoading(boolean loading);
 
-        void showUrl(String message);
+        void showErrorCode(String message);
 
         void setHotTags(List<String> tags);
 
@@ -43,7 +43,7 @@ public interface SearchContract {
 
         void setOnItemClick(Consumer<ComicListItemObj> listener);
 
-        void setOnRetry(Runnable action);
+        void setOnReachBottom(Runnable action);
 
         void setOnFavoriteRank(Runnable action);
 

@@ -1,6 +1,5 @@
 package com.dralaNia.t.a.search;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -42,7 +41,7 @@ import javax.inject.Inject;
 public final class SearchFragment extends HiltBaseFragment implements ActionListener {
     private static final String LOG_TAG = SearchFragment.class.getSimpleName();
     @NonNull public final List<String> hotTags = new ArrayList<>();
-    @Inject HotTagsLoader loader;
+    @Inject HotTagsLoader hotTagsLoader;
     @NonNull private final List<ComicListItemObj> items = new ArrayList<>();
     @Inject SearchPresenter presenter;
     private FragmentNavigator navigator;
@@ -95,7 +94,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         navigator.navigate(screen);
     }
 
-    private void retrySearch() {
+    private void loadMoreResults() {
         if (loading || !hasMore) {
             return;
         }
@@ -115,7 +114,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
     public void loadHotTags() {
         // 設定請求結果處理方式
-        loader.onStart(() -> {
+        hotTagsLoader.onStart(() -> {
         }).onFinish(() -> {
         }).onSuccess(this::applyHotTags).onError(this::onEvent).load();
     }
@@ -168,10 +167,9 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         view.get().setLoading(loading = true);
     }
 
-    private void showComicUrl(@NonNull final ErrorInfo url) {
-        final Context context = getContext();
-        view.get().showUrl(url.getCategory() + "." + url.getCode() + ".s"
-            + App.from(context).getServerIndex());
+    private void showErrorMessage(@NonNull final ErrorInfo error) {
+        view.get().showErrorCode(error.getCategory() + "." + error.getCode() + ".s"
+            + App.from(getContext()).getServerIndex());
     }
 
     private void applyHotTags(final ComicHotTagObj hotTagObj) {
@@ -221,7 +219,7 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
         view.setOnQueryChanged(this::onQueryChanged);
         view.setOnTagSelected(this::onTagSelected);
         view.setOnItemClick(this::openComic);
-        view.setOnRetry(this::retrySearch);
+        view.setOnReachBottom(this::loadMoreResults);
         loadHotTags();
         if (items.isEmpty() && !StringUtils.isEmpty(keyword)) {
             search(searchType, keyword);
@@ -239,13 +237,13 @@ public final class SearchFragment extends HiltBaseFragment implements ActionList
 
         // 停止訂閱
         presenter.cancel();
-        loader.cancel();
+        hotTagsLoader.cancel();
         hideSearchLoading(); // a search cut off here runs again as the screen starts
     }
 
     @Override
     public void onEvent(@NonNull final ErrorInfo error) {
-        ResultRouter.<ErrorInfo>withLogging(this::showComicUrl).accept(error);
+        ResultRouter.<ErrorInfo>withLogging(this::showErrorMessage).accept(error);
     }
 
 

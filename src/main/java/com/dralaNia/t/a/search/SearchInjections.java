@@ -9,9 +9,9 @@ import com.dralaNia.ui.comics.presenters.SearchPresenter;
  * Field injection helpers for SearchFragment.
  */
 public final class SearchInjections {
-    public static void injectLoader(@NonNull final SearchFragment fragment,
-        @NonNull final HotTagsLoader loader) {
-        fragment.loader = loader;
+    public static void injectHotTagsLoader(@NonNull final SearchFragment fragment,
+        @NonNull final HotTagsLoader hotTagsLoader) {
+        fragment.hotTagsLoader = hotTagsLoader;
     }
 
     public static void injectPresenter(@NonNull final SearchFragment fragment,

@@ -34,7 +34,7 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
     private final HeaderView headerView;
     private final ComicAdapter adapter = new ComicAdapter();
     private Consumer<String> tagListener = tag -> {};
-    private Runnable retry = () -> {};
+    private Runnable onReachBottom = () -> {};
 
     SearchViewImpl(ComicSearchBinding binding) {
         super(binding);
@@ -45,7 +45,7 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
                 new String[]{getString(R.string.comic_search_type_title), getString(R.string.comic_search_type_tag)}));
         binding.recyclerComicSearch.setLayoutManager(new GridLayoutManager(context, 3));
         binding.recyclerComicSearch.setAdapter(adapter);
-        binding.recyclerComicSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(10, () -> retry.run()));
+        binding.recyclerComicSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(10, () -> onReachBottom.run()));
         binding.tagFlowLayout.setOnTagClickListener((view, position, parent) -> {
             tagListener.accept(((TextView) view).getText().toString());
             return true;
@@ -98,7 +98,7 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
     }
 
     @Override
-    public void showUrl(String message) {
+    public void showErrorCode(String message) {
         showMessage(message);
     }
 
@@ -144,8 +144,8 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
     }
 
     @Override
-    public void setOnRetry(Runnable action) {
-        retry = action;
+    public void setOnReachBottom(Runnable action) {
+        onReachBottom = action;
     }
 
     @Override
