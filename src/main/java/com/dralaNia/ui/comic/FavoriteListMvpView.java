@@ -42,7 +42,7 @@ public interface FavoriteListMvpView extends MvpView {
 
     void setLoading(boolean loading);
 
-    void trackPage(String message);
+    void showErrorCode(String message);
 
     void refresh();
 

@@ -122,7 +122,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
     public void onStart() {
         super.onStart();
         viewSupplier.get().setOnBackClick(this::navigateBack);
-        viewSupplier.get().setOnRefresh(this::refreshComics);
+        viewSupplier.get().setOnRefresh(this::refreshLists);
         viewSupplier.get().setOnTabSelected(this::onTabSelected);
         viewSupplier.get().setOnComicLoadMore(this::loadMoreComics);
         viewSupplier.get().setOnMovieLoadMore(this::loadMoreMovies);
@@ -161,7 +161,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
 
     @Override
     public void onEvent(ErrorInfo info) {
-        ResultRouter.withLogging(this::trackPageView)
+        ResultRouter.withLogging(this::showErrorMessage)
                 .addHandler("0000001", this::showLoginPrompt)
                 .accept(info);
     }
@@ -274,8 +274,8 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         viewSupplier.get().removeMovieItem(movie);
     }
 
-    private void trackPageView(ErrorInfo info) {
-        viewSupplier.get().trackPage(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
+    private void showErrorMessage(ErrorInfo info) {
+        viewSupplier.get().showErrorCode(info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void showLoginPrompt(ErrorInfo info) {
@@ -286,7 +286,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         navigator.navigate(new AuthActivity.LoginRequest());
     }
 
-    private void refreshComics() {
+    private void refreshLists() {
         viewSupplier.get().refresh();
     }
 

@@ -153,7 +153,7 @@ final class FavoriteListView extends BasePresenter implements FavoriteListMvpVie
     }
 
     @Override
-    public void trackPage(String message) {
+    public void showErrorCode(String message) {
         showMessage(message);
     }
 
