@@ -775,11 +775,11 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
-                    ComicViewInjector.injectViewModel(instance, AppComponent.this.getRepository());
+                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
                     ComicViewInjector.injectUserSession(instance, AppComponent.this.getSettingsStore());
                     ComicViewInjector.injectFavoriteLoader(instance, createComicChaptersLoader());
                     ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
-                    ComicViewInjector.injectChapterLoader(instance, createComicRemover());
+                    ComicViewInjector.injectComicRemover(instance, createComicRemover());
                     return instance;
                 }
 

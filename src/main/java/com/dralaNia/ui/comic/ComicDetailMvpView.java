@@ -14,13 +14,13 @@ public interface ComicDetailMvpView extends MvpView {
 
   void showPurchaseDialog(String message);
 
-  void setOnClickAction(Runnable action);
+  void setOnBackClick(Runnable action);
 
   void setFavoriteClickListener(Runnable action);
 
   void setTagClickListener(Consumer<String> callback);
 
-  void setChapterProvider(Consumer<ComicChapterInfo> action);
+  void setOnChapterClick(Consumer<ComicChapterInfo> listener);
 
   void showAddToFavoriteSuccess();
 

@@ -151,12 +151,12 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
     }
 
     @Override
-    public void setChapterProvider(Consumer<ComicChapterInfo> provider) {
-        chapterAdapter.setOnItemClickListener(provider);
+    public void setOnChapterClick(Consumer<ComicChapterInfo> listener) {
+        chapterAdapter.setOnItemClickListener(listener);
     }
 
     @Override
-    public void setOnClickAction(Runnable onBackClick) {
+    public void setOnBackClick(Runnable onBackClick) {
         binding.bgBack.setOnClickListener(ViewListeners.clickListener(view -> onBackClick.run()));
     }
 

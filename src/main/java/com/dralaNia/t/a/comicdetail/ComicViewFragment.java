@@ -38,11 +38,11 @@ import com.dralaNia.ui.purchase.pay.PaymentFragment;
 
 public final class ComicViewFragment extends HiltFragmentBase implements
     ActionListener {
-  DownloadManager viewModel;
+  DownloadManager downloadManager;
   UserSession userSession;
   ComicDetailLoader detailLoader;
   ComicFavoriteLoader favoriteLoader;
-  ComicRemover chapterLoader;
+  ComicRemover comicRemover;
   private final ViewSupplier<ComicDetailMvpView> view;
   private int comicId;
   private boolean loggedIn;
@@ -51,7 +51,7 @@ public final class ComicViewFragment extends HiltFragmentBase implements
   private FragmentNavigator router;
   private boolean favoriteChanged = false;
 
-private void onPlayError(final ErrorInfo errorInfo) {
+private void onLoginRequired(final ErrorInfo errorInfo) {
 	this.showAuthDialog();
 }
 
@@ -64,15 +64,15 @@ private void openAuth() {
 	this.router.navigate(new AuthActivity.LoginRequest());
 }
 
-private void showLoadingFavorite() {
+private void showLoadingDetail() {
 	this.view.get().setProgressVisible(true);
 }
 
-private void hideLoadingFavorite() {
+private void hideLoadingDetail() {
 	this.view.get().setProgressVisible(false);
 }
 
-private void requestAddFavorite() {
+private void requestRemoveFavorite() {
 	this.loadRemoveFavorite(this.comicId);
 }
 
@@ -86,7 +86,7 @@ private void toggleFavorite() {
 		this.view.get().showRemoveFavoriteDialog(this.comicDetail.name, new Runnable() {
 		  @Override
 		  public void run() {
-			ComicViewFragment.this.requestAddFavorite();
+			ComicViewFragment.this.requestRemoveFavorite();
 		  }
 		});
 	  }
@@ -128,11 +128,11 @@ private void playChapter(final ComicChapterInfo chapterInfo) {
 	this.router.navigate(new ComicPlayActivity.ComicPlayArgs(pos, this.comicDetail));
 }
 
-private void showLoadingChapter() {
+private void showLoadingRemove() {
 	this.view.get().setProgressVisible(true);
 }
 
-private void hideLoadingChapter() {
+private void hideLoadingRemove() {
 	this.view.get().setProgressVisible(false);
 }
 
@@ -192,8 +192,8 @@ private void hideLoadingAdd() {
 	this.view.get().setProgressVisible(false);
 }
 
-private void showShareText(final ComicDetailMvpView ComicDetailMvpView, final ErrorInfo param) {
-	ComicDetailMvpView.showMessage(param.getCategory() + "." + param.getCode() + ".s" + App.from(this.getContext()).getServerIndex());
+private void showErrorMessage(final ComicDetailMvpView view, final ErrorInfo error) {
+	view.showMessage(error.getCategory() + "." + error.getCode() + ".s" + App.from(this.getContext()).getServerIndex());
 }
 
 @Override
@@ -211,13 +211,13 @@ public void loadDetail(final int comicId) {
 	  .doOnStart(new Runnable() {
 		@Override
 		public void run() {
-		  ComicViewFragment.this.showLoadingFavorite();
+		  ComicViewFragment.this.showLoadingDetail();
 		}
 	  })
 	  .doOnFinish(new Runnable() {
 		@Override
 		public void run() {
-		  ComicViewFragment.this.hideLoadingFavorite();
+		  ComicViewFragment.this.hideLoadingDetail();
 		}
 	  })
 	  .doOnSuccess(new Consumer<ComicDetail>() {
@@ -243,15 +243,15 @@ public void onResume() {
 }
 
 public void loadRemoveFavorite(final int id) {
-	this.chapterLoader.doOnStart(new Runnable() {
+	this.comicRemover.doOnStart(new Runnable() {
 	  @Override
 	  public void run() {
-		ComicViewFragment.this.showLoadingChapter();
+		ComicViewFragment.this.showLoadingRemove();
 	  }
 	}).doOnFinish(new Runnable() {
 	  @Override
 	  public void run() {
-		ComicViewFragment.this.hideLoadingChapter();
+		ComicViewFragment.this.hideLoadingRemove();
 	  }
 	}).doOnSuccess(new Consumer<ComicRemoveFavoriteResultObj>() {
 	  @Override
@@ -269,7 +269,7 @@ public void loadRemoveFavorite(final int id) {
 @Override
 public void onStart() {
 	super.onStart();
-	this.view.get().setOnClickAction(new Runnable() {
+	this.view.get().setOnBackClick(new Runnable() {
 	  @Override
 	  public void run() {
 		ComicViewFragment.this.goBack();
@@ -287,7 +287,7 @@ public void onStart() {
 		ComicViewFragment.this.search(t);
 	  }
 	});
-	this.view.get().setChapterProvider(new Consumer<ComicChapterInfo>() {
+	this.view.get().setOnChapterClick(new Consumer<ComicChapterInfo>() {
 	  @Override
 	  public void accept(final ComicChapterInfo t) {
 		ComicViewFragment.this.playChapter(t);
@@ -306,7 +306,7 @@ public void onStop() {
 	super.onStop();
 	this.detailLoader.cancel();
 	this.favoriteLoader.cancel();
-	this.chapterLoader.cancel();
+	this.comicRemover.cancel();
 }
 
 @Override
@@ -315,12 +315,12 @@ public void onEvent(final ErrorInfo errorInfo) {
 	ResultRouter.withLogging(new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
-		showShareText(view, t);
+		showErrorMessage(view, t);
 	  }
 	}).addHandler("0000001", new Consumer<ErrorInfo>() {
 	  @Override
 	  public void accept(final ErrorInfo t) {
-		ComicViewFragment.this.onPlayError(t);
+		ComicViewFragment.this.onLoginRequired(t);
 	  }
 	})
 	  .addHandler("C000002", new Consumer<ErrorInfo>() {
@@ -400,8 +400,8 @@ public static final class ComicViewArgs extends BaseScreen
   }
   
   @Override
-  public void applyPushAnimation(final FragmentTransaction ft, final boolean noBackStack) {
-	if (noBackStack) {
+  public void applyPushAnimation(final FragmentTransaction ft, final boolean enter) {
+	if (enter) {
 	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
 	}
 	else {
@@ -410,8 +410,8 @@ public static final class ComicViewArgs extends BaseScreen
   }
   
   @Override
-  public void applyPopAnimation(final FragmentTransaction ft, final boolean noBackStack) {
-	if (noBackStack) {
+  public void applyPopAnimation(final FragmentTransaction ft, final boolean enter) {
+	if (enter) {
 	  ft.setCustomAnimations(R.anim.enter_from_right, 0);
 	}
 	else {
@@ -423,7 +423,7 @@ public static final class ComicViewArgs extends BaseScreen
   public void writeToParcel(final Parcel dest, final int flags) {
 	super.writeToParcel(dest, flags);
 	dest.writeInt(this.comicId);
-	dest.writeByte((byte)(byte)(this.searchMode ? 1 : 0));
+	dest.writeByte((byte)(this.searchMode ? 1 : 0));
   }
   
   protected ComicViewArgs(final Parcel in) {

@@ -12,16 +12,16 @@ public final class ComicViewInjector
 	target.favoriteLoader = favoriteLoader;
   }
   
-  public static void injectViewModel(final ComicViewFragment target, final DownloadManager viewModel) {
-	target.viewModel = viewModel;
+  public static void injectDownloadManager(final ComicViewFragment target, final DownloadManager downloadManager) {
+	target.downloadManager = downloadManager;
   }
   
   public static void injectDetailLoader(final ComicViewFragment target, final ComicDetailLoader detailLoader) {
 	target.detailLoader = detailLoader;
   }
   
-  public static void injectChapterLoader(final ComicViewFragment target, final ComicRemover chapterLoader) {
-	target.chapterLoader = chapterLoader;
+  public static void injectComicRemover(final ComicViewFragment target, final ComicRemover comicRemover) {
+	target.comicRemover = comicRemover;
   }
   
   public static void injectUserSession(final ComicViewFragment target, final UserSession userSession) {
