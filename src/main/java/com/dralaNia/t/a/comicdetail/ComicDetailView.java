@@ -56,7 +56,7 @@ final class ComicDetailView extends BasePresenter implements ComicDetailMvpView 
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int maxScroll = appBarLayout.getTotalScrollRange();
                 Log.d("aaa", "cur hight = " + verticalOffset);
-                float percentage = Math.abs((float)verticalOffset / (float) maxScroll);
+                float percentage = Math.abs((float)verticalOffset / maxScroll);
                 binding.imageMovieShader.setAlpha(percentage);
 
                 if (verticalOffset < -550) {

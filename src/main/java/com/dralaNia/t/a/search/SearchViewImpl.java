@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.util.Consumer;
@@ -166,7 +165,7 @@ final class SearchViewImpl extends BasePresenter implements SearchContract.View 
         @Override
         protected void bind(ComicListItemObj item) {
             imageLoader.load(App.from(context).getComicSysInfo().coverImageUrl2 + "/cover/comic/" + item.id)
-                    .into((ImageView) itemView.findViewById(R.id.image_comic_cover));
+                    .into(itemView.findViewById(R.id.image_comic_cover));
             ((TextView) itemView.findViewById(R.id.text_comic_name)).setText(item.name);
             ((TextView) itemView.findViewById(R.id.text_comic_chapter))
                     .setText(getString(R.string.comic_detail_total_chapter, item.number));
