@@ -68,19 +68,19 @@ import okhttp3.OkHttpClient;
  */
 public final class AppComponent extends ApplicationComponent {
 
-    private volatile Object retrofit = new MemoizedSentinel();
-    private volatile Object remoteRepository = new MemoizedSentinel();
-    private volatile Object sharedPreferences = new MemoizedSentinel();
-    private volatile Object preferenceStore = new MemoizedSentinel();
-    private volatile Object appState = new MemoizedSentinel();
-    private volatile Object settingsStore = new MemoizedSentinel();
-    private volatile Object booleanFlag = new MemoizedSentinel();
-    private volatile Object sessionManager = new MemoizedSentinel();
-    private volatile Object authManager = new MemoizedSentinel();
+    private volatile Object okHttpClient = new MemoizedSentinel();
     private volatile Object apiService = new MemoizedSentinel();
-    private volatile Object repository = new MemoizedSentinel();
+    private volatile Object sharedPreferences = new MemoizedSentinel();
+    private volatile Object appSettings = new MemoizedSentinel();
+    private volatile Object appExecutors = new MemoizedSentinel();
+    private volatile Object userSession = new MemoizedSentinel();
+    private volatile Object debugFlag = new MemoizedSentinel();
+    private volatile Object sessionManager = new MemoizedSentinel();
+    private volatile Object downloadDatabase = new MemoizedSentinel();
+    private volatile Object downloadService = new MemoizedSentinel();
+    private volatile Object downloadManager = new MemoizedSentinel();
     private volatile Object navigator = new MemoizedSentinel();
-    private volatile Object featureApi = new MemoizedSentinel();
+    private volatile Object defaultImageLoader = new MemoizedSentinel();
     private final ApplicationContextModule appModule;
 
     private AppComponent(ApplicationContextModule appModule) {
@@ -99,41 +99,41 @@ public final class AppComponent extends ApplicationComponent {
     }
 
     private App injectApp(App instance) {
-        AppMembersInjector.injectApiClient(instance, getRemoteRepository());
-        AppMembersInjector.injectPreferenceStore(instance, getPreferenceStore());
-        AppMembersInjector.injectDownloadManager(instance, getRepository());
+        AppMembersInjector.injectApiClient(instance, getApiService());
+        AppMembersInjector.injectPreferenceStore(instance, getAppSettings());
+        AppMembersInjector.injectDownloadManager(instance, getDownloadManager());
         return instance;
     }
 
 
-    private AddDownloadTask getComicFactory() {
+    private AddDownloadTask getAddDownloadTask() {
         return new AddDownloadTask(
-                getAppState(),
-                getSettingsStore(),
-                getAuthManager()
+                getAppExecutors(),
+                getUserSession(),
+                getDownloadDatabase()
         );
     }
 
 
-    private StartDownload getDetailFactory() {
+    private StartDownload getStartDownload() {
         return new StartDownload(
-                getAppState(),
-                getRemoteRepository(),
+                getAppExecutors(),
                 getApiService(),
-                getSettingsStore(),
-                getAuthManager()
+                getDownloadService(),
+                getUserSession(),
+                getDownloadDatabase()
         );
     }
 
 
-    private com.dralaNia.data.AppSettings getPreferenceStore() {
-        Object local = preferenceStore;
+    private com.dralaNia.data.AppSettings getAppSettings() {
+        Object local = appSettings;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = preferenceStore;
+                local = appSettings;
                 if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.data.AppSettings(getSharedPreferences());
-                    preferenceStore = DoubleCheck.reentrantCheck(preferenceStore, local);
+                    appSettings = DoubleCheck.reentrantCheck(appSettings, local);
                 }
             }
         }
@@ -141,29 +141,29 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    private LoadDownloadRecords getPlayerFactory() {
+    private LoadDownloadRecords getLoadDownloadRecords() {
         return new LoadDownloadRecords(
-                getAppState(),
-                getSettingsStore(),
-                getAuthManager()
+                getAppExecutors(),
+                getUserSession(),
+                getDownloadDatabase()
         );
     }
 
 
-    private DownloadManager getRepository() {
-        Object local = repository;
+    private DownloadManager getDownloadManager() {
+        Object local = downloadManager;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = repository;
+                local = downloadManager;
                 if (local instanceof MemoizedSentinel) {
                     local = new DownloadManager(
-                            getPlayerFactory(),
-                            getComicFactory(),
-                            getDetailFactory(),
-                            getLoginFactory(),
-                            getSignupFactory(),
-                            getHomeFactory());
-                    repository = DoubleCheck.reentrantCheck(repository, local);
+                            getLoadDownloadRecords(),
+                            getAddDownloadTask(),
+                            getStartDownload(),
+                            getPauseDownload(),
+                            getRemoveDownload(),
+                            getUpdatePresenter());
+                    downloadManager = DoubleCheck.reentrantCheck(downloadManager, local);
                 }
             }
         }
@@ -171,18 +171,18 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    private PauseDownload getLoginFactory() {
-        return new PauseDownload(getAppState(), getApiService(), getAuthManager());
+    private PauseDownload getPauseDownload() {
+        return new PauseDownload(getAppExecutors(), getDownloadService(), getDownloadDatabase());
     }
 
 
-    private RemoveDownload getSignupFactory() {
-        return new RemoveDownload(getAppState(), getApiService(), getAuthManager());
+    private RemoveDownload getRemoveDownload() {
+        return new RemoveDownload(getAppExecutors(), getDownloadService(), getDownloadDatabase());
     }
 
 
-    private UpdatePresenter getHomeFactory() {
-        return new UpdatePresenter(getAppState(), getAuthManager());
+    private UpdatePresenter getUpdatePresenter() {
+        return new UpdatePresenter(getAppExecutors(), getDownloadDatabase());
     }
 
 
@@ -224,56 +224,56 @@ public final class AppComponent extends ApplicationComponent {
         return com.dralaNia.di.ClientIdProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private OkHttpClient getRetrofit() {
-        Object local = retrofit;
+    private OkHttpClient getOkHttpClient() {
+        Object local = okHttpClient;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = retrofit;
+                local = okHttpClient;
                 if (local instanceof MemoizedSentinel) {
                     local = com.dralaNia.di.OkHttpClientProvider.provide();
-                    retrofit = DoubleCheck.reentrantCheck(retrofit, local);
+                    okHttpClient = DoubleCheck.reentrantCheck(okHttpClient, local);
                 }
             }
         }
         return (OkHttpClient) local;
     }
 
-    private com.dralaNia.service.DownloadService getApiService() {
-        Object local = apiService;
+    private com.dralaNia.service.DownloadService getDownloadService() {
+        Object local = downloadService;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = apiService;
+                local = downloadService;
                 if (local instanceof MemoizedSentinel) {
-                    local = new com.dralaNia.service.DownloadService(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getRetrofit());
-                    apiService = DoubleCheck.reentrantCheck(apiService, local);
+                    local = new com.dralaNia.service.DownloadService(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getOkHttpClient());
+                    downloadService = DoubleCheck.reentrantCheck(downloadService, local);
                 }
             }
         }
         return (com.dralaNia.service.DownloadService) local;
     }
 
-    private com.dralaNia.executor.AppExecutors getAppState() {
-        Object local = appState;
+    private com.dralaNia.executor.AppExecutors getAppExecutors() {
+        Object local = appExecutors;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = appState;
+                local = appExecutors;
                 if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.executor.AppExecutors();
-                    appState = DoubleCheck.reentrantCheck(appState, local);
+                    appExecutors = DoubleCheck.reentrantCheck(appExecutors, local);
                 }
             }
         }
         return (com.dralaNia.executor.AppExecutors) local;
     }
 
-    private com.dralaNia.data.DownloadDatabase getAuthManager() {
-        Object local = authManager;
+    private com.dralaNia.data.DownloadDatabase getDownloadDatabase() {
+        Object local = downloadDatabase;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = authManager;
+                local = downloadDatabase;
                 if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.data.DownloadDatabase(getSessionManager());
-                    authManager = DoubleCheck.reentrantCheck(authManager, local);
+                    downloadDatabase = DoubleCheck.reentrantCheck(downloadDatabase, local);
                 }
             }
         }
@@ -294,14 +294,14 @@ public final class AppComponent extends ApplicationComponent {
         return (com.dralaNia.storage.session.DatabaseHelper) local;
     }
 
-    private com.dralaNia.data.UserSession getSettingsStore() {
-        Object local = settingsStore;
+    private com.dralaNia.data.UserSession getUserSession() {
+        Object local = userSession;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = settingsStore;
+                local = userSession;
                 if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.data.UserSession(getSharedPreferences());
-                    settingsStore = DoubleCheck.reentrantCheck(settingsStore, local);
+                    userSession = DoubleCheck.reentrantCheck(userSession, local);
                 }
             }
         }
@@ -323,27 +323,27 @@ public final class AppComponent extends ApplicationComponent {
     }
 
     private boolean isDebugEnabled() {
-        Object local = booleanFlag;
+        Object local = debugFlag;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = booleanFlag;
+                local = debugFlag;
                 if (local instanceof MemoizedSentinel) {
                     local = com.dralaNia.di.DebugFlagProvider.provide();
-                    booleanFlag = DoubleCheck.reentrantCheck(booleanFlag, local);
+                    debugFlag = DoubleCheck.reentrantCheck(debugFlag, local);
                 }
             }
         }
         return ((Boolean) local);
     }
 
-    private com.dralaNia.api.ApiService getRemoteRepository() {
-        Object local = remoteRepository;
+    private com.dralaNia.api.ApiService getApiService() {
+        Object local = apiService;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = remoteRepository;
+                local = apiService;
                 if (local instanceof MemoizedSentinel) {
-                    local = new com.dralaNia.api.ApiService(getRetrofit(), getBaseUrl());
-                    remoteRepository = DoubleCheck.reentrantCheck(remoteRepository, local);
+                    local = new com.dralaNia.api.ApiService(getOkHttpClient(), getBaseUrl());
+                    apiService = DoubleCheck.reentrantCheck(apiService, local);
                 }
             }
         }
@@ -352,17 +352,17 @@ public final class AppComponent extends ApplicationComponent {
 
     @Override
     public com.dralaNia.data.ImageLoader getFeatureApi() {
-        return getProfileApi();
+        return getDefaultImageLoader();
     }
 
-    private com.dralaNia.data.image.DefaultImageLoader getProfileApi() {
-        Object local = featureApi;
+    private com.dralaNia.data.image.DefaultImageLoader getDefaultImageLoader() {
+        Object local = defaultImageLoader;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = featureApi;
+                local = defaultImageLoader;
                 if (local instanceof MemoizedSentinel) {
                     local = new com.dralaNia.data.image.DefaultImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
-                    featureApi = DoubleCheck.reentrantCheck(featureApi, local);
+                    defaultImageLoader = DoubleCheck.reentrantCheck(defaultImageLoader, local);
                 }
             }
         }
@@ -446,17 +446,17 @@ public final class AppComponent extends ApplicationComponent {
             }
 
             private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
-                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getSettingsStore());
+                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getUserSession());
                 return instance;
             }
 
             private LiveRoomActivity injectLiveRoom(LiveRoomActivity instance) {
-                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getSettingsStore());
+                com.app.resources.features.live.LiveRoomSessionBinder.bindSession(instance, AppComponent.this.getUserSession());
                 return instance;
             }
 
             private MainActivity injectMain(MainActivity instance) {
-                MainActivityInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                MainActivityInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
                 return instance;
             }
 
@@ -513,9 +513,9 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private MainFragment injectMainFragment(MainFragment instance) {
-                    MainFragmentInjector.injectApiClient(instance, AppComponent.this.getRemoteRepository());
-                    MainFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
-                    MainFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    MainFragmentInjector.injectApiClient(instance, AppComponent.this.getApiService());
+                    MainFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
+                    MainFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
                     MainFragmentInjector.injectAppVersion(instance, AppComponent.this.getAppVersion());
                     MainFragmentInjector.injectClientId(instance, AppComponent.this.getClientId());
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
@@ -536,135 +536,135 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.t.b.loader.ActorListLoader createActorListLoader() {
-                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.t.b.loader.ActorListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.t.b.loader.ExternalSourceLoader createExternalSourceLoader() {
-                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.t.b.loader.ExternalSourceLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.t.b.loader.CategoryLoader createCategoryLoader() {
-                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.t.b.loader.CategoryLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private ComicDetailLoader createComicDetailLoader() {
-                    return new ComicDetailLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new ComicDetailLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.t.b.loader.ChannelLoader createChannelLoader() {
-                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.movietasks.AddFavoriteMoviePresenter createMovieDetailLoader() {
-                    return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                    return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.ui.comics.presenters.HotTagsLoader createSearchKeywordLoader() {
-                    return new com.dralaNia.ui.comics.presenters.HotTagsLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.ui.comics.presenters.HotTagsLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.main.task.CheckVersionTask createCheckVersionTask() {
-                    return new com.dralaNia.main.task.CheckVersionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.main.task.CheckVersionTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getAppSettings());
                 }
 
                 private SearchPresenter createComicSearchTask() {
-                    return new SearchPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new SearchPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.purchase.PaymentCreator createPaymentCreator() {
-                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.ui.comic.domain.ComicFavoriteLoader createComicChaptersLoader() {
-                    return new com.dralaNia.ui.comic.domain.ComicFavoriteLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.ui.comic.domain.ComicFavoriteLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.main.task.DownloadApkTask createDownloadApkTask() {
-                    return new com.dralaNia.main.task.DownloadApkTask(AppComponent.this.getAppState(), AppComponent.this.getApiService());
+                    return new com.dralaNia.main.task.DownloadApkTask(AppComponent.this.getAppExecutors(), AppComponent.this.getDownloadService());
                 }
 
                 private ComicRecordRemover createComicRecordRemover() {
-                    return new ComicRecordRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new ComicRecordRemover(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.task.QrCodeTask createQrCodeTask() {
-                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppState());
+                    return new com.dralaNia.task.QrCodeTask(AppComponent.this.getAppExecutors());
                 }
 
                 private LoadDownloadRecord createLoadDownloadRecord() {
-                    return new LoadDownloadRecord(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                    return new LoadDownloadRecord(AppComponent.this.getAppExecutors(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private ComicRecordLoader createComicRecordLoader() {
-                    return new ComicRecordLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new ComicRecordLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createFavoriteMovieLoader() {
-                    return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                    return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private ComicBookmarkLoader createComicBookmarkLoader() {
-                    return new ComicBookmarkLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new ComicBookmarkLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.pages.feedback.task.FeedbackPresenter createFeedbackHistoryLoader() {
-                    return new com.dralaNia.pages.feedback.task.FeedbackPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.pages.feedback.task.FeedbackPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private GetDownloadInfoTask createGetDownloadInfoTask() {
-                    return new GetDownloadInfoTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new GetDownloadInfoTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.movietasks.MoviesPresenter createMovieCategoryLoader() {
-                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private GetDownloadStatementTask createGetDownloadStatementTask() {
-                    return new GetDownloadStatementTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new GetDownloadStatementTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
-                    return new LoadMovieUrlPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new LoadMovieUrlPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.screens.feedback.domain.FeedbackTypeLoader createFeedbackTypeLoader() {
-                    return new com.dralaNia.screens.feedback.domain.FeedbackTypeLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.screens.feedback.domain.FeedbackTypeLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private MovieSession createMovieEpisodeLoader() {
-                    return new MovieSession(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                    return new MovieSession(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.purchase.PurchaseHistoryLoader createPurchaseHistoryLoader() {
-                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.movietasks.MoviesPresenter createMovieListLoader() {
-                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {
-                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.purchase.ProductGroupLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
                 private ComicListLoader createComicListLoader() {
-                    return new ComicListLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new ComicListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.purchase.PaymentHistoryLoader createPaymentHistoryLoader() {
-                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.purchase.PaymentHistoryLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.main.task.GetNewsTask createGetNewsTask() {
-                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.main.task.GetNewsTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.purchase.PurchasePackageLoader createPurchasePackageLoader() {
-                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.purchase.PurchasePackageLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.task.WithdrawTask createWithdrawTask() {
-                    return new com.dralaNia.task.WithdrawTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.task.WithdrawTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.promotion.withdraw.PromotionWithdrawFragment injectPromotionWithdrawFragment(com.dralaNia.promotion.withdraw.PromotionWithdrawFragment instance) {
@@ -678,15 +678,15 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.task.PromotionReportTask createPromotionReportTask() {
-                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.main.task.GetApiUrlTask createGetNoticeTask() {
-                    return new com.dralaNia.main.task.GetApiUrlTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.main.task.GetApiUrlTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.task.GetPromotionTask createGetPromotionTask() {
-                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.t.b.actress.ActressFragment injectActorListFragment(com.dralaNia.t.b.actress.ActressFragment instance) {
@@ -695,7 +695,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.task.GetPromotionsTask createGetPromotionsTask() {
-                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.task.GetPromotionsTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getAppSettings());
                 }
 
                 private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
@@ -707,7 +707,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.presenter.LogoutPresenter createUpdateUserTask() {
-                    return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.ui.comic.record.ComicHistoryFragment injectComicHistoryFragment(com.dralaNia.ui.comic.record.ComicHistoryFragment instance) {
@@ -717,8 +717,8 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.LoginTask createLoginTask() {
-                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-                            AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.features.authentication.task.LoginTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(),
+                            AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.movies.MoviesBaseFragment injectMovieListFragment(com.dralaNia.movies.MoviesBaseFragment instance) {
@@ -727,7 +727,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.LoadUserTask createLoadUserTask() {
-                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppState(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.features.authentication.task.LoadUserTask(AppComponent.this.getAppExecutors(), AppComponent.this.getUserSession());
                 }
 
                 private com.solletor.ui.main.category.CategoryFragment injectCategoryFragment(com.solletor.ui.main.category.CategoryFragment instance) {
@@ -736,8 +736,8 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.QuickLoginTask createQuickLoginTask() {
-                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(),
-                            AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.features.authentication.task.QuickLoginTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(),
+                            AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.features.authentication.phone.BindPhoneFragment injectBindPhoneFragment(com.dralaNia.features.authentication.phone.BindPhoneFragment instance) {
@@ -747,36 +747,36 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.BindPhoneTask createBindPhoneTask() {
-                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.features.authentication.task.BindPhoneTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(),
+                            AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.ui.video.channel.ChannelFragment injectChannelFragment(com.dralaNia.ui.video.channel.ChannelFragment instance) {
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
+                    com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectExternalSourceLoader(instance, createExternalSourceLoader());
                     com.dralaNia.ui.video.channel.ChannelFragmentInjector.injectChannelLoader(instance, createChannelLoader());
                     return instance;
                 }
 
                 private MoveDownload createMoveDownload() {
-                    return new MoveDownload(AppComponent.this.getAppState(), AppComponent.this.getApiService(), AppComponent.this.getAuthManager());
+                    return new MoveDownload(AppComponent.this.getAppExecutors(), AppComponent.this.getDownloadService(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.comic.channel.ComicChannelFragment injectPlayerFragment(com.dralaNia.comic.channel.ComicChannelFragment instance) {
-                    com.dralaNia.comic.channel.ComicChannelInjectors.setSettings(instance, AppComponent.this.getPreferenceStore());
-                    com.dralaNia.comic.channel.ComicChannelInjectors.setUserSession(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setSettings(instance, AppComponent.this.getAppSettings());
+                    com.dralaNia.comic.channel.ComicChannelInjectors.setUserSession(instance, AppComponent.this.getUserSession());
                     com.dralaNia.comic.channel.ComicChannelInjectors.setExternalSourceLoader(instance, createExternalSourceLoader());
                     return instance;
                 }
 
                 private com.dralaNia.purchase.MoviePurchaser createMemberStatusLoader() {
-                    return new com.dralaNia.purchase.MoviePurchaser(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.purchase.MoviePurchaser(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
-                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-                    ComicViewInjector.injectUserSession(instance, AppComponent.this.getSettingsStore());
+                    ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getDownloadManager());
+                    ComicViewInjector.injectUserSession(instance, AppComponent.this.getUserSession());
                     ComicViewInjector.injectFavoriteLoader(instance, createComicChaptersLoader());
                     ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
                     ComicViewInjector.injectComicRemover(instance, createComicRemover());
@@ -784,7 +784,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private GuestLoginTask createGuestLoginTask() {
-                    return new GuestLoginTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getPreferenceStore());
+                    return new GuestLoginTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.t.a.search.SearchFragment injectComicSearchFragment(com.dralaNia.t.a.search.SearchFragment instance) {
@@ -794,8 +794,8 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.RegisterTask createRegisterTask() {
-                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getPreferenceStore());
+                    return new com.dralaNia.features.authentication.task.RegisterTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(),
+                            AppComponent.this.getAppSettings());
                 }
 
                 private com.dralaNia.ui.comic.record.ComicRecentFragment injectComicRecentFragment(com.dralaNia.ui.comic.record.ComicRecentFragment instance) {
@@ -804,33 +804,33 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.ui.comic.domain.ComicRemover createComicRemover() {
-                    return new com.dralaNia.ui.comic.domain.ComicRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.ui.comic.domain.ComicRemover(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
-                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getRepository());
-                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getPlayerFactory());
+                    DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getDownloadManager());
+                    DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getLoadDownloadRecords());
                     DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
                     DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
                     return instance;
                 }
 
                 private com.dralaNia.movietasks.MovieRemover createFavoriteMovieRemover() {
-                    return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore(), AppComponent.this.getAuthManager());
+                    return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.feedback.base.FeedbackFragment injectFeedbackHistoryFragment(com.dralaNia.feedback.base.FeedbackFragment instance) {
-                    com.dralaNia.feedback.base.FeedbackInjector.injectService(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.feedback.base.FeedbackInjector.injectService(instance, AppComponent.this.getUserSession());
                     com.dralaNia.feedback.base.FeedbackInjector.injectPresenter(instance, createFeedbackHistoryLoader());
                     return instance;
                 }
 
                 private com.dralaNia.main.task.GetConfigTask createGetConfigTask() {
-                    return new com.dralaNia.main.task.GetConfigTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.main.task.GetConfigTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.main.task.ReportTask createReportTask() {
-                    return new com.dralaNia.main.task.ReportTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.main.task.ReportTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment instance) {
@@ -840,7 +840,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private CheckAccountTask createCheckAccountTask() {
-                    return new CheckAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new CheckAccountTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.movies.CategoryMoviesFragment injectMovieCategoryFragment(com.dralaNia.movies.CategoryMoviesFragment instance) {
@@ -849,7 +849,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.screens.feedback.domain.FeedbackSubmitter createFeedbackSubmitter() {
-                    return new com.dralaNia.screens.feedback.domain.FeedbackSubmitter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.screens.feedback.domain.FeedbackSubmitter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.ui.purchase.history.PurchaseHistoryFragment injectPurchaseHistoryFragment(com.dralaNia.ui.purchase.history.PurchaseHistoryFragment instance) {
@@ -865,15 +865,15 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.presenter.PasswordPresenter createPasswordPresenter() {
-                    return new com.dralaNia.features.authentication.presenter.PasswordPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.features.authentication.presenter.PasswordPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.features.authentication.task.ResetPasswordTask createResetPasswordTask() {
-                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository());
+                    return new com.dralaNia.features.authentication.task.ResetPasswordTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private LoginFragment injectLoginFragment(LoginFragment instance) {
-                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    LoginFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     LoginFragmentInjector.injectLoginTask(instance, createLoginTask());
                     LoginFragmentInjector.injectSendCodeTask(instance, createSendCodeTask());
                     LoginFragmentInjector.injectQuickLoginTask(instance, createQuickLoginTask());
@@ -882,7 +882,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private SendCodeTask createSendCodeTask() {
-                    return new SendCodeTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new SendCodeTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.ui.promotion.detail.PromotionDetailFragment injectPromotionDetailFragment(com.dralaNia.ui.promotion.detail.PromotionDetailFragment instance) {
@@ -892,17 +892,17 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.features.authentication.task.BindAccountTask createBindAccountTask() {
-                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(),
-                            AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.features.authentication.task.BindAccountTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(),
+                            AppComponent.this.getUserSession());
                 }
 
                 private MovieDetailRoute injectMovieDetailFragment(MovieDetailRoute instance) {
-                    ViewModelInjectors.setSource(instance, AppComponent.this.getRepository());
-                    ViewModelInjectors.setContext(instance, AppComponent.this.getSettingsStore());
+                    ViewModelInjectors.setSource(instance, AppComponent.this.getDownloadManager());
+                    ViewModelInjectors.setContext(instance, AppComponent.this.getUserSession());
                     ViewModelInjectors.setSession(instance, createMovieEpisodeLoader());
                     ViewModelInjectors.setHandler(instance, createMovieListLoader());
                     ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
-                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getPlayerFactory());
+                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getLoadDownloadRecords());
                     ViewModelInjectors.setQueue(instance, createLoadMovieUrlPresenter());
                     ViewModelInjectors.setOptions(instance, createMovieDetailLoader());
                     ViewModelInjectors.setSelector(instance, createFavoriteMovieRemover());
@@ -913,7 +913,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.ui.promotion.task.GetPromotionListTask createGetPromotionListTask() {
-                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore());
+                    return new com.dralaNia.ui.promotion.task.GetPromotionListTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private CategoryMovieSearchFragment injectCategoryMovieSearchFragment(CategoryMovieSearchFragment instance) {
@@ -928,33 +928,33 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.ui.news.NewsPage injectShareFragment(com.dralaNia.ui.news.NewsPage instance) {
-                    com.dralaNia.ui.news.NewsPageInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.ui.news.NewsPageInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
                     com.dralaNia.ui.news.NewsPageInjector.injectApiKey(instance, AppComponent.this.getApiKey());
                     com.dralaNia.ui.news.NewsPageInjector.injectNewsTask(instance, createGetNewsTask());
                     return instance;
                 }
 
                 private com.dralaNia.ui.settings.SettingsFragment injectSettingsFragment(com.dralaNia.ui.settings.SettingsFragment instance) {
-                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.ui.settings.SettingsFragmentInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
                     return instance;
                 }
 
                 private com.dralaNia.ui.purchase.pay.PaymentFragment injectPaymentFragment(com.dralaNia.ui.purchase.pay.PaymentFragment instance) {
-                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectProductGroupLoader(instance, createProductGroupLoader());
                     com.dralaNia.ui.purchase.pay.PaymentFragmentInjector.injectPaymentCreator(instance, createPaymentCreator());
                     return instance;
                 }
 
                 private com.dralaNia.profile.ProfileFragment injectMemberFragment(com.dralaNia.profile.ProfileFragment instance) {
-                    com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getPreferenceStore());
+                    com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getAppSettings());
                     com.dralaNia.profile.ProfileFragmentInjector.injectLogoutFlow(instance, createUpdateUserTask());
                     com.dralaNia.profile.ProfileFragmentInjector.injectLoginFlow(instance, createLoadUserTask());
                     return instance;
                 }
 
                 private com.dralaNia.t.b.promotion.PromotionFragment injectBannerFragment(com.dralaNia.t.b.promotion.PromotionFragment instance) {
-                    com.dralaNia.t.b.promotion.PromotionInjections.setSession(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.t.b.promotion.PromotionInjections.setSession(instance, AppComponent.this.getUserSession());
                     com.dralaNia.t.b.promotion.PromotionInjections.setPromotionLoader(instance, createGetPromotionsTask());
                     return instance;
                 }
@@ -970,7 +970,7 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getSettingsStore());
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
                     return instance;
@@ -1083,17 +1083,17 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.comics.channel.ComicListFragment fragment) {
-                    com.dralaNia.comics.channel.ComicChannelFieldInjector.setLoader(fragment, new com.comicapp.ui.comics.data.ComicLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository()));
+                    com.dralaNia.comics.channel.ComicChannelFieldInjector.setLoader(fragment, new com.comicapp.ui.comics.data.ComicLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService()));
                 }
 
                 @Override
                 public void inject(com.app.resources.features.live.LiveListFragment fragment) {
-                    com.app.resources.features.live.LiveListFragmentInjector.injectRoomsLoader(fragment, new com.app.resources.features.live.LiveRoomsLoader(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository(), AppComponent.this.getSettingsStore()));
+                    com.app.resources.features.live.LiveListFragmentInjector.injectRoomsLoader(fragment, new com.app.resources.features.live.LiveRoomsLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession()));
                 }
 
                 @Override
                 public void inject(com.dralaNia.comics.channel.RankingFragment fragment) {
-                    com.dralaNia.comics.channel.RankingInjections.injectPresenter(fragment, new com.dralaNia.ui.comics.presenters.RankingPresenter(AppComponent.this.getAppState(), AppComponent.this.getRemoteRepository()));
+                    com.dralaNia.comics.channel.RankingInjections.injectPresenter(fragment, new com.dralaNia.ui.comics.presenters.RankingPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService()));
                 }
 
                 @Override
