@@ -520,7 +520,7 @@ public final class AppComponent extends ApplicationComponent {
                     MainFragmentInjector.injectClientId(instance, AppComponent.this.getClientId());
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
                     MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
-                    MainFragmentInjector.injectNoticeTask(instance, createGetNoticeTask());
+                    MainFragmentInjector.injectNoticeTask(instance, createGetApiUrlTask());
                     MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
                     MainFragmentInjector.injectCheckVersionTask(instance, createCheckVersionTask());
                     MainFragmentInjector.injectDownloadApkTask(instance, createDownloadApkTask());
@@ -555,11 +555,11 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.movietasks.AddFavoriteMoviePresenter createMovieDetailLoader() {
+                private com.dralaNia.movietasks.AddFavoriteMoviePresenter createAddFavoriteMoviePresenter() {
                     return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
-                private com.dralaNia.ui.comics.presenters.HotTagsLoader createSearchKeywordLoader() {
+                private com.dralaNia.ui.comics.presenters.HotTagsLoader createHotTagsLoader() {
                     return new com.dralaNia.ui.comics.presenters.HotTagsLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
@@ -567,7 +567,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.main.task.CheckVersionTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getAppSettings());
                 }
 
-                private SearchPresenter createComicSearchTask() {
+                private SearchPresenter createSearchPresenter() {
                     return new SearchPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
@@ -575,7 +575,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.purchase.PaymentCreator(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
-                private com.dralaNia.ui.comic.domain.ComicFavoriteLoader createComicChaptersLoader() {
+                private com.dralaNia.ui.comic.domain.ComicFavoriteLoader createComicFavoriteLoader() {
                     return new com.dralaNia.ui.comic.domain.ComicFavoriteLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
@@ -599,7 +599,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new ComicRecordLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createFavoriteMovieLoader() {
+                private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createLoadFavoriteMoviesPresenter() {
                     return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
@@ -607,7 +607,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new ComicBookmarkLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.pages.feedback.task.FeedbackPresenter createFeedbackHistoryLoader() {
+                private com.dralaNia.pages.feedback.task.FeedbackPresenter createFeedbackPresenter() {
                     return new com.dralaNia.pages.feedback.task.FeedbackPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
@@ -631,7 +631,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.screens.feedback.domain.FeedbackTypeLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private MovieSession createMovieEpisodeLoader() {
+                private MovieSession createMovieSession() {
                     return new MovieSession(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
@@ -681,7 +681,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.task.PromotionReportTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.main.task.GetApiUrlTask createGetNoticeTask() {
+                private com.dralaNia.main.task.GetApiUrlTask createGetApiUrlTask() {
                     return new com.dralaNia.main.task.GetApiUrlTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getAppSettings());
                 }
 
@@ -689,7 +689,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.task.GetPromotionTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getAppSettings());
                 }
 
-                private com.dralaNia.t.b.actress.ActressFragment injectActorListFragment(com.dralaNia.t.b.actress.ActressFragment instance) {
+                private com.dralaNia.t.b.actress.ActressFragment injectActressFragment(com.dralaNia.t.b.actress.ActressFragment instance) {
                     com.dralaNia.t.b.actress.ActressFragmentMembersInjector.injectPresenter(instance, createActorListLoader());
                     return instance;
                 }
@@ -701,12 +701,12 @@ public final class AppComponent extends ApplicationComponent {
                 private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
                     FavoriteListInjectors.setComicListLoader(instance, createComicListLoader());
                     FavoriteListInjectors.setComicRemover(instance, createComicRemover());
-                    FavoriteListInjectors.setMovieListLoader(instance, createFavoriteMovieLoader());
-                    FavoriteListInjectors.setMovieRemover(instance, createFavoriteMovieRemover());
+                    FavoriteListInjectors.setMovieListLoader(instance, createLoadFavoriteMoviesPresenter());
+                    FavoriteListInjectors.setMovieRemover(instance, createMovieRemover());
                     return instance;
                 }
 
-                private com.dralaNia.features.authentication.presenter.LogoutPresenter createUpdateUserTask() {
+                private com.dralaNia.features.authentication.presenter.LogoutPresenter createLogoutPresenter() {
                     return new com.dralaNia.features.authentication.presenter.LogoutPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
@@ -721,7 +721,7 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getAppSettings());
                 }
 
-                private com.dralaNia.movies.MoviesBaseFragment injectMovieListFragment(com.dralaNia.movies.MoviesBaseFragment instance) {
+                private com.dralaNia.movies.MoviesBaseFragment injectMoviesBaseFragment(com.dralaNia.movies.MoviesBaseFragment instance) {
                     com.dralaNia.movies.MoviesPresenterInjector.injectPresenter(instance, createMovieListLoader());
                     return instance;
                 }
@@ -763,7 +763,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new MoveDownload(AppComponent.this.getAppExecutors(), AppComponent.this.getDownloadService(), AppComponent.this.getDownloadDatabase());
                 }
 
-                private com.dralaNia.comic.channel.ComicChannelFragment injectPlayerFragment(com.dralaNia.comic.channel.ComicChannelFragment instance) {
+                private com.dralaNia.comic.channel.ComicChannelFragment injectComicChannelFragment(com.dralaNia.comic.channel.ComicChannelFragment instance) {
                     com.dralaNia.comic.channel.ComicChannelInjectors.setSettings(instance, AppComponent.this.getAppSettings());
                     com.dralaNia.comic.channel.ComicChannelInjectors.setUserSession(instance, AppComponent.this.getUserSession());
                     com.dralaNia.comic.channel.ComicChannelInjectors.setExternalSourceLoader(instance, createExternalSourceLoader());
@@ -777,7 +777,7 @@ public final class AppComponent extends ApplicationComponent {
                 private com.dralaNia.t.a.comicdetail.ComicViewFragment injectComicViewFragment(com.dralaNia.t.a.comicdetail.ComicViewFragment instance) {
                     ComicViewInjector.injectDownloadManager(instance, AppComponent.this.getDownloadManager());
                     ComicViewInjector.injectUserSession(instance, AppComponent.this.getUserSession());
-                    ComicViewInjector.injectFavoriteLoader(instance, createComicChaptersLoader());
+                    ComicViewInjector.injectFavoriteLoader(instance, createComicFavoriteLoader());
                     ComicViewInjector.injectDetailLoader(instance, createComicDetailLoader());
                     ComicViewInjector.injectComicRemover(instance, createComicRemover());
                     return instance;
@@ -788,8 +788,8 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private com.dralaNia.t.a.search.SearchFragment injectComicSearchFragment(com.dralaNia.t.a.search.SearchFragment instance) {
-                    com.dralaNia.t.a.search.SearchInjections.injectPresenter(instance, createComicSearchTask());
-                    com.dralaNia.t.a.search.SearchInjections.injectHotTagsLoader(instance, createSearchKeywordLoader());
+                    com.dralaNia.t.a.search.SearchInjections.injectPresenter(instance, createSearchPresenter());
+                    com.dralaNia.t.a.search.SearchInjections.injectHotTagsLoader(instance, createHotTagsLoader());
                     return instance;
                 }
 
@@ -811,17 +811,17 @@ public final class AppComponent extends ApplicationComponent {
                     DownloadFragmentInjector.injectDownloadManager(instance, AppComponent.this.getDownloadManager());
                     DownloadFragmentInjector.injectDownloadRecordsLoader(instance, AppComponent.this.getLoadDownloadRecords());
                     DownloadFragmentInjector.injectMoveDownload(instance, createMoveDownload());
-                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieEpisodeLoader());
+                    DownloadFragmentInjector.injectEpisodeLoader(instance, createMovieSession());
                     return instance;
                 }
 
-                private com.dralaNia.movietasks.MovieRemover createFavoriteMovieRemover() {
+                private com.dralaNia.movietasks.MovieRemover createMovieRemover() {
                     return new com.dralaNia.movietasks.MovieRemover(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
-                private com.dralaNia.feedback.base.FeedbackFragment injectFeedbackHistoryFragment(com.dralaNia.feedback.base.FeedbackFragment instance) {
+                private com.dralaNia.feedback.base.FeedbackFragment injectFeedbackFragment(com.dralaNia.feedback.base.FeedbackFragment instance) {
                     com.dralaNia.feedback.base.FeedbackInjector.injectService(instance, AppComponent.this.getUserSession());
-                    com.dralaNia.feedback.base.FeedbackInjector.injectPresenter(instance, createFeedbackHistoryLoader());
+                    com.dralaNia.feedback.base.FeedbackInjector.injectPresenter(instance, createFeedbackPresenter());
                     return instance;
                 }
 
@@ -833,7 +833,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.main.task.ReportTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment injectResetPasswordFragment(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment instance) {
+                private com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment injectForgetPasswordFragment(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment instance) {
                     com.dralaNia.features.authentication.forgetpassword.ForgetPasswordMembersInjector.injectResetPasswordPresenter(instance, createResetPasswordTask());
                     com.dralaNia.features.authentication.forgetpassword.ForgetPasswordMembersInjector.injectSendMailPresenter(instance, createCheckAccountTask());
                     return instance;
@@ -843,7 +843,7 @@ public final class AppComponent extends ApplicationComponent {
                     return new CheckAccountTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.movies.CategoryMoviesFragment injectMovieCategoryFragment(com.dralaNia.movies.CategoryMoviesFragment instance) {
+                private com.dralaNia.movies.CategoryMoviesFragment injectCategoryMoviesFragment(com.dralaNia.movies.CategoryMoviesFragment instance) {
                     com.dralaNia.movies.MoviesPresenterInjector.injectPresenter(instance, createMovieCategoryLoader());
                     return instance;
                 }
@@ -860,7 +860,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 private com.dralaNia.features.authentication.password.ChangePasswordFragment injectChangePasswordFragment(com.dralaNia.features.authentication.password.ChangePasswordFragment instance) {
                     com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectPasswordPresenter(instance, createPasswordPresenter());
-                    com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectLogoutPresenter(instance, createUpdateUserTask());
+                    com.dralaNia.features.authentication.password.ChangePasswordFieldInjector.injectLogoutPresenter(instance, createLogoutPresenter());
                     return instance;
                 }
 
@@ -896,16 +896,16 @@ public final class AppComponent extends ApplicationComponent {
                             AppComponent.this.getUserSession());
                 }
 
-                private MovieDetailRoute injectMovieDetailFragment(MovieDetailRoute instance) {
+                private MovieDetailRoute injectMovieDetailRoute(MovieDetailRoute instance) {
                     ViewModelInjectors.setSource(instance, AppComponent.this.getDownloadManager());
                     ViewModelInjectors.setContext(instance, AppComponent.this.getUserSession());
-                    ViewModelInjectors.setSession(instance, createMovieEpisodeLoader());
+                    ViewModelInjectors.setSession(instance, createMovieSession());
                     ViewModelInjectors.setHandler(instance, createMovieListLoader());
                     ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
                     ViewModelInjectors.setPlayer(instance, AppComponent.this.getLoadDownloadRecords());
                     ViewModelInjectors.setQueue(instance, createLoadMovieUrlPresenter());
-                    ViewModelInjectors.setOptions(instance, createMovieDetailLoader());
-                    ViewModelInjectors.setSelector(instance, createFavoriteMovieRemover());
+                    ViewModelInjectors.setOptions(instance, createAddFavoriteMoviePresenter());
+                    ViewModelInjectors.setSelector(instance, createMovieRemover());
                     ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
                     ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
                     ViewModelInjectors.setCache(instance, createMemberStatusLoader());
@@ -927,7 +927,7 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                private com.dralaNia.ui.news.NewsPage injectShareFragment(com.dralaNia.ui.news.NewsPage instance) {
+                private com.dralaNia.ui.news.NewsPage injectNewsPage(com.dralaNia.ui.news.NewsPage instance) {
                     com.dralaNia.ui.news.NewsPageInjector.injectPreferenceStore(instance, AppComponent.this.getAppSettings());
                     com.dralaNia.ui.news.NewsPageInjector.injectApiKey(instance, AppComponent.this.getApiKey());
                     com.dralaNia.ui.news.NewsPageInjector.injectNewsTask(instance, createGetNewsTask());
@@ -946,20 +946,20 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                private com.dralaNia.profile.ProfileFragment injectMemberFragment(com.dralaNia.profile.ProfileFragment instance) {
+                private com.dralaNia.profile.ProfileFragment injectProfileFragment(com.dralaNia.profile.ProfileFragment instance) {
                     com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getAppSettings());
-                    com.dralaNia.profile.ProfileFragmentInjector.injectLogoutFlow(instance, createUpdateUserTask());
+                    com.dralaNia.profile.ProfileFragmentInjector.injectLogoutFlow(instance, createLogoutPresenter());
                     com.dralaNia.profile.ProfileFragmentInjector.injectLoginFlow(instance, createLoadUserTask());
                     return instance;
                 }
 
-                private com.dralaNia.t.b.promotion.PromotionFragment injectBannerFragment(com.dralaNia.t.b.promotion.PromotionFragment instance) {
+                private com.dralaNia.t.b.promotion.PromotionFragment injectPromotionFragment(com.dralaNia.t.b.promotion.PromotionFragment instance) {
                     com.dralaNia.t.b.promotion.PromotionInjections.setSession(instance, AppComponent.this.getUserSession());
                     com.dralaNia.t.b.promotion.PromotionInjections.setPromotionLoader(instance, createGetPromotionsTask());
                     return instance;
                 }
 
-                private com.dralaNia.promotion.ui.PromotionStatementFragment injectPromotionReportFragment(com.dralaNia.promotion.ui.PromotionStatementFragment instance) {
+                private com.dralaNia.promotion.ui.PromotionStatementFragment injectPromotionStatementFragment(com.dralaNia.promotion.ui.PromotionStatementFragment instance) {
                     com.dralaNia.promotion.ui.PromotionStatementFlowInjector.injectStatementFlow(instance, createPromotionReportTask());
                     return instance;
                 }
@@ -983,7 +983,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.promotion.ui.PromotionStatementFragment fragment) {
-                    injectPromotionReportFragment(fragment);
+                    injectPromotionStatementFragment(fragment);
                 }
 
                 @Override
@@ -1008,27 +1008,27 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.feedback.base.FeedbackFragment fragment) {
-                    injectFeedbackHistoryFragment(fragment);
+                    injectFeedbackFragment(fragment);
                 }
 
                 @Override
                 public void inject(MovieDetailRoute fragment) {
-                    injectMovieDetailFragment(fragment);
+                    injectMovieDetailRoute(fragment);
                 }
 
                 @Override
                 public void inject(com.dralaNia.ui.news.NewsPage fragment) {
-                    injectShareFragment(fragment);
+                    injectNewsPage(fragment);
                 }
 
                 @Override
                 public void inject(com.dralaNia.profile.ProfileFragment fragment) {
-                    injectMemberFragment(fragment);
+                    injectProfileFragment(fragment);
                 }
 
                 @Override
                 public void inject(com.dralaNia.movies.MoviesBaseFragment fragment) {
-                    injectMovieListFragment(fragment);
+                    injectMoviesBaseFragment(fragment);
                 }
 
                 @Override
@@ -1038,7 +1038,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.movies.CategoryMoviesFragment fragment) {
-                    injectMovieCategoryFragment(fragment);
+                    injectCategoryMoviesFragment(fragment);
                 }
 
                 @Override
@@ -1048,7 +1048,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.t.b.promotion.PromotionFragment fragment) {
-                    injectBannerFragment(fragment);
+                    injectPromotionFragment(fragment);
                 }
 
                 @Override
@@ -1078,7 +1078,7 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.features.authentication.forgetpassword.ForgetPasswordFragment fragment) {
-                    injectResetPasswordFragment(fragment);
+                    injectForgetPasswordFragment(fragment);
                 }
 
                 @Override
@@ -1153,12 +1153,12 @@ public final class AppComponent extends ApplicationComponent {
 
                 @Override
                 public void inject(com.dralaNia.t.b.actress.ActressFragment fragment) {
-                    injectActorListFragment(fragment);
+                    injectActressFragment(fragment);
                 }
 
                 @Override
                 public void inject(com.dralaNia.comic.channel.ComicChannelFragment fragment) {
-                    injectPlayerFragment(fragment);
+                    injectComicChannelFragment(fragment);
                 }
 
                 private FragmentComponentImpl(Fragment fragment) {
