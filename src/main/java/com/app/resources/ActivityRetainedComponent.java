@@ -10,7 +10,7 @@ public abstract class ActivityRetainedComponent implements dagger.hilt.android.c
         GeneratedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
-    public abstract ActivityRetainedLifecycle getComponent();
+    public abstract ActivityRetainedLifecycle getRetainedLifecycle();
 
     public abstract ActivityComponentBuilder newActivityBuilder();
 
@@ -21,6 +21,6 @@ public abstract class ActivityRetainedComponent implements dagger.hilt.android.c
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return getComponent();
+        return getRetainedLifecycle();
     }
 }

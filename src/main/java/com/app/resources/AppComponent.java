@@ -351,7 +351,7 @@ public final class AppComponent extends ApplicationComponent {
     }
 
     @Override
-    public com.dralaNia.data.ImageLoader getFeatureApi() {
+    public com.dralaNia.data.ImageLoader getImageLoader() {
         return getDefaultImageLoader();
     }
 
@@ -370,7 +370,7 @@ public final class AppComponent extends ApplicationComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder getViewModelBuilder() {
+    public ActivityRetainedComponentBuilder newActivityRetainedBuilder() {
         return new ActivityRetainedBuilderImpl();
     }
 
@@ -416,7 +416,7 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle getComponent() {
+        public ActivityRetainedLifecycle getRetainedLifecycle() {
             return (ActivityRetainedLifecycle) getManagerHolder();
         }
 

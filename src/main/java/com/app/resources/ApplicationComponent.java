@@ -16,12 +16,12 @@ public abstract class ApplicationComponent implements GeneratedComponent,
 
     public abstract Animation getSplashAnimation();
 
-    public abstract com.dralaNia.data.ImageLoader getFeatureApi();
+    public abstract com.dralaNia.data.ImageLoader getImageLoader();
 
-    public abstract ActivityRetainedComponentBuilder getViewModelBuilder();
+    public abstract ActivityRetainedComponentBuilder newActivityRetainedBuilder();
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return getViewModelBuilder();
+        return newActivityRetainedBuilder();
     }
 }

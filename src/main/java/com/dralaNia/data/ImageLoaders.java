@@ -9,6 +9,6 @@ import com.app.resources.ApplicationComponent;
 public final class ImageLoaders {
 
     public static ImageLoader get(Context context) {
-        return ((ApplicationComponent) App.from(context).generatedComponent()).getFeatureApi();
+        return ((ApplicationComponent) App.from(context).generatedComponent()).getImageLoader();
     }
 }
