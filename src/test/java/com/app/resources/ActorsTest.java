@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** V5: the actor list from the profile, page by page, and an actor's movies. */
+/** The actor list from the profile, page by page, and an actor's movies. */
 public class ActorsTest extends AppTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import com.dralaNia.ui.main.MenuItem;
 
 import org.junit.Test;
 
-/** A6: a guest binds the guest account to a real one, proved by the code mailed to it. */
+/** A guest binds the guest account to a real one, proved by the code mailed to it. */
 public class BindAccountTest extends AppTestBase {
 
     @Test

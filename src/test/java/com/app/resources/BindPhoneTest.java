@@ -7,7 +7,7 @@ import com.dralaNia.ui.main.MenuItem;
 
 import org.junit.Test;
 
-/** A5: verify the user's phone with the SMS code from the profile. */
+/** Verify the user's phone with the SMS code from the profile. */
 public class BindPhoneTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** V2: the category tab: categories and their filter, a category's movies page by page, the rankings. */
+/** The category tab: categories and their filter, a category's movies page by page, the rankings. */
 public class CategoryTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.dralaNia.ui.main.MenuItem;
 
 import org.junit.Test;
 
-/** A4: change the password from the profile, then the session ends and the login opens. */
+/** Change the password from the profile, then the session ends and the login opens. */
 public class ChangePasswordTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** C4 and the comic tab of V10: a comic's chapters and tags, its favourite mark, the favourite comics. */
+/** A comic's chapters and tags, its favourite mark, the favourite comics. */
 public class ComicDetailTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** C6: the comics opened, the last first: the recent reads (no removal) and the history (remove, reopen) from the comic tab. */
+/** The comics opened, the last first: the recent reads (no removal) and the history (remove, reopen) from the comic tab. */
 public class ComicHistoryTest extends AppTestBase {
 
     @Test

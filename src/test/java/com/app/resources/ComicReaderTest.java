@@ -12,7 +12,7 @@ import com.app.resources.features.comic.play.ComicPlayActivity;
 
 import org.junit.Test;
 
-/** C5: a VIP reads a chapter's pages and moves to the next one; a user who is not VIP is stopped at the gate. */
+/** A VIP reads a chapter's pages and moves to the next one; a user who is not VIP is stopped at the gate. */
 public class ComicReaderTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** C1–C3: the comic tab's channels page by page with their filter, the comic search, and the rankings. */
+/** The comic tab's channels page by page with their filter, the comic search, and the rankings. */
 public class ComicsTest extends AppTestBase {
 
     // The list of the comic home's channel page with this name.

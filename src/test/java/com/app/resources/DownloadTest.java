@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stub.Backend;
 
-/** V8: a movie downloaded from its detail screen: terms, purchase, space check, expiry, transfer, confirmation. */
+/** A movie downloaded from its detail screen: terms, purchase, space check, expiry, transfer, confirmation. */
 public class DownloadTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stub.Backend;
 
-/** V9: the downloads from the profile: pause, resume and remove; a broken file downloaded again; a file moved out. */
+/** The downloads from the profile: pause, resume and remove; a broken file downloaded again; a file moved out. */
 public class DownloadsTest extends AppTestBase {
 
     // Downloads the home tab's first movies, then opens the downloads from the profile.

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** V10: the favourite movies from the profile: listed newest first, opened, removed. */
+/** The favourite movies from the profile: listed newest first, opened, removed. */
 public class FavoritesTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** F1–F3: the customer service's questions (from the profile's menu), a question with its reply, a new question. */
+/** The customer service's questions (from the profile's menu), a question with its reply, a new question. */
 public class FeedbackTest extends AppTestBase {
 
     private void openFeedback(String account, String password, String nickname) {

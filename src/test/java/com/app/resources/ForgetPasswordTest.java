@@ -8,7 +8,7 @@ import com.dralaNia.features.authentication.AuthActivity;
 
 import org.junit.Test;
 
-/** A3: reset a forgotten password with the code mailed to the account, then log in with it. */
+/** Reset a forgotten password with the code mailed to the account, then log in with it. */
 public class ForgetPasswordTest extends AppTestBase {
 
     @Test

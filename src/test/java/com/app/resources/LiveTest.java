@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** L1–L3: the live tab's rooms, watching one, its chat with another member, gifts paid from the points. */
+/** The live tab's rooms, watching one, its chat with another member, gifts paid from the points. */
 public class LiveTest extends AppTestBase {
     private ActivityController<LiveRoomActivity> controller;
     private LiveRoomActivity room;

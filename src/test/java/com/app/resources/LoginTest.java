@@ -9,7 +9,7 @@ import com.dralaNia.features.authentication.AuthActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A1: log in from the profile with a password, with an SMS code, or as a guest. */
+/** Log in from the profile with a password, with an SMS code, or as a guest. */
 public class LoginTest extends AppTestBase {
 
     private AuthActivity openLogin() {

@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** V6: a movie's detail, its actors, its similar movies, and its favourite mark. */
+/** A movie's detail, its actors, its similar movies, and its favourite mark. */
 public class MovieDetailTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** V4: the keyword search (from the actor list): pages of results, a new query starts again. */
+/** The keyword search (from the actor list): pages of results, a new query starts again. */
 public class MovieSearchTest extends AppTestBase {
 
     private void search(String query) {

@@ -12,7 +12,7 @@ import com.dralaNia.ui.main.MenuItem;
 
 import org.junit.Test;
 
-/** A8: the news, from the profile's NEWS entry, and as the profile's pop-up once a period. */
+/** The news, from the profile's NEWS entry, and as the profile's pop-up once a period. */
 public class NewsTest extends AppTestBase {
 
     private static final String NEWS = "<h1>十二月更新</h1><p>推廣活動上線，邀請好友賺獎金。</p>";

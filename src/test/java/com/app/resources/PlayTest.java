@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import org.junit.After;
 import org.junit.Test;
 
-/** V7: playing a movie; a priced one is bought with the user's points first, and refused when they are short. */
+/** Playing a movie; a priced one is bought with the user's points first, and refused when they are short. */
 public class PlayTest extends AppTestBase {
 
     @After

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** U1: the comic home's tutorial, the category tab's interstitial and the promotion tab's prompt, each once a period. */
+/** The comic home's tutorial, the category tab's interstitial and the promotion tab's prompt, each once a period. */
 public class PopupTest extends AppTestBase {
 
     // Opens the tab with its pop-up due: the pop-up shows; closed, it does not show again when the tab comes back.

@@ -11,7 +11,7 @@ import com.dralaNia.ui.main.MenuItem;
 
 import org.junit.Test;
 
-/** A7 and S2: the profile tab (bottom navigation), its user, its toggle and its logout. */
+/** The profile tab (bottom navigation), its user, its toggle and its logout. */
 public class ProfileTest extends AppTestBase {
 
     @Test

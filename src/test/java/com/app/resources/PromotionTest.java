@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** R1–R5: the promotion tab's banners, and the user's referral QR code, promotions, statement and withdrawal. */
+/** The promotion tab's banners, and the user's referral QR code, promotions, statement and withdrawal. */
 public class PromotionTest extends AppTestBase {
 
     private void openPromotionTab() {

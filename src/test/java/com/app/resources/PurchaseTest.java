@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** P1–P3: VIP and points bought with money (billing marks them paid), points exchanged for VIP, the histories. */
+/** VIP and points bought with money (billing marks them paid), points exchanged for VIP, the histories. */
 public class PurchaseTest extends AppTestBase {
 
     private void logInAtProfile() {

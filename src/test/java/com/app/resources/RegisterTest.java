@@ -6,7 +6,7 @@ import com.dralaNia.features.authentication.AuthActivity;
 
 import org.junit.Test;
 
-/** A2: register from the login screen, then logged in. */
+/** Register from the login screen, then logged in. */
 public class RegisterTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** V3: the search hub from the video home: categories, keyword search with paging, the actors tile. */
+/** The search hub from the video home: categories, keyword search with paging, the actors tile. */
 public class SearchHubTest extends AppTestBase {
 
     private void search(String query) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A9: the settings, from the profile's toolbar menu, switch the pictures to come as resources. */
+/** The settings, from the profile's toolbar menu, switch the pictures to come as resources. */
 public class SettingsTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 
 import stub.Backend;
 
-/** S1: the start, from MainActivity on the backend stand-in. */
+/** The start, from MainActivity on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Backend backend;

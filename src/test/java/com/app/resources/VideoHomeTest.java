@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** V1: the video home: a tab a channel, the channel's movies page by page, the external sources. */
+/** The video home: a tab a channel, the channel's movies page by page, the external sources. */
 public class VideoHomeTest extends AppTestBase {
 
     @Test
