@@ -5,14 +5,14 @@ import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
-/** The promotion statement: a tab for each report. loadUrl shows a message; setOnRetry is the back button. */
+/** The promotion statement: a tab for each report, an alert and the back button. */
 public interface PromotionStatementContract extends MvpView {
 
     void showReports(List<PromotionReport> reports);
 
-    void loadUrl(String url);
+    void showAlert(String message);
 
     void setLoading(boolean loading);
 
-    void setOnRetry(Runnable cb);
+    void setOnBackClick(Runnable action);
 }

@@ -47,7 +47,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     }
 
     private void loadStatement(ErrorInfo error) {
-        viewSupplier.get().loadUrl(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
+        viewSupplier.get().showAlert(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
     private void onError(ErrorInfo error) {
@@ -88,7 +88,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     @Override
     public void onStart() {
         super.onStart();
-        viewSupplier.get().setOnRetry(() -> refresh());
+        viewSupplier.get().setOnBackClick(() -> refresh());
         bindUiEvents();
     }
 

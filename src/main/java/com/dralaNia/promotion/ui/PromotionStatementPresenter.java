@@ -39,8 +39,8 @@ final class PromotionStatementPresenter extends BasePresenter implements Promoti
     }
 
     @Override
-    public void loadUrl(String url) {
-        AlertDialogHelper.show(context, url);
+    public void showAlert(String message) {
+        AlertDialogHelper.show(context, message);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class PromotionStatementPresenter extends BasePresenter implements Promoti
     }
 
     @Override
-    public void setOnRetry(Runnable cb) {
-        toolbar.setNavigationAction(cb);
+    public void setOnBackClick(Runnable action) {
+        toolbar.setNavigationAction(action);
     }
 }
