@@ -446,7 +446,7 @@ public final class AppComponent extends ApplicationComponent {
             }
 
             private ComicPlayActivity injectComicPlay(ComicPlayActivity instance) {
-                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectPresenter(instance, AppComponent.this.getUserSession());
+                com.app.resources.features.comic.play.ComicPlayFieldInjector.injectUserSession(instance, AppComponent.this.getUserSession());
                 return instance;
             }
 

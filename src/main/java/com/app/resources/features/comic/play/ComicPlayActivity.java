@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public final class ComicPlayActivity extends ComicPlayBaseActivity {
     private static final String TAG = ComicPlayActivity.class.getSimpleName();
 
-    UserSession injectedPresenter;
+    UserSession userSession;
 
     private Toolbar toolbar;
     private TextView toolbarTitle;

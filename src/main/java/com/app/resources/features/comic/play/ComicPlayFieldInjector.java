@@ -7,8 +7,8 @@ import com.dralaNia.data.UserSession;
  */
 public final class ComicPlayFieldInjector {
 
-    public static void injectPresenter(ComicPlayActivity instance, UserSession presenter) {
-        instance.injectedPresenter = presenter;
+    public static void injectUserSession(ComicPlayActivity instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 
 }
