@@ -54,6 +54,7 @@ import com.dralaNia.data.UserSession;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
@@ -174,10 +175,10 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
         hideKeyboard(inputEditText);
     }
 
-    // -1 and the unset time mean there is no saved position to resume from
+    // the unset index and the unset time mean there is no saved position to resume from
     private void resetPlaybackState() {
-        resumeWindow = -1;
-        playbackPosition = -9223372036854775807L;
+        resumeWindow = C.INDEX_UNSET;
+        playbackPosition = C.TIME_UNSET;
     }
 
     private void hideKeyboard(View v) {
@@ -305,7 +306,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
         // Play the media source
         MediaSource mediaSource = createMediaSource(Uri.parse(liveInfo.hls));
-        boolean isResume = resumeWindow != -1;
+        boolean isResume = resumeWindow != C.INDEX_UNSET;
         if (isResume) {
             player.seekTo(resumeWindow, playbackPosition);
         }
@@ -315,7 +316,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
     }
 
     private boolean isBehindLiveWindow(ExoPlaybackException e) {
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         Throwable cause = e.getSourceException();
@@ -378,7 +379,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
 
         @Override
         public void onPlaybackStateChanged(int playbackState) {
-            if (playbackState == 3) {
+            if (playbackState == Player.STATE_READY) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -425,7 +426,7 @@ public final class LiveRoomActivity extends LiveRoomBaseActivity {
             resumeWindow = player.getCurrentWindowIndex();
             playbackPosition = player.isCurrentWindowSeekable()
                     ? Math.max(0, player.getCurrentPosition())
-                    : -9223372036854775807L;
+                    : C.TIME_UNSET;
         }
     }
 
