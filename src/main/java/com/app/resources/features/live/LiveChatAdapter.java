@@ -50,7 +50,6 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ChatMessage message = messages.get(position);
         try {
             if (message.getType() == 2) {
-                message.getContent();
                 LiveReceiveType2 replyData = Jsons.fromJson(message.getContent(), LiveReceiveType2.class);
                 if (replyData.IsModel) {
                     return 2;
@@ -99,19 +98,18 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LiveReceiveType3 replyData = Jsons.fromJson(message.getContent(), LiveReceiveType3.class);
 
                 if (replyData.UserName.equals(session.getUser().nickname)) {
-                    SelfGiftViewHolder imageViewHolder = (SelfGiftViewHolder) holder;
-                    imageViewHolder.data = replyData;
+                    SelfGiftViewHolder giftViewHolder = (SelfGiftViewHolder) holder;
+                    giftViewHolder.data = replyData;
                     ((SelfGiftViewHolder) holder).textView.setText(context.getString(R.string.livechat_text_donata_to_anchor, replyData.UserName, replyData.Point));
                 } else {
-                    GiftViewHolder imageViewHolder = (GiftViewHolder) holder;
-                    imageViewHolder.data = replyData;
+                    GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
+                    giftViewHolder.data = replyData;
                     ((GiftViewHolder) holder).textView.setText(context.getString(R.string.livechat_text_donata_to_anchor, replyData.UserName, replyData.Point));
                 }
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
         }
-        message.getType();
     }
 
     @Override
@@ -140,7 +138,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            textView = (TextView) itemView.findViewById(R.id.live_chat_text_message);
+            textView = itemView.findViewById(R.id.live_chat_text_message);
         }
     }
 
@@ -152,7 +150,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GiftViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            textView = (TextView) itemView.findViewById(R.id.live_chat_text_gift);
+            textView = itemView.findViewById(R.id.live_chat_text_gift);
         }
     }
 
@@ -164,23 +162,23 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public SelfGiftViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            textView = (TextView) itemView.findViewById(R.id.live_chat_text_gift);
+            textView = itemView.findViewById(R.id.live_chat_text_gift);
         }
     }
 
 
     /**
-     * 替换掉所有resources再新增，或直接新增resources
+     * 替换掉所有messages再新增，或直接新增messages
      *
-     * @param resources
+     * @param newMessages
      * @param replace   true为替换，false为新增
      * @return messages
      */
-    public ArrayList<ChatMessage> replaceMessages(ArrayList<ChatMessage> resources, boolean replace) {
+    public ArrayList<ChatMessage> replaceMessages(ArrayList<ChatMessage> newMessages, boolean replace) {
         if (replace) {
             this.messages.clear();
         }
-        this.messages.addAll(resources);
+        this.messages.addAll(newMessages);
 
         notifyDataSetChanged();
         return this.messages;

@@ -143,12 +143,12 @@ public class LiveChatSocket {
         }
     }
 
-    public void sendGift(int giftId) {
+    public void sendGift(int points) {
         if (socket != null) {
-            android.util.Log.i(TAG,"WebSock 禮物："+giftId);
+            android.util.Log.i(TAG,"WebSock 禮物："+points);
 
             try {
-                String packetData = Jsons.toJson(new LiveSendType3(giftId));
+                String packetData = Jsons.toJson(new LiveSendType3(points));
                 android.util.Log.i(TAG,"WebSock 發送訊息 json："+packetData);
 
                 socket.send(packetData);

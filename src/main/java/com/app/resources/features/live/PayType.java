@@ -12,8 +12,8 @@ public class PayType {
 
     }
 
-    public PayType(boolean b) {
-        this.placeholder = b;
+    public PayType(boolean placeholder) {
+        this.placeholder = placeholder;
         this.productId = "-1";
         this.iconRes = 0;
         this.amount = 0;

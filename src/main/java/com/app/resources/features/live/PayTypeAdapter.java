@@ -33,10 +33,10 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeV
     @Override
     public PayTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_live_pay_type_list, parent, false);
-        DisplayUtils screenWidth = new DisplayUtils(context);
+        DisplayUtils display = new DisplayUtils(context);
         if(view!=null){
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            params.height = (int) ((screenWidth.screenWidth -  DisplayUtils.dpToPx(context,2))/columns);
+            params.height = (int) ((display.screenWidth -  DisplayUtils.dpToPx(context,2))/columns);
             view.setLayoutParams(params);
         }
         return new PayTypeViewHolder(view);
@@ -74,9 +74,9 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeV
         public PayTypeViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            nameView = (TextView) itemView.findViewById(R.id.text_payment_name);
-            typeView = (TextView) itemView.findViewById(R.id.text_payment_name_type);
-            iconView = (ImageView) itemView.findViewById(R.id.image_payment_icon);
+            nameView = itemView.findViewById(R.id.text_payment_name);
+            typeView = itemView.findViewById(R.id.text_payment_name_type);
+            iconView = itemView.findViewById(R.id.image_payment_icon);
         }
     }
 

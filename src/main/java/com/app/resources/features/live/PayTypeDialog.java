@@ -86,18 +86,18 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     }
 
     private void bindViews(View parent) {
-        titleView = (TextView) rootView.findViewById(R.id.dialog_title);
-        subtitleView = (TextView) rootView.findViewById(R.id.dialog_title_sub);
+        titleView = rootView.findViewById(R.id.dialog_title);
+        subtitleView = rootView.findViewById(R.id.dialog_title_sub);
         subtitleView.setText(getContext().getString(R.string.livechat_text_my_point,myPoint));
         
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.dialog_recyclerView);
+        recyclerView = rootView.findViewById(R.id.dialog_recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), (int) columnCount, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 1, 3, getContext()));
         adapter = new PayTypeAdapter(getContext(), (int) columnCount, listener);
         adapter.setItems(payTypes, true);
         recyclerView.setAdapter(adapter);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.dialog_progress);
+        progressBar = rootView.findViewById(R.id.dialog_progress);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     }
 
     protected int calculateHeight() {
-        DisplayUtils screenWidth = new DisplayUtils(getContext());
-        int tileSize = (int) ((screenWidth.screenWidth -  DisplayUtils.dpToPx(getContext(),2)) / columnCount);
+        DisplayUtils display = new DisplayUtils(getContext());
+        int tileSize = (int) ((display.screenWidth -  DisplayUtils.dpToPx(getContext(),2)) / columnCount);
         int heightSpace = 0;
         int size = 0;
         int additionalHeightSpace = (int) getResources().getDimension(R.dimen.pay_type_title_view_height);
@@ -155,8 +155,7 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
     @Override
     public BottomSheetDialog onCreateDialog(Bundle savedInstanceState) {
         Log.e(TAG,"onCreateDialog: ");
-        Context context = getContext();
-        return new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);// 设置你自己的主题
+        return new BottomSheetDialog(getContext(), R.style.CustomBottomSheetDialogTheme);// 设置你自己的主题
     }
 
     @Override
@@ -166,7 +165,7 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) requireDialog();
         dialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(R.color.translucent));
         dialog.setCanceledOnTouchOutside(true);
-        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             params.height = this.calculateHeight();
@@ -174,7 +173,7 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setPeekHeight(this.calculateHeight());
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            ImageView closeIcon = (ImageView) rootView.findViewById(R.id.dialog_close);
+            ImageView closeIcon = rootView.findViewById(R.id.dialog_close);
             closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
