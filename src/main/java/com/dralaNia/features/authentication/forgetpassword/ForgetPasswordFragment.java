@@ -57,16 +57,16 @@ public final class ForgetPasswordFragment extends ForgetPasswordBaseFragment imp
           viewSupplier.get().showEmailError(errorInfo.getMessage());
     }
 
-    private void showSendMailErrorRes(Integer errorInfo) {
-        viewSupplier.get().showEmailText(getString(errorInfo));
+    private void showSendMailErrorRes(Integer messageRes) {
+        viewSupplier.get().showEmailText(getString(messageRes));
     }
 
     private void showResetFailure(ErrorInfo errorInfo) {
         viewSupplier.get().showResetFailure(errorInfo.getMessage());
     }
 
-    private void showResetErrorRes(Integer errorInfo) {
-        viewSupplier.get().showResetErrorText(getString(errorInfo));
+    private void showResetErrorRes(Integer messageRes) {
+        viewSupplier.get().showResetErrorText(getString(messageRes));
     }
 
     private void onResetFinished() {

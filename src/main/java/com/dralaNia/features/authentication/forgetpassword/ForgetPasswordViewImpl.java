@@ -29,24 +29,24 @@ final class ForgetPasswordViewImpl extends BasePresenter implements ForgetPasswo
         toolbar.inflateMenu(R.menu.menu_cancel);
     }
 
-    private void collectInput(Consumer consumer) {
+    private void collectInput(Consumer<ResetPasswordForm> consumer) {
         consumer.accept(new ResetPasswordForm(binding.verificationInput.getText(), binding.passwordInput.getText(), binding.confirmPasswordInput.getText()));
     }
 
-    private void collectEmail(Consumer consumer) {
+    private void collectEmail(Consumer<CharSequence> consumer) {
         consumer.accept(binding.emailInput.getText());
     }
 
-    private void setResetFieldsEnabled(boolean boole){
-        binding.verificationInput.setEnabled(boole);
-        binding.passwordInput.setEnabled(boole);
-        binding.confirmPasswordInput.setEnabled(boole);
-        binding.resetButton.setEnabled(boole);
+    private void setResetFieldsEnabled(boolean enabled){
+        binding.verificationInput.setEnabled(enabled);
+        binding.passwordInput.setEnabled(enabled);
+        binding.confirmPasswordInput.setEnabled(enabled);
+        binding.resetButton.setEnabled(enabled);
     }
 
-    private void setEmailFieldEnabled(boolean boole){
-        binding.emailInput.setEnabled(boole);
-        binding.sendEmailImage.setEnabled(boole);
+    private void setEmailFieldEnabled(boolean enabled){
+        binding.emailInput.setEnabled(enabled);
+        binding.sendEmailImage.setEnabled(enabled);
     }
 
     @Override

@@ -46,12 +46,12 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
         navigator.back();
     }
 
-    private void showAccount(ErrorInfo error) {
+    private void showErrorCode(ErrorInfo error) {
         view.get().showMessage(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
-    private void showError(Integer code) {
-        view.get().showError(getString(code));
+    private void showError(Integer messageRes) {
+        view.get().showError(getString(messageRes));
     }
 
     private void showLogoutDialog(ErrorInfo error) {
@@ -81,14 +81,14 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
         }).execute();
     }
 
-    public void submitPasswordChange(PasswordPair pari) {
+    public void submitPasswordChange(PasswordPair pair) {
         passwordPresenter.onSuccess(new Runnable() {
             @Override
             public void run() {
                 showSuccessDialog();
             }
         }).onError(this::onEvent)
-                .execute(pari.newPassword, pari.confirmPassword);
+                .execute(pair.newPassword, pair.confirmPassword);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class ChangePasswordFragment extends HiltFragmentBase implements Ac
 
     @Override
     public void onEvent(ErrorInfo error) {
-        ResultRouter.withLogging(this::showAccount)
+        ResultRouter.withLogging(this::showErrorCode)
                 .setErrorHandler(this::showError)
                 .addHandler("0000001", this::showLogoutDialog)
                 .accept(error);

@@ -20,13 +20,13 @@ import com.dralaNia.features.shared.widget.AlertDialogHelper;
 final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswordView {
 
     private final ChangePasswordBinding binding;
-    private final HeaderView progressHelper;
+    private final HeaderView toolbar;
 
     ChangePasswordViewImpl(ChangePasswordBinding binding) {
         super(binding);
         this.binding = binding;
-        progressHelper = new HeaderView(binding.toolbarChangePassword);
-        progressHelper.setTitle(R.string.change_password_title);
+        toolbar = new HeaderView(binding.toolbarChangePassword);
+        toolbar.setTitle(R.string.change_password_title);
     }
 
     private void onEditorAction(Consumer<PasswordPair> listener, TextView v) {
@@ -53,14 +53,14 @@ final class ChangePasswordViewImpl extends BasePresenter implements ChangePasswo
 
     @Override
     public void onUnbind(Bundle state) {
-        progressHelper.release();
+        toolbar.release();
         binding.textConfirmNewPassword.setOnEditorActionListener(null);
         binding.buttonChangePassword.setOnClickListener(null);
     }
 
     @Override
     public void setBackListener(Runnable listener) {
-        progressHelper.setNavigationAction(listener);
+        toolbar.setNavigationAction(listener);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class RegisterViewImpl extends BasePresenter implements RegisterView {
         toolbar.inflateMenu(R.menu.menu_cancel);
     }
 
-    private void collectInput(Consumer consumer) {
+    private void collectInput(Consumer<RegisterForm> consumer) {
         consumer.accept(new RegisterForm(binding.textRegisterAccount.getText(),
                 binding.textRegisterNickname.getText(), binding.textRegisterPassword.getText(), binding.textRegisterConfirmPassword.getText()));
     }
