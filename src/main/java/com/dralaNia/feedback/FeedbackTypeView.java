@@ -15,7 +15,7 @@ public interface FeedbackTypeView extends MvpView {
 
     void setTypeSelectionListener(Consumer<FeedbackType> listener);
 
-    void setRetryAction(Runnable action);
+    void setCancelAction(Runnable action);
 
-    void setTitleListener(Consumer<CharSequence> listener);
+    void setSubmitListener(Consumer<CharSequence> listener);
 }

@@ -51,7 +51,7 @@ public final class FeedbackDetailFragment extends BaseFragment {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            dest.writeParcelable(this.feedbackDetail, 1);
+            dest.writeParcelable(this.feedbackDetail, PARCELABLE_WRITE_RETURN_VALUE);
         }
 
         public static final Parcelable.Creator<FeedbackDetailScreen> CREATOR = new Parcelable.Creator<FeedbackDetailScreen>() {

@@ -84,7 +84,7 @@ final class FeedbackListViewImpl extends BasePresenter implements FeedbackListVi
     }
 
     private RecyclerView.ItemDecoration createDivider() {
-        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getDrawable(R.drawable.widget_divider_inset));
         return divider;
     }

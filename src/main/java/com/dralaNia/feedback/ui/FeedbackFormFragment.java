@@ -85,9 +85,9 @@ public final class FeedbackFormFragment extends HiltFeedbackBaseFragment impleme
     @Override
     public void onStart() {
         super.onStart();
-        viewSupplier.get().setRetryAction(this::closeForm);
+        viewSupplier.get().setCancelAction(this::closeForm);
         viewSupplier.get().setTypeSelectionListener(this::setSelectedType);
-        viewSupplier.get().setTitleListener(this::submitContent);
+        viewSupplier.get().setSubmitListener(this::submitContent);
         if (feedbackTypes == null) {
             loadFeedbackTypes();
         } else {

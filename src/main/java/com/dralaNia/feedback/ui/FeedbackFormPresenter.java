@@ -86,8 +86,8 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
     public void setTypeSelectionListener(Consumer<FeedbackType> listener) {
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                listener.accept(typeAdapter.getItem(i));
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                listener.accept(typeAdapter.getItem(position));
             }
 
             @Override
@@ -96,12 +96,12 @@ final class FeedbackFormPresenter extends BasePresenter implements FeedbackTypeV
     }
 
     @Override
-    public void setRetryAction(Runnable action) {
+    public void setCancelAction(Runnable action) {
         toolbarController.setOnMenuClick(action);
     }
 
     @Override
-    public void setTitleListener(Consumer<CharSequence> listener) {
+    public void setSubmitListener(Consumer<CharSequence> listener) {
         binding.sendButton.setOnClickListener(ViewListeners.clickListener(v -> onSubmitClicked(listener, v)));
     }
 
