@@ -520,7 +520,7 @@ public final class AppComponent extends ApplicationComponent {
                     MainFragmentInjector.injectClientId(instance, AppComponent.this.getClientId());
                     MainFragmentInjector.injectBaseUrl(instance, AppComponent.this.getBaseUrl());
                     MainFragmentInjector.injectApiKey(instance, AppComponent.this.getApiKey());
-                    MainFragmentInjector.injectNoticeTask(instance, createGetApiUrlTask());
+                    MainFragmentInjector.injectApiUrlTask(instance, createGetApiUrlTask());
                     MainFragmentInjector.injectBookmarkLoader(instance, createComicBookmarkLoader());
                     MainFragmentInjector.injectCheckVersionTask(instance, createCheckVersionTask());
                     MainFragmentInjector.injectDownloadApkTask(instance, createDownloadApkTask());

@@ -55,7 +55,7 @@ public final class MainFragment extends BaseFragment {
     String clientId;
     String baseUrl;
     String apiKey;
-    GetApiUrlTask noticeTask;
+    GetApiUrlTask apiUrlTask;
     ComicBookmarkLoader bookmarkLoader;
     CheckVersionTask checkVersionTask;
     DownloadApkTask downloadApkTask;
@@ -74,7 +74,7 @@ public final class MainFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (noticeTask == null) {
+        if (apiUrlTask == null) {
             ((FragmentComponent) new FragmentComponentManager(this).generatedComponent()).inject(this);
         }
     }
@@ -98,7 +98,7 @@ public final class MainFragment extends BaseFragment {
 
     private void loadApiUrl(String configUrl) {
         viewSupplier.get().showCheckingApiVersion();
-        noticeTask.setUrlCallback(this::onApiUrl)
+        apiUrlTask.setUrlCallback(this::onApiUrl)
                 .setOnErrorListener(error -> viewSupplier.get().showErrorDialog(error.getMessage()))
                 .execute(configUrl);
     }

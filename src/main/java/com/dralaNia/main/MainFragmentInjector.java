@@ -39,8 +39,8 @@ public final class MainFragmentInjector {
         instance.apiKey = apiKey;
     }
 
-    public static void injectNoticeTask(MainFragment instance, GetApiUrlTask noticeTask) {
-        instance.noticeTask = noticeTask;
+    public static void injectApiUrlTask(MainFragment instance, GetApiUrlTask apiUrlTask) {
+        instance.apiUrlTask = apiUrlTask;
     }
 
     public static void injectBookmarkLoader(MainFragment instance, ComicBookmarkLoader bookmarkLoader) {

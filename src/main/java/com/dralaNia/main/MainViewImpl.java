@@ -32,7 +32,7 @@ final class MainViewImpl extends BasePresenter implements MainView {
 	private Runnable onContactClick = this::openContactLink;
 	private Runnable onFixClick = ()-> {};
 	private Runnable onConfirmFixClick = ()-> {};
-	private Consumer<Integer> apiSelectListener = (button) -> {};
+	private Consumer<Integer> apiSelectListener = (index) -> {};
 	private Runnable onQuitClick = () -> {};
 
 	private AlertDialogHelper apiErrorDialog, apiSelectDialog;
@@ -61,8 +61,8 @@ final class MainViewImpl extends BasePresenter implements MainView {
 		listView.setDividerHeight(30);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				apiSelectListener.accept(i);
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				apiSelectListener.accept(position);
 				apiSelectDialog.dismiss();
 			}
 		});

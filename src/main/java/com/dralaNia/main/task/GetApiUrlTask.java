@@ -24,14 +24,14 @@ import java.nio.charset.Charset;
 public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 	private Consumer<Url> urlCallback = BaseObservable.emptyHandler();
 	private final ObserverCallback stateListener = this::onStateChanged;
-	private final ApiService appConfig;
-	private final AppSettings urlStore;
+	private final ApiService apiService;
+	private final AppSettings settings;
 
 	public GetApiUrlTask(AppExecutorsProvider executorsProvider,
-						 ApiService appConfig, AppSettings urlStore) {
+						 ApiService apiService, AppSettings settings) {
 		super(executorsProvider);
-		this.appConfig = appConfig;
-		this.urlStore = urlStore;
+		this.apiService = apiService;
+		this.settings = settings;
 	}
 
 	private void onStateChanged(ObservableEvent event) {
@@ -67,7 +67,7 @@ public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 	}
 
 	public Url fetchUrl(String configUrl) throws Exception {
-		Url apiUrl = appConfig.getUrl(configUrl);
+		Url apiUrl = apiService.getUrl(configUrl);
 
 		// 获得可用的Url列表
 		if (apiUrl == null || StringUtils.isEmpty(apiUrl.apiUrl)
@@ -79,8 +79,8 @@ public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 			decodeBase64(apiUrl.apiUrlD).toLowerCase(), decodeBase64(apiUrl.webUrl).toLowerCase(),
 			StringUtils.isEmpty(apiUrl.novelUrl) ? "" : decodeBase64(apiUrl.novelUrl).toLowerCase(),
 			decodeBase64(apiUrl.apiUrlS), decodeBase64(apiUrl.reportUrl));
-		urlStore.setWebUrl(url.webUrl);
-		urlStore.setNovelUrl(url.novelUrl);
+		settings.setWebUrl(url.webUrl);
+		settings.setNovelUrl(url.novelUrl);
 		return url;
 	}
 

@@ -19,13 +19,13 @@ public final class GetNewsTask extends BaseObservable<ObserverCallback> {
 	private Consumer<NewsHtmlObj> newsCallback = BaseObservable.emptyHandler();
 	private final ObserverCallback stateListener = this::onStateChanged;
 	private final ApiService apiService;
-	private final UserSession newsRepository;
+	private final UserSession session;
 
 	public GetNewsTask(AppExecutorsProvider executorsProvider,
-							ApiService apiService, UserSession newsRepository) {
+							ApiService apiService, UserSession session) {
 		super(executorsProvider);
 		this.apiService = apiService;
-		this.newsRepository = newsRepository;
+		this.session = session;
 	}
 
 	private void onStateChanged(ObservableEvent event) {
