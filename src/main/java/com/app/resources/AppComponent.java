@@ -949,7 +949,7 @@ public final class AppComponent extends ApplicationComponent {
                 private com.dralaNia.profile.ProfileFragment injectProfileFragment(com.dralaNia.profile.ProfileFragment instance) {
                     com.dralaNia.profile.ProfileFragmentInjector.injectSettings(instance, AppComponent.this.getAppSettings());
                     com.dralaNia.profile.ProfileFragmentInjector.injectLogoutFlow(instance, createLogoutPresenter());
-                    com.dralaNia.profile.ProfileFragmentInjector.injectLoginFlow(instance, createLoadUserTask());
+                    com.dralaNia.profile.ProfileFragmentInjector.injectLoadUserTask(instance, createLoadUserTask());
                     return instance;
                 }
 

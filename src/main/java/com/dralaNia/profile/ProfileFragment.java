@@ -53,7 +53,7 @@ public final class ProfileFragment
         implements ActionListener
 {
 
-    LoadUserTask loginFlow;
+    LoadUserTask loadUserTask;
     LogoutPresenter logoutFlow;
     AppSettings settings;
 
@@ -115,7 +115,7 @@ public final class ProfileFragment
         }
     }
 
-    private void openPageIfLoggedIn()
+    private void openProductsIfLoggedIn()
     {
         if (loggedIn)
         {
@@ -124,14 +124,14 @@ public final class ProfileFragment
         }
     }
 
-    private void openSettings()
+    private void toggleVersionText()
     {
         viewSupplier.get().toggleVersionText(settings.getToggleCount());
     }
 
     public void loadProfile()
     {
-        loginFlow.onStart(this::showLoading)
+        loadUserTask.onStart(this::showLoading)
                 .onFinish(this::hideLoading)
                 .onSuccess(this::showUser)
                 .onError(this::handleLoginError)
@@ -300,8 +300,8 @@ public final class ProfileFragment
         super.onStart();
         viewSupplier.get().setOnVipClickListener(this::openVipOrAuth);
         viewSupplier.get().setOnAccountClickListener(this::openAuthIfLoggedOut);
-        viewSupplier.get().setOnExchangeClickListener(this::openPageIfLoggedIn);
-        viewSupplier.get().setOnVersionLongClickListener(this::openSettings);
+        viewSupplier.get().setOnExchangeClickListener(this::openProductsIfLoggedIn);
+        viewSupplier.get().setOnVersionLongClickListener(this::toggleVersionText);
         viewSupplier.get().setOnSettingsClickListener(() -> navigator.navigate(new SettingsFragment.Screen()));
         viewSupplier.get().setOnMenuItemClickListener(this::onMenuItemSelected);
         if (pendingNavigation || user == null)
@@ -329,7 +329,7 @@ public final class ProfileFragment
     public void onStop()
     {
         super.onStop();
-        loginFlow.cancel();
+        loadUserTask.cancel();
         logoutFlow.cancel();
     }
 

@@ -5,8 +5,8 @@ import com.dralaNia.features.authentication.presenter.LogoutPresenter;
 import com.dralaNia.features.authentication.task.LoadUserTask;
 
 public final class ProfileFragmentInjector {
-    public static void injectLoginFlow(ProfileFragment fragment, LoadUserTask loginFlow) {
-        fragment.loginFlow = loginFlow;
+    public static void injectLoadUserTask(ProfileFragment fragment, LoadUserTask loadUserTask) {
+        fragment.loadUserTask = loadUserTask;
     }
 
     public static void injectLogoutFlow(ProfileFragment fragment, LogoutPresenter logoutFlow) {
