@@ -18,6 +18,7 @@ import com.dralaNia.features.shared.UmengObserver;
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.error.ErrorInfo;
+import com.dralaNia.model.PromotionReport;
 import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.app.screens.promotion.PromotionStatementContract;
@@ -42,15 +43,15 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
         router.navigate(new AuthActivity.LoginRequest());
     }
 
-    private void refresh() {
+    private void goBack() {
         router.back();
     }
 
-    private void loadStatement(ErrorInfo error) {
+    private void showErrorCode(ErrorInfo error) {
         viewSupplier.get().showAlert(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
     }
 
-    private void onError(ErrorInfo error) {
+    private void showLoginRequired(ErrorInfo error) {
         AlertDialogHelper.showLoginRequired(requireActivity(), this::openAuth);
     }
 
@@ -62,7 +63,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
         viewSupplier.get().setLoading(false);
     }
 
-    private void showReports(List promotions) {
+    private void showReports(List<PromotionReport> promotions) {
         viewSupplier.get().showReports(promotions);
     }
 
@@ -70,7 +71,7 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
         return new PromotionStatementPresenter(getChildFragmentManager(), StatementFragmentBinding.bind(view));
     }
 
-    public void bindUiEvents() {
+    public void loadReports() {
         statementFlow.setStartHandler(() -> showLoading())
                 .setCompletionHandler(() -> hideLoading())
                 .setPromotionsCallback(promotions -> showReports(promotions))
@@ -88,8 +89,8 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
     @Override
     public void onStart() {
         super.onStart();
-        viewSupplier.get().setOnBackClick(() -> refresh());
-        bindUiEvents();
+        viewSupplier.get().setOnBackClick(() -> goBack());
+        loadReports();
     }
 
     @Override
@@ -100,8 +101,8 @@ public final class PromotionStatementFragment extends HiltInjectedFragment imple
 
     @Override
     public void onEvent(ErrorInfo error) {
-        ResultRouter.withLogging(event -> loadStatement(event))
-                .addHandler("0000001", event -> onError(event))
+        ResultRouter.withLogging(event -> showErrorCode(event))
+                .addHandler("0000001", event -> showLoginRequired(event))
                 .accept(error);
     }
 

@@ -125,7 +125,7 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
         AlertDialogHelper.showLoginRequired(requireActivity(), this::openLogin);
     }
 
-    private void showEmptyState(Integer statusCode) {
+    private void showWithdrawError(Integer messageRes) {
         viewSupplier.get().showWithdrawError();
     }
 
@@ -163,7 +163,7 @@ public final class PromotionWithdrawFragment extends HiltFragment implements Act
     @Override
     public void onEvent(ErrorInfo info) {
         ResultRouter.withLogging(this::showErrorMessage)
-                .setErrorHandler(this::showEmptyState)
+                .setErrorHandler(this::showWithdrawError)
                 .addHandler(ERROR_NOT_LOGIN, this::showLoginPrompt)
                 .accept(info);
     }

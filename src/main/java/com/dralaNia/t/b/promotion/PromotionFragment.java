@@ -103,7 +103,7 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
   public void loadPromotions() {
     promotionLoader
         .setPromotionsCallback(this::showPromotions)
-        .setErrorHandler(this::trackPromotion)
+        .setErrorHandler(this::showErrorCode)
         .start();
   }
 
@@ -115,13 +115,13 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
     }
   }
 
-  private void showPromotions(List promotions) {
+  private void showPromotions(List<Promotion> promotions) {
     PromotionContract view = viewSupplier.get();
     this.promotions = promotions;
     view.showItems(promotions);
   }
 
-  private void trackPromotion(ErrorInfo error) {
+  private void showErrorCode(ErrorInfo error) {
     Timber.e(error.getError());
     viewSupplier.get().setTitle(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }

@@ -27,17 +27,17 @@ import java.util.List;
 
 final class PromotionView extends BasePresenter implements PromotionContract {
 
-  private final HeaderView stateView;
+  private final HeaderView toolbar;
   private final PromotionBinding binding;
   private final PromotionAdapter adapter;
 
   PromotionView(PromotionBinding binding) {
     super(PageId.PROMOTION, BottomNavBinding.bind(binding.bottomNav));
     this.binding = binding;
-    stateView = new HeaderView(binding.toolbarBinding);
+    toolbar = new HeaderView(binding.toolbarBinding);
     adapter = new PromotionAdapter();
-    stateView.setTitle(R.string.promotion_title);
-    stateView.inflateMenu(R.menu.menu_promotion);
+    toolbar.setTitle(R.string.promotion_title);
+    toolbar.inflateMenu(R.menu.menu_promotion);
     binding.promotionList.setAdapter(adapter);
   }
 
@@ -54,14 +54,14 @@ final class PromotionView extends BasePresenter implements PromotionContract {
 
   @Override
   public void onBind(Bundle state) {
-    stateView.attach();
+    toolbar.attach();
     RecyclerStateHelper.restoreState(binding.promotionList, state);
   }
 
   @Override
   public void onUnbind(Bundle state) {
     super.onUnbind(state);
-    stateView.release();
+    toolbar.release();
     RecyclerStateHelper.saveState(binding.promotionList, state);
     binding.promotionList.setAdapter(null);
     adapter.setOnItemClickListener(null);
@@ -69,12 +69,12 @@ final class PromotionView extends BasePresenter implements PromotionContract {
 
   @Override
   public void setRetryAction(Runnable action) {
-    stateView.setOnMenuClick(action);
+    toolbar.setOnMenuClick(action);
   }
 
   @Override
   public void setOnMenuItemClick(int itemId, Runnable action) {
-    stateView.setOnItemClick(itemId, action);
+    toolbar.setOnItemClick(itemId, action);
   }
 
   @Override
