@@ -972,7 +972,7 @@ public final class AppComponent extends ApplicationComponent {
                 private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMemberStatusLoader(instance, createMemberStatusLoader());
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMoviePurchaser(instance, createMemberStatusLoader());
                     return instance;
                 }
 

@@ -40,7 +40,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public final class ProductFragment extends BaseFragment implements ActionListener {
     UserSession settingsStore;
     PurchasePackageLoader purchasePackageLoader;
-    MoviePurchaser memberStatusLoader;
+    MoviePurchaser moviePurchaser;
 
     private final ViewSupplier<ProductView> viewSupplier =
             new ViewSupplier<>(this, view -> new ProductView(PurchaseBinding.bind(view)));
@@ -108,7 +108,7 @@ public final class ProductFragment extends BaseFragment implements ActionListene
     public void onStop() {
         super.onStop();
         purchasePackageLoader.clearObservers();
-        memberStatusLoader.clearObservers();
+        moviePurchaser.clearObservers();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ProductFragment extends BaseFragment implements ActionListene
 
     private void exchange(PurchasePackage purchasePackage) {
         ProductView view = viewSupplier.get();
-        memberStatusLoader.setOnLoading(() -> view.setLoading(true))
+        moviePurchaser.setOnLoading(() -> view.setLoading(true))
                 .setOnFinished(() -> view.setLoading(false))
                 .setOnSuccess(() -> {
                     view.showPoint(settingsStore.getUser().point);

@@ -13,7 +13,7 @@ public final class ProductFragmentInjector {
         instance.purchasePackageLoader = purchasePackageLoader;
     }
 
-    public static void injectMemberStatusLoader(ProductFragment instance, MoviePurchaser memberStatusLoader) {
-        instance.memberStatusLoader = memberStatusLoader;
+    public static void injectMoviePurchaser(ProductFragment instance, MoviePurchaser moviePurchaser) {
+        instance.moviePurchaser = moviePurchaser;
     }
 }
