@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 
 import com.app.resources.App;
 import com.app.resources.R;
@@ -288,9 +287,7 @@ public final class ProfileFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Lifecycle lifecycle = getLifecycle();
-        UmengObserver observer = new UmengObserver(getScreen().getPageName());
-        lifecycle.addObserver(observer);
+        getLifecycle().addObserver(new UmengObserver(getScreen().getPageName()));
         navigator = FragmentNavigator.from(this);
     }
 

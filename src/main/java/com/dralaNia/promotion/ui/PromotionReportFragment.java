@@ -27,10 +27,7 @@ public final class PromotionReportFragment extends BaseFragment {
 
     public PromotionReportFragment() {
         super(R.layout.fragment_promotion_report);
-        viewSupplier = new ViewSupplier<>(this, view -> {
-            final PromotionReportBinding binding = PromotionReportBinding.bind(view);
-            return new PromotionReportView(binding);
-        });
+        viewSupplier = new ViewSupplier<>(this, view -> new PromotionReportView(PromotionReportBinding.bind(view)));
     }
 
     private void navigateToExchange() {

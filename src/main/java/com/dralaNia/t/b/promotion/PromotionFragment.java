@@ -39,10 +39,7 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
 
   GetPromotionsTask promotionLoader;
   UserSession session;
-  private final ViewSupplier<PromotionContract> viewSupplier = new ViewSupplier<>(this, view -> {
-    PromotionBinding binding = PromotionBinding.bind(view);
-    return new PromotionView(binding);
-  });
+  private final ViewSupplier<PromotionContract> viewSupplier = new ViewSupplier<>(this, view -> new PromotionView(PromotionBinding.bind(view)));
 
   private FragmentNavigator navigator;
   private List<Promotion> promotions;
