@@ -48,7 +48,7 @@ import com.dralaNia.download.task.MoveDownload;
 import com.dralaNia.download.task.PauseDownload;
 import com.dralaNia.download.task.RemoveDownload;
 import com.dralaNia.download.task.StartDownload;
-import com.dralaNia.download.task.UpdatePresenter;
+import com.dralaNia.download.task.UpdateDownload;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -181,8 +181,8 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    private UpdatePresenter getUpdatePresenter() {
-        return new UpdatePresenter(getAppExecutors(), getDownloadDatabase());
+    private UpdateDownload getUpdatePresenter() {
+        return new UpdateDownload(getAppExecutors(), getDownloadDatabase());
     }
 
 

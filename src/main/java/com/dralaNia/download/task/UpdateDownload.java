@@ -9,16 +9,16 @@ import com.dralaNia.presentation.observers.BaseObservable;
 
 import java.util.Collection;
 
-public final class UpdatePresenter
-        extends BaseObservable<UpdatePresenter.Listener>
+public final class UpdateDownload
+        extends BaseObservable<UpdateDownload.Listener>
 {
 
-    private final DownloadDatabase downloader;
+    private final DownloadDatabase database;
 
-    public UpdatePresenter(AppExecutorsProvider executors, DownloadDatabase downloader)
+    public UpdateDownload(AppExecutorsProvider executors, DownloadDatabase database)
     {
         super(executors);
-        this.downloader = downloader;
+        this.database = database;
     }
 
     private void notifySuccess()
@@ -30,7 +30,7 @@ public final class UpdatePresenter
         }
     }
 
-    private void runDownload(Download download)
+    private void runUpdate(Download download)
     {
         try
         {
@@ -81,9 +81,9 @@ public final class UpdatePresenter
         }
     }
 
-    public void download(Download download)
+    public void update(Download download)
     {
-        runOnDiskThread(() -> runDownload(download));
+        runOnDiskThread(() -> runUpdate(download));
     }
 
     public interface Listener
@@ -101,6 +101,6 @@ public final class UpdatePresenter
     public void store(Download download)
             throws Exception
     {
-        downloader.insert(download);
+        database.insert(download);
     }
 }
