@@ -34,7 +34,7 @@ import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentFieldInjector;
 import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentFieldInjector;
-import com.dralaNia.movietasks.LoadMovieUrlPresenter;
+import com.dralaNia.movietasks.LoadMovieUrlTask;
 import com.dralaNia.modules.movie.tasks.MovieSession;
 import com.dralaNia.download.ui.DownloadFragment;
 import com.dralaNia.download.ui.DownloadFragmentInjector;
@@ -555,8 +555,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.movietasks.AddFavoriteMoviePresenter createAddFavoriteMoviePresenter() {
-                    return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
+                private com.dralaNia.movietasks.AddFavoriteMovieTask createAddFavoriteMoviePresenter() {
+                    return new com.dralaNia.movietasks.AddFavoriteMovieTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.ui.comics.presenters.HotTagsLoader createHotTagsLoader() {
@@ -599,8 +599,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new ComicRecordLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createLoadFavoriteMoviesPresenter() {
-                    return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
+                private com.dralaNia.movietasks.LoadFavoriteMoviesTask createLoadFavoriteMoviesPresenter() {
+                    return new com.dralaNia.movietasks.LoadFavoriteMoviesTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private ComicBookmarkLoader createComicBookmarkLoader() {
@@ -623,8 +623,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new GetDownloadStatementTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
-                    return new LoadMovieUrlPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
+                private LoadMovieUrlTask createLoadMovieUrlPresenter() {
+                    return new LoadMovieUrlTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.screens.feedback.domain.FeedbackTypeLoader createFeedbackTypeLoader() {

@@ -34,8 +34,8 @@ import com.dralaNia.moviedetail.MovieListContract;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.MovieListFragment;
 import com.dralaNia.modules.movie.tasks.MovieSession;
-import com.dralaNia.movietasks.AddFavoriteMoviePresenter;
-import com.dralaNia.movietasks.LoadMovieUrlPresenter;
+import com.dralaNia.movietasks.AddFavoriteMovieTask;
+import com.dralaNia.movietasks.LoadMovieUrlTask;
 import com.dralaNia.movietasks.MovieRemover;
 import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.navigation.BaseFragment;
@@ -62,9 +62,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * downloading it.
  */
 public final class MovieDetailRoute extends BaseFragment implements ActionListener {
-    AddFavoriteMoviePresenter addFavoritePresenter;
+    AddFavoriteMovieTask addFavoriteTask;
     MovieSession session;
-    LoadMovieUrlPresenter loadUrlPresenter;
+    LoadMovieUrlTask loadUrlTask;
     MoviesPresenter moviesPresenter;
     MoviePurchaser moviePurchaser;
     MovieRemover movieRemover;
@@ -226,9 +226,9 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         super.onStop();
         session.cancel();
         moviesPresenter.cancel();
-        addFavoritePresenter.clearObservers();
+        addFavoriteTask.clearObservers();
         movieRemover.cancel();
-        loadUrlPresenter.clearObservers();
+        loadUrlTask.clearObservers();
         moviePurchaser.clearObservers();
         downloadManager.removeListener(downloadListener);
         getDownloadInfoTask.clearObservers();
@@ -299,7 +299,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                     .onError(this::onEvent)
                     .execute(movie));
         } else {
-            addFavoritePresenter.onStart(() -> view.setSubtitleVisible(true))
+            addFavoriteTask.onStart(() -> view.setSubtitleVisible(true))
                     .onFinish(() -> view.setSubtitleVisible(false))
                     .onSuccess(() -> {
                         movie = movie.newBuilder().favorite(true).build();
@@ -313,7 +313,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
     private void play() {
         MovieDetailView view = viewSupplier.get();
-        loadUrlPresenter.onStart(() -> view.setSubtitleVisible(true))
+        loadUrlTask.onStart(() -> view.setSubtitleVisible(true))
                 .onFinish(() -> view.setSubtitleVisible(false))
                 .onUrl(this::showPlayer)
                 .onError(this::onEvent)

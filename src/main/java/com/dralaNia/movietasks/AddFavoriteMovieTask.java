@@ -9,29 +9,31 @@ import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
+import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
 
-public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback> {
+public final class AddFavoriteMovieTask extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
+    private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
-    private Consumer<String> urlConsumer = emptyHandler();
+    private Runnable successCallback = emptyTask();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadMovieUrlPresenter(AppExecutorsProvider appExecutorsProvider,
-                                 ApiService movieRepository, UserSession authManager) {
+    public AddFavoriteMovieTask(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository, UserSession authManager, DownloadDatabase favoriteStore) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
         this.authManager = authManager;
+        this.favoriteStore = favoriteStore;
     }
 
-    private void loadUrl(Movie movie) {
+    private void addFavorite(Movie movie) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            String url = fetchUrl(movie);
-            dispatchEvent(new ObservableEvent.ValueEvent<>(url));
+            addMovieToFavorites(movie);
+            dispatchEvent(new ObservableEvent.ValueEvent<>());
         } catch (Exception e) {
-            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_MOVIE_URL);
+            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.ADD_FAVORITE_MOVIE);
             if (error.isUnauthorized()) {
                 authManager.logout();
             }
@@ -47,40 +49,39 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
         } else if (state instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
-            String url = ((ObservableEvent.ValueEvent<String>) state).value;
-            Consumer<String> handler = urlConsumer;
-            handler.accept(url);
+            successCallback.run();
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
-    public void requestMovieUrl(Movie movie) {
+    public void requestAddFavorite(Movie movie) {
         addObserver(stateListener);
-        runOnDiskThread(() -> loadUrl(movie));
+        runOnDiskThread(() -> addFavorite(movie));
     }
 
-    public String fetchUrl(Movie movie) throws Exception {
-        return movieRepository.getMovieUrl(authManager.getUserId(), authManager.getToken(), movie.id, 1, movie.sourceId);
+    public void addMovieToFavorites(Movie movie) throws Exception {
+        movieRepository.addFavorite(authManager.getUserId(), authManager.getToken(), movie.id);
+        favoriteStore.saveFavorite(authManager.getUserId(), movie);
     }
 
-    public LoadMovieUrlPresenter onError(Consumer<ErrorInfo> action) {
+    public AddFavoriteMovieTask onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadMovieUrlPresenter onFinish(Runnable task) {
+    public AddFavoriteMovieTask onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public LoadMovieUrlPresenter onStart(Runnable task) {
+    public AddFavoriteMovieTask onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public LoadMovieUrlPresenter onUrl(Consumer<String> handler) {
-        urlConsumer = handler;
+    public AddFavoriteMovieTask onSuccess(Runnable task) {
+        successCallback = task;
         return this;
     }
 }

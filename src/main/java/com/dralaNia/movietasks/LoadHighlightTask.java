@@ -10,13 +10,13 @@ import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 
-public final class LoadHighlightPresenter extends BaseObservable<ObserverCallback> {
+public final class LoadHighlightTask extends BaseObservable<ObserverCallback> {
     private final ApiService highlightRepository;
     private Consumer<Highlight> highlightConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadHighlightPresenter(AppExecutorsProvider appExecutorsProvider, ApiService highlightRepository) {
+    public LoadHighlightTask(AppExecutorsProvider appExecutorsProvider, ApiService highlightRepository) {
         super(appExecutorsProvider);
         this.highlightRepository = highlightRepository;
     }
@@ -56,12 +56,12 @@ public final class LoadHighlightPresenter extends BaseObservable<ObserverCallbac
         return highlightRepository.getHighlight();
     }
 
-    public LoadHighlightPresenter onError(Consumer<ErrorInfo> action) {
+    public LoadHighlightTask onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadHighlightPresenter onHighlight(Consumer<Highlight> handler) {
+    public LoadHighlightTask onHighlight(Consumer<Highlight> handler) {
         highlightConsumer = handler;
         return this;
     }

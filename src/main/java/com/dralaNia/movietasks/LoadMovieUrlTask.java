@@ -9,31 +9,29 @@ import com.dralaNia.model.Movie;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
-import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
 
-public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCallback> {
+public final class LoadMovieUrlTask extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
-    private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
-    private Runnable successCallback = emptyTask();
+    private Consumer<String> urlConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public AddFavoriteMoviePresenter(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository, UserSession authManager, DownloadDatabase favoriteStore) {
+    public LoadMovieUrlTask(AppExecutorsProvider appExecutorsProvider,
+                                 ApiService movieRepository, UserSession authManager) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
         this.authManager = authManager;
-        this.favoriteStore = favoriteStore;
     }
 
-    private void addFavorite(Movie movie) {
+    private void loadUrl(Movie movie) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            addMovieToFavorites(movie);
-            dispatchEvent(new ObservableEvent.ValueEvent<>());
+            String url = fetchUrl(movie);
+            dispatchEvent(new ObservableEvent.ValueEvent<>(url));
         } catch (Exception e) {
-            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.ADD_FAVORITE_MOVIE);
+            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_MOVIE_URL);
             if (error.isUnauthorized()) {
                 authManager.logout();
             }
@@ -49,39 +47,40 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
         } else if (state instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
-            successCallback.run();
+            String url = ((ObservableEvent.ValueEvent<String>) state).value;
+            Consumer<String> handler = urlConsumer;
+            handler.accept(url);
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
-    public void requestAddFavorite(Movie movie) {
+    public void requestMovieUrl(Movie movie) {
         addObserver(stateListener);
-        runOnDiskThread(() -> addFavorite(movie));
+        runOnDiskThread(() -> loadUrl(movie));
     }
 
-    public void addMovieToFavorites(Movie movie) throws Exception {
-        movieRepository.addFavorite(authManager.getUserId(), authManager.getToken(), movie.id);
-        favoriteStore.saveFavorite(authManager.getUserId(), movie);
+    public String fetchUrl(Movie movie) throws Exception {
+        return movieRepository.getMovieUrl(authManager.getUserId(), authManager.getToken(), movie.id, 1, movie.sourceId);
     }
 
-    public AddFavoriteMoviePresenter onError(Consumer<ErrorInfo> action) {
+    public LoadMovieUrlTask onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public AddFavoriteMoviePresenter onFinish(Runnable task) {
+    public LoadMovieUrlTask onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public AddFavoriteMoviePresenter onStart(Runnable task) {
+    public LoadMovieUrlTask onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public AddFavoriteMoviePresenter onSuccess(Runnable task) {
-        successCallback = task;
+    public LoadMovieUrlTask onUrl(Consumer<String> handler) {
+        urlConsumer = handler;
         return this;
     }
 }

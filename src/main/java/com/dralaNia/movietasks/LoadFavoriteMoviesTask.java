@@ -16,7 +16,7 @@ import com.dralaNia.data.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCallback> {
+public final class LoadFavoriteMoviesTask extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
     private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
@@ -24,7 +24,7 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadFavoriteMoviesPresenter(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository,
+    public LoadFavoriteMoviesTask(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository,
                                        UserSession authManager, DownloadDatabase favoriteStore) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
@@ -77,22 +77,22 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
         return new Paging<>(paging.totalSize, paging.pageCount, items);
     }
 
-    public LoadFavoriteMoviesPresenter onError(Consumer<ErrorInfo> action) {
+    public LoadFavoriteMoviesTask onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadFavoriteMoviesPresenter onFinish(Runnable task) {
+    public LoadFavoriteMoviesTask onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public LoadFavoriteMoviesPresenter onStart(Runnable task) {
+    public LoadFavoriteMoviesTask onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public LoadFavoriteMoviesPresenter onPage(Consumer<Paging<Movie>> handler) {
+    public LoadFavoriteMoviesTask onPage(Consumer<Paging<Movie>> handler) {
         pageConsumer = handler;
         return this;
     }
