@@ -615,8 +615,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new GetDownloadInfoTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.MoviesPresenter createMovieCategoryLoader() {
-                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
+                private com.dralaNia.movietasks.MovieListLoader createMovieCategoryLoader() {
+                    return new com.dralaNia.movietasks.MovieListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private GetDownloadStatementTask createGetDownloadStatementTask() {
@@ -639,8 +639,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.MoviesPresenter createMovieListLoader() {
-                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
+                private com.dralaNia.movietasks.MovieListLoader createMovieListLoader() {
+                    return new com.dralaNia.movietasks.MovieListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {

@@ -1,9 +1,9 @@
 package com.dralaNia.movies;
 
-import com.dralaNia.movietasks.MoviesPresenter;
+import com.dralaNia.movietasks.MovieListLoader;
 
 public final class MoviesPresenterInjector {
-    public static void injectPresenter(MoviesBaseFragment fragment, MoviesPresenter presenter) {
-        fragment.moviesPresenter = presenter;
+    public static void injectPresenter(MoviesBaseFragment fragment, MovieListLoader loader) {
+        fragment.movieListLoader = loader;
     }
 }

@@ -37,7 +37,7 @@ import com.dralaNia.modules.movie.tasks.MovieSession;
 import com.dralaNia.movietasks.AddFavoriteMovieTask;
 import com.dralaNia.movietasks.LoadMovieUrlTask;
 import com.dralaNia.movietasks.MovieRemover;
-import com.dralaNia.movietasks.MoviesPresenter;
+import com.dralaNia.movietasks.MovieListLoader;
 import com.dralaNia.navigation.BaseFragment;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
@@ -65,7 +65,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     AddFavoriteMovieTask addFavoriteTask;
     MovieSession session;
     LoadMovieUrlTask loadUrlTask;
-    MoviesPresenter moviesPresenter;
+    MovieListLoader movieListLoader;
     MoviePurchaser moviePurchaser;
     MovieRemover movieRemover;
     UserSession userSession;
@@ -225,7 +225,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     public void onStop() {
         super.onStop();
         session.cancel();
-        moviesPresenter.cancel();
+        movieListLoader.cancel();
         addFavoriteTask.clearObservers();
         movieRemover.cancel();
         loadUrlTask.clearObservers();
@@ -274,14 +274,14 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         }
         MovieDetailView view = viewSupplier.get();
         similarMovies = new ArrayList<>();
-        moviesPresenter.doOnStart(() -> view.setPurchaseVisible(true))
+        movieListLoader.doOnStart(() -> view.setPurchaseVisible(true))
                 .doOnFinish(() -> view.setPurchaseVisible(false))
                 .doOnSuccess(paging -> {
                     similarMovies.addAll(paging.getMovies());
                     view.showSimilarMovies(paging.getMovies());
                 })
                 .doOnError(this::onEvent)
-                .loadPage(MoviesPresenter.ListType.CATEGORY, movie.categories.get(0).key, 1,
+                .loadPage(MovieListLoader.ListType.CATEGORY, movie.categories.get(0).key, 1,
                         MovieListContract.NORMAL_PAGE_SIZE);
     }
 

@@ -9,7 +9,7 @@ import com.dralaNia.movietasks.AddFavoriteMovieTask;
 import com.dralaNia.movietasks.LoadMovieUrlTask;
 import com.dralaNia.movietasks.MovieRemover;
 import com.dralaNia.modules.movie.tasks.MovieSession;
-import com.dralaNia.movietasks.MoviesPresenter;
+import com.dralaNia.movietasks.MovieListLoader;
 import com.dralaNia.purchase.MoviePurchaser;
 import com.dralaNia.data.UserSession;
 
@@ -46,8 +46,8 @@ public final class ViewModelInjectors {
         receiver.loadUrlTask = value;
     }
 
-    public static void setHandler(final MovieDetailRoute receiver, final MoviesPresenter value) {
-        receiver.moviesPresenter = value;
+    public static void setHandler(final MovieDetailRoute receiver, final MovieListLoader value) {
+        receiver.movieListLoader = value;
     }
 
     public static void setCache(final MovieDetailRoute receiver, final MoviePurchaser value) {

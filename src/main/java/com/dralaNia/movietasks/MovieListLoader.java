@@ -11,34 +11,34 @@ import com.dralaNia.model.RankingType;
 import com.dralaNia.presentation.observers.RequestTask;
 
 // Loads a page of movies: an actor's, a category's, a channel's or a source's, a ranking, or a keyword search.
-public final class MoviesPresenter extends RequestTask<Paging<Movie>> {
+public final class MovieListLoader extends RequestTask<Paging<Movie>> {
 	public enum ListType {
 		ACTOR, CATEGORY, CHANNEL, SOURCE
 	}
 
 	private final ApiService apiService;
 
-	public MoviesPresenter(AppExecutorsProvider executorsProvider, ApiService apiService) {
+	public MovieListLoader(AppExecutorsProvider executorsProvider, ApiService apiService) {
 		super(executorsProvider);
 		this.apiService = apiService;
 	}
 
-	public MoviesPresenter doOnStart(Runnable task) {
+	public MovieListLoader doOnStart(Runnable task) {
 		primaryTask = task;
 		return this;
 	}
 
-	public MoviesPresenter doOnFinish(Runnable task) {
+	public MovieListLoader doOnFinish(Runnable task) {
 		secondaryTask = task;
 		return this;
 	}
 
-	public MoviesPresenter doOnSuccess(Consumer<Paging<Movie>> callback) {
+	public MovieListLoader doOnSuccess(Consumer<Paging<Movie>> callback) {
 		valueCallback = callback;
 		return this;
 	}
 
-	public MoviesPresenter doOnError(Consumer<ErrorInfo> handler) {
+	public MovieListLoader doOnError(Consumer<ErrorInfo> handler) {
 		resultHandler = handler;
 		return this;
 	}
