@@ -55,8 +55,7 @@ public final class LoadFavoriteMoviesTask extends BaseObservable<ObserverCallbac
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
-            Consumer<Paging<Movie>> handler = pageConsumer;
-            handler.accept(paging);
+            pageConsumer.accept(paging);
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }

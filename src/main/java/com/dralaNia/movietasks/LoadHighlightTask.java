@@ -40,8 +40,7 @@ public final class LoadHighlightTask extends BaseObservable<ObserverCallback> {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Highlight highlight = ((ObservableEvent.ValueEvent<Highlight>) state).value;
-            Consumer<Highlight> handler = highlightConsumer;
-            handler.accept(highlight);
+            highlightConsumer.accept(highlight);
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }

@@ -48,8 +48,7 @@ public final class LoadMovieUrlTask extends BaseObservable<ObserverCallback> {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             String url = ((ObservableEvent.ValueEvent<String>) state).value;
-            Consumer<String> handler = urlConsumer;
-            handler.accept(url);
+            urlConsumer.accept(url);
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }

@@ -143,9 +143,8 @@ public final class StartDownload
          final String userId = session.getUserId();
          final String token = session.getToken();
          downloader.confirmDownload(userId, token, download.movie.id, download.info.id, download.info.verifyId);
-         File result = file;
          Download dl = database.markCompleted(download);
-         runOnMainExecutor(() -> handleDownloaded(dl, result));
+         runOnMainExecutor(() -> handleDownloaded(dl, file));
       } catch (Exception e) {
          runOnMainExecutor(() -> handleError(e));
       }

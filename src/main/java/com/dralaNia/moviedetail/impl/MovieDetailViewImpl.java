@@ -551,8 +551,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
                     .placeholder(R.drawable.photo_woman)
                     .error(R.drawable.photo_woman)
                     .into(binding.avatar);
-            ViewGroup.LayoutParams olp = binding.nameText.getLayoutParams();
-            ViewGroup.LayoutParams lp = olp;
+            ViewGroup.LayoutParams lp = binding.nameText.getLayoutParams();
             lp.width = binding.avatar.getLayoutParams().width;
             binding.nameText.setText(item.name);
             binding.nameText.setEllipsize(TextUtils.TruncateAt.END);
