@@ -24,15 +24,15 @@ public interface MovieDetailView extends MvpView {
 
     void showDownloadProgress(Download download, int percent);
 
-    void setSubtitleVisible(boolean visible);
+    void setProgressVisible(boolean visible);
 
-    void setPurchaseVisible(boolean visible);
+    void setSimilarProgressVisible(boolean visible);
 
-    void setActors(Consumer<Actor> actors);
+    void setActorClickListener(Consumer<Actor> listener);
 
     void showErrorDialog(String message);
 
-    void showDiskSpaceError(long gb);
+    void showDiskSpaceError(long fileSize);
 
     void showPurchaseFailureDialog(String message);
 
@@ -40,9 +40,9 @@ public interface MovieDetailView extends MvpView {
 
     void showAlreadyDownloadedDialog(int userPoint);
 
-    void showPurchaseDownloadSpDialog(int gb, long remainingPoint);
+    void showPurchaseDownloadSpDialog(int userPoint, long fileSize);
 
-    void showPurchaseDownloadDialog(int userPoint, long remainingGb);
+    void showPurchaseDownloadDialog(int userPoint, long fileSize);
 
     void showRemoveFavoriteDialog(String movieName, Runnable action);
 
@@ -76,7 +76,7 @@ public interface MovieDetailView extends MvpView {
 
     void setDownloadClickListener(Runnable listener);
 
-    void setCancelClickListener(Runnable listener);
+    void setDownloadBarClickListener(Runnable listener);
 
     void setPlayClickListener(Runnable listener);
 

@@ -196,7 +196,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         view.setPlayClickListener(this::play);
         view.setPurchaseAction(this::purchase);
         view.setDownloadClickListener(this::download);
-        view.setCancelClickListener(this::download);
+        view.setDownloadBarClickListener(this::download);
         view.setWifiDownloadAction(this::askToDownload);
         view.setBuyAction(this::buyDownload);
         view.setDepositAction(() -> navigator.navigate(new PaymentFragment.Screen()));
@@ -204,7 +204,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                 .addErrorListener(this::onEvent).fetchStatement());
         view.setRemoveAction(() -> downloadManager.removeDownload(download));
         view.setRemoveAndDownloadAction(() -> downloadManager.startDownload(download));
-        view.setActors(actor -> navigator.navigate(new MovieListFragment.MovieListFragmentArgs(actor)));
+        view.setActorClickListener(actor -> navigator.navigate(new MovieListFragment.MovieListFragmentArgs(actor)));
         view.setMovieCallback(similar -> navigator.navigate(new MovieDetailRequest(similar.id, similar.sourceId)));
         view.setSimilarClickListener(() -> navigator.navigate(new CategoryMoviesFragment.CategoryScreen(movie.categories.get(0))));
         if (similarMovies == null) {
@@ -250,8 +250,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     private void loadMovie() {
         MovieDetailRequest request = (MovieDetailRequest) getScreen();
         MovieDetailView view = viewSupplier.get();
-        session.onStart(() -> view.setSubtitleVisible(true))
-                .onFinish(() -> view.setSubtitleVisible(false))
+        session.onStart(() -> view.setProgressVisible(true))
+                .onFinish(() -> view.setProgressVisible(false))
                 .onMovie(this::showMovie)
                 .onError(this::onEvent)
                 .load(request.movieId, request.sourceId);
@@ -274,8 +274,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         }
         MovieDetailView view = viewSupplier.get();
         similarMovies = new ArrayList<>();
-        movieListLoader.doOnStart(() -> view.setPurchaseVisible(true))
-                .doOnFinish(() -> view.setPurchaseVisible(false))
+        movieListLoader.doOnStart(() -> view.setSimilarProgressVisible(true))
+                .doOnFinish(() -> view.setSimilarProgressVisible(false))
                 .doOnSuccess(paging -> {
                     similarMovies.addAll(paging.getMovies());
                     view.showSimilarMovies(paging.getMovies());
@@ -289,8 +289,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         MovieDetailView view = viewSupplier.get();
         if (movie.favorite) {
             view.showRemoveFavoriteDialog(movie.name, () -> movieRemover
-                    .onStart(() -> view.setSubtitleVisible(true))
-                    .onFinish(() -> view.setSubtitleVisible(false))
+                    .onStart(() -> view.setProgressVisible(true))
+                    .onFinish(() -> view.setProgressVisible(false))
                     .onPage(removed -> {
                         movie = movie.newBuilder().favorite(false).build();
                         view.setFavoriteState(false);
@@ -299,8 +299,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                     .onError(this::onEvent)
                     .execute(movie));
         } else {
-            addFavoriteTask.onStart(() -> view.setSubtitleVisible(true))
-                    .onFinish(() -> view.setSubtitleVisible(false))
+            addFavoriteTask.onStart(() -> view.setProgressVisible(true))
+                    .onFinish(() -> view.setProgressVisible(false))
                     .onSuccess(() -> {
                         movie = movie.newBuilder().favorite(true).build();
                         view.setFavoriteState(true);
@@ -313,8 +313,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
     private void play() {
         MovieDetailView view = viewSupplier.get();
-        loadUrlTask.onStart(() -> view.setSubtitleVisible(true))
-                .onFinish(() -> view.setSubtitleVisible(false))
+        loadUrlTask.onStart(() -> view.setProgressVisible(true))
+                .onFinish(() -> view.setProgressVisible(false))
                 .onUrl(this::showPlayer)
                 .onError(this::onEvent)
                 .requestMovieUrl(movie);
@@ -322,8 +322,8 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
     private void purchase() {
         MovieDetailView view = viewSupplier.get();
-        moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
-                .setOnFinished(() -> view.setSubtitleVisible(false))
+        moviePurchaser.setOnLoading(() -> view.setProgressVisible(true))
+                .setOnFinished(() -> view.setProgressVisible(false))
                 .setOnSuccess(this::play)
                 .setOnError(error -> view.showPurchaseFailureDialog(error.getMessage()))
                 .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));
@@ -389,16 +389,16 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     // The server gives the download of a free movie, a bought one or a VIP's; a movie not bought yet is bought first.
     private void buyDownload() {
         MovieDetailView view = viewSupplier.get();
-        getDownloadInfoTask.addStartListener(() -> view.setSubtitleVisible(true))
-                .addFinishListener(() -> view.setSubtitleVisible(false))
+        getDownloadInfoTask.addStartListener(() -> view.setProgressVisible(true))
+                .addFinishListener(() -> view.setProgressVisible(false))
                 .addSuccessListener(this::addDownload)
                 .addErrorListener(error -> {
                     if (!"C000002".equals(error.getCode())) {
                         onEvent(error);
                         return;
                     }
-                    moviePurchaser.setOnLoading(() -> view.setSubtitleVisible(true))
-                            .setOnFinished(() -> view.setSubtitleVisible(false))
+                    moviePurchaser.setOnLoading(() -> view.setProgressVisible(true))
+                            .setOnFinished(() -> view.setProgressVisible(false))
                             .setOnSuccess(this::buyDownload)
                             .setOnError(failure -> view.showPurchaseFailureDialog(failure.getMessage()))
                             .execute(movie, new PurchasePackage(new PurchasePackage.Type(PurchasePackage.Type.MOVIE), movie.point));

@@ -52,7 +52,7 @@ import java.util.List;
 final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresenter implements MovieDetailView {
 
     private final com.dralaNia.binding.MovieDetailBinding binding;
-    private final HeaderView downloadController;
+    private final HeaderView toolbarController;
     private final ActorAdapter actorAdapter;
     private final MovieAdapter movieAdapter;
     private ScrollChangedListener scrollListener;
@@ -82,7 +82,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     MovieDetailViewImpl(final com.dralaNia.binding.MovieDetailBinding binding) {
         super(binding);
         this.binding = binding;
-        downloadController = new HeaderView(binding.toolbarMovie);
+        toolbarController = new HeaderView(binding.toolbarMovie);
         actorAdapter = new ActorAdapter();
         movieAdapter = new MovieAdapter();
         final NoScrollGridLayoutManager actorLayout = new NoScrollGridLayoutManager(context, 3);
@@ -99,11 +99,11 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void showDiskSpaceError(final long size) {
+    public void showDiskSpaceError(final long fileSize) {
         // the second value adds 200 MiB to the file size
         new AlertDialogHelper.Builder(context).setTitle(R.string.dialog_error_title)
-                .setMessage(getString(R.string.E_disk_space_not_enough, Formatter.formatFileSize(context, size),
-                        Formatter.formatFileSize(context, size + 209715200L)))
+                .setMessage(getString(R.string.E_disk_space_not_enough, Formatter.formatFileSize(context, fileSize),
+                        Formatter.formatFileSize(context, fileSize + 209715200L)))
                 .setCloseButton(R.string.dialog_button_close)
                 .show();
     }
@@ -240,17 +240,17 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void setActors(Consumer<Actor> actors) {
-        actorAdapter.setOnItemClickListener(actors);
+    public void setActorClickListener(Consumer<Actor> listener) {
+        actorAdapter.setOnItemClickListener(listener);
     }
 
     @Override
-    public void setSubtitleVisible(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         binding.progressMovie.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setPurchaseVisible(boolean visible) {
+    public void setSimilarProgressVisible(boolean visible) {
         binding.progressMovieSimilar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -291,7 +291,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void setCancelClickListener(Runnable listener) {
+    public void setDownloadBarClickListener(Runnable listener) {
         binding.bottomDownloadBar.setOnClickListener(ViewListeners.clickListener(v -> {
             listener.run();
         }));
@@ -306,9 +306,9 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void showPurchaseDownloadDialog(int userPoint, long remainingGb) {
+    public void showPurchaseDownloadDialog(int userPoint, long fileSize) {
         new AlertDialogHelper.Builder(context).setMessage(getString(
-                R.string.movie_dialog_purchase_download_message, userPoint, Formatter.formatFileSize(context, remainingGb)))
+                R.string.movie_dialog_purchase_download_message, userPoint, Formatter.formatFileSize(context, fileSize)))
                 .setPositiveButton(R.string.dialog_button_purchase, buyAction)
                 .setNeutralButton(R.string.dialog_button_download_statement, downloadStatementAction)
                 .setNegativeButton(R.string.dialog_button_cancel)
@@ -317,7 +317,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void onUnbind(Bundle savedInstanceState) {
-        downloadController.release();
+        toolbarController.release();
         binding.scrollviewContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         binding.imageActionPlay.setOnClickListener(null);
         binding.buttonFavorite.setOnClickListener(null);
@@ -336,7 +336,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
 
     @Override
     public void setRefreshListener(Runnable listener) {
-        downloadController.setOnMenuClick(listener);
+        toolbarController.setOnMenuClick(listener);
     }
 
     @Override
@@ -347,9 +347,9 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
     }
 
     @Override
-    public void showPurchaseDownloadSpDialog(int userPoint, long remainingGb) {
+    public void showPurchaseDownloadSpDialog(int userPoint, long fileSize) {
         final String message = getString(
-                R.string.movie_dialog_purchase_download_message_sp, Formatter.formatFileSize(context, remainingGb));
+                R.string.movie_dialog_purchase_download_message_sp, Formatter.formatFileSize(context, fileSize));
         new AlertDialogHelper.Builder(context).setMessage(message)
                 .setPositiveButton(R.string.dialog_button_download, buyAction)
                 .setNeutralButton(R.string.dialog_button_download_statement, downloadStatementAction)
