@@ -31,7 +31,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     private boolean hasMore = true;
 
     private ViewSupplier<MovieListContract.Ui> viewSupplier;
-    private FragmentNavigator movieLoader;
+    private FragmentNavigator navigator;
 
     MovieListLoader movieListLoader;
 
@@ -46,7 +46,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewSupplier = new ViewSupplier<>(this, createViewSupplier());
-        this.movieLoader = FragmentNavigator.from(this);
+        this.navigator = FragmentNavigator.from(this);
     }
 
     public void loadActorMovies(int actorId, int pageSize) {
@@ -204,10 +204,10 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     }
 
     private void openMovie(Movie movie) {
-        movieLoader.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
+        navigator.navigate(new MovieDetailRoute.MovieDetailRequest(movie.id, movie.sourceId));
     }
 
     private void onRetry() {
-        this.movieLoader.reload();
+        this.navigator.reload();
     }
 }

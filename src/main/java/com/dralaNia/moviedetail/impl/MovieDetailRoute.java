@@ -63,7 +63,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public final class MovieDetailRoute extends BaseFragment implements ActionListener {
     AddFavoriteMovieTask addFavoriteTask;
-    MovieSession session;
+    MovieSession movieLoader;
     LoadMovieUrlTask loadUrlTask;
     MovieListLoader movieListLoader;
     MoviePurchaser moviePurchaser;
@@ -175,7 +175,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (session == null) {
+        if (movieLoader == null) {
             ((MemberInjector) new FragmentComponentManager(this).generatedComponent()).inject(this);
         }
     }
@@ -224,7 +224,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     @Override
     public void onStop() {
         super.onStop();
-        session.cancel();
+        movieLoader.cancel();
         movieListLoader.cancel();
         addFavoriteTask.clearObservers();
         movieRemover.cancel();
@@ -250,7 +250,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     private void loadMovie() {
         MovieDetailRequest request = (MovieDetailRequest) getScreen();
         MovieDetailView view = viewSupplier.get();
-        session.onStart(() -> view.setProgressVisible(true))
+        movieLoader.onStart(() -> view.setProgressVisible(true))
                 .onFinish(() -> view.setProgressVisible(false))
                 .onMovie(this::showMovie)
                 .onError(this::onEvent)

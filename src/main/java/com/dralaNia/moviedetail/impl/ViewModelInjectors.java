@@ -39,7 +39,7 @@ public final class ViewModelInjectors {
     }
 
     public static void setSession(final MovieDetailRoute receiver, final MovieSession value) {
-        receiver.session = value;
+        receiver.movieLoader = value;
     }
 
     public static void setQueue(final MovieDetailRoute receiver, final LoadMovieUrlTask value) {
