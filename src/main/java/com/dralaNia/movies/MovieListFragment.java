@@ -24,7 +24,7 @@ public final class MovieListFragment extends MoviesBaseFragment {
     super(R.layout.layout_movies);
   }
 
-  private MovieListContract.Ui createPresenter(View view) {
+  private MovieListContract.Ui createView(View view) {
     return new MovieListView
         .NormalMovieListView(MoviesBinding.bind(view), actorName);
   }
@@ -45,7 +45,7 @@ public final class MovieListFragment extends MoviesBaseFragment {
 
   @Override
   protected Function<View, MovieListContract.Ui> createViewSupplier() {
-      return this::createPresenter;
+      return this::createView;
   }
 
   public static final class MovieListFragmentArgs extends BaseScreen {

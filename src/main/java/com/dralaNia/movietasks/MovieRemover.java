@@ -34,7 +34,7 @@ public final class MovieRemover extends RequestTask<Movie> {
 		return this;
 	}
 
-	public MovieRemover onPage(Consumer<Movie> callback) {
+	public MovieRemover onRemoved(Consumer<Movie> callback) {
 		valueCallback = callback;
 		return this;
 	}

@@ -291,7 +291,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
             view.showRemoveFavoriteDialog(movie.name, () -> movieRemover
                     .onStart(() -> view.setProgressVisible(true))
                     .onFinish(() -> view.setProgressVisible(false))
-                    .onPage(removed -> {
+                    .onRemoved(removed -> {
                         movie = movie.newBuilder().favorite(false).build();
                         view.setFavoriteState(false);
                         view.showFavoriteRemoved();

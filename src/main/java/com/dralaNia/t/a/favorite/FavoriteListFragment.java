@@ -207,7 +207,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
         movieRemover
                 .onStart(this::onMovieRemoveStarted)
                 .onFinish(this::onMovieRemoveFinished)
-                .onPage(this::onMovieRemoved)
+                .onRemoved(this::onMovieRemoved)
                 .onError(this::onEvent)
                 .execute(movie);
     }
