@@ -15,13 +15,13 @@ public interface MovieListConfig {
     interface MoviePageView extends MvpView {
         void setLoading(boolean value);
 
-        void setRefreshAction(Runnable action);
+        void setLoadMoreAction(Runnable action);
 
-        void setEmptyAction(Runnable action);
+        void setCancelAction(Runnable action);
 
         void setMovieCallback(Consumer<Movie> callback);
 
-        void showTitle(Consumer<CharSequence> title);
+        void setQueryListener(Consumer<CharSequence> listener);
 
         void showMovies(List<Movie> movies, boolean clear);
     }

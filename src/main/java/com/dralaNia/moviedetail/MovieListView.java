@@ -9,9 +9,9 @@ import com.dralaNia.presentation.actions.MvpView;
 import java.util.List;
 
 public interface MovieListView extends MvpView {
-    void showTitle(Consumer<CharSequence> title);
+    void setQueryListener(Consumer<CharSequence> listener);
 
-    void showSubtitle(Consumer<String> subtitle);
+    void setCategoryFilterListener(Consumer<String> listener);
 
     void showCategories(List<Category> categories);
 
@@ -21,25 +21,25 @@ public interface MovieListView extends MvpView {
 
     void showMovies(List<Movie> movies, boolean clear);
 
-    void clearMovies();
+    void hideQueryKeyboard();
 
-    void setRefreshAction(Runnable action);
+    void setLoadMoreAction(Runnable action);
 
-    void setItemClickAction(Runnable action);
+    void setActorsAction(Runnable action);
 
-    void setScrollAction(Runnable action);
+    void setClearQueryAction(Runnable action);
 
-    void setBackAction(Runnable action);
+    void setYearRankingAction(Runnable action);
 
-    void setEmptyAction(Runnable action);
+    void setDayRankingAction(Runnable action);
 
-    void setRetryAction(Runnable action);
+    void setMonthRankingAction(Runnable action);
 
-    void setLoadingVisible(boolean visible);
+    void setCategoriesLoading(boolean visible);
 
-    void setEmptyVisible(boolean visible);
+    void setResultsVisible(boolean visible);
 
     void setLoading(boolean result);
 
-    void setLoadMoreAction(Runnable action);
+    void setBackAction(Runnable action);
 }

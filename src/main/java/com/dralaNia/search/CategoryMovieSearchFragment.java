@@ -40,7 +40,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   CategoryLoader dataSource;
   private FragmentNavigator navigator;
 
-  private final ViewSupplier<MovieListView> viewSupplier = new ViewSupplier<>(this, CategoryMovieSearchFragment.this::newRecommendView);
+  private final ViewSupplier<MovieListView> viewSupplier = new ViewSupplier<>(this, CategoryMovieSearchFragment.this::createView);
 
   private final List<Movie> movies = new ArrayList<>();
   private List<Category> categories;
@@ -61,7 +61,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   }
 
   private void openCategory(Category category) {
-    viewSupplier.get().clearMovies();
+    viewSupplier.get().hideQueryKeyboard();
     navigator.navigate(new CategoryMoviesFragment.CategoryScreen(category));
   }
 
@@ -73,10 +73,10 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
     movies.clear();
     this.query = "";
     viewSupplier.get().showMovies(movies, true);
-    viewSupplier.get().setEmptyVisible(false);
+    viewSupplier.get().setResultsVisible(false);
   }
 
-  private MovieListView newRecommendView(View view) {
+  private MovieListView createView(View view) {
     return new SearchScreen(SearchBinding.bind(view));
   }
 
@@ -141,16 +141,16 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
     viewSupplier.get().showMovies(page.getMovies(), queryChanged);
   }
 
-  private void trackPageView(ErrorInfo event) {
+  private void showError(ErrorInfo event) {
     viewSupplier.get().showMessage(event.getCategory() + "." + event.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
   private void showProgress() {
-    viewSupplier.get().setLoadingVisible(true);
+    viewSupplier.get().setCategoriesLoading(true);
   }
 
   private void hideProgress() {
-    viewSupplier.get().setLoadingVisible(false);
+    viewSupplier.get().setCategoriesLoading(false);
   }
 
 
@@ -162,11 +162,11 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   @Override
   public void onStart() {
     super.onStart();
-    viewSupplier.get().setLoadMoreAction(CategoryMovieSearchFragment.this::goBack);
-    viewSupplier.get().setScrollAction(CategoryMovieSearchFragment.this::resetMovies);
-    viewSupplier.get().showTitle(CategoryMovieSearchFragment.this::onQueryChanged);
+    viewSupplier.get().setBackAction(CategoryMovieSearchFragment.this::goBack);
+    viewSupplier.get().setClearQueryAction(CategoryMovieSearchFragment.this::resetMovies);
+    viewSupplier.get().setQueryListener(CategoryMovieSearchFragment.this::onQueryChanged);
     viewSupplier.get().setMovieCallback(CategoryMovieSearchFragment.this::openMovie);
-    viewSupplier.get().setRefreshAction(CategoryMovieSearchFragment.this::reloadSearch);
+    viewSupplier.get().setLoadMoreAction(CategoryMovieSearchFragment.this::reloadSearch);
 
     if(this.movies.isEmpty() && !StringUtils.isEmpty(this.query)) {
       search(query);
@@ -174,12 +174,12 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
       viewSupplier.get().showMovies(this.movies, true);
     }
 
-    viewSupplier.get().setEmptyAction(CategoryMovieSearchFragment.this::openDayList);
-    viewSupplier.get().setRetryAction(CategoryMovieSearchFragment.this::openMonthList);
-    viewSupplier.get().setBackAction(CategoryMovieSearchFragment.this::openYearList);
-    viewSupplier.get().setItemClickAction(CategoryMovieSearchFragment.this::openFeatured);
+    viewSupplier.get().setDayRankingAction(CategoryMovieSearchFragment.this::openDayList);
+    viewSupplier.get().setMonthRankingAction(CategoryMovieSearchFragment.this::openMonthList);
+    viewSupplier.get().setYearRankingAction(CategoryMovieSearchFragment.this::openYearList);
+    viewSupplier.get().setActorsAction(CategoryMovieSearchFragment.this::openFeatured);
     viewSupplier.get().setCategoryCallback(CategoryMovieSearchFragment.this::openCategory);
-    viewSupplier.get().showSubtitle(CategoryMovieSearchFragment.this::showFilteredCategories);
+    viewSupplier.get().setCategoryFilterListener(CategoryMovieSearchFragment.this::showFilteredCategories);
 
     if(this.categories == null) {
       loadCategories();
@@ -229,7 +229,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(CategoryMovieSearchFragment.this::trackPageView).accept(event);
+    ResultRouter.withLogging(CategoryMovieSearchFragment.this::showError).accept(event);
   }
 
   public List<Category> filterCategories(String keyword) {

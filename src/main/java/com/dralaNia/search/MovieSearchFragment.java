@@ -31,7 +31,7 @@ import java.util.List;
 public final class MovieSearchFragment extends MovieHiltBaseFragment implements ActionListener {
   private FragmentNavigator navigator;
 
-  private final ViewSupplier<MovieListConfig.MoviePageView> viewSupplier = new ViewSupplier<>(this, MovieSearchFragment.this::newRecommendView);
+  private final ViewSupplier<MovieListConfig.MoviePageView> viewSupplier = new ViewSupplier<>(this, MovieSearchFragment.this::createView);
 
   private final List<Movie> movies = new ArrayList<>();
   private int pageNumber = 0;
@@ -46,7 +46,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
     super(R.layout.view_movie_search);
   }
 
-  private MovieListConfig.MoviePageView newRecommendView(View view) {
+  private MovieListConfig.MoviePageView createView(View view) {
     return new SearchResultsScreen(MovieSearchBinding.bind(view));
   }
 
@@ -79,7 +79,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
     viewSupplier.get().showMovies(page.getMovies(), queryChanged);
   }
 
-  private void trackPageView(ErrorInfo event) {
+  private void showError(ErrorInfo event) {
     viewSupplier.get().showMessage(event.getCategory() + "." + event.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
@@ -132,10 +132,10 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   @Override
   public void onStart() {
     super.onStart();
-    viewSupplier.get().setEmptyAction(MovieSearchFragment.this::goBack);
-    viewSupplier.get().showTitle(MovieSearchFragment.this::onQueryChanged);
+    viewSupplier.get().setCancelAction(MovieSearchFragment.this::goBack);
+    viewSupplier.get().setQueryListener(MovieSearchFragment.this::onQueryChanged);
     viewSupplier.get().setMovieCallback(MovieSearchFragment.this::openMovie);
-    viewSupplier.get().setRefreshAction(MovieSearchFragment.this::reloadSearch);
+    viewSupplier.get().setLoadMoreAction(MovieSearchFragment.this::reloadSearch);
 
     if(this.movies.isEmpty() && !StringUtils.isEmpty(this.query)) {
       search(query);
@@ -152,7 +152,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
 
   @Override
   public void onEvent(ErrorInfo event) {
-    ResultRouter.withLogging(MovieSearchFragment.this::trackPageView).accept(event);
+    ResultRouter.withLogging(MovieSearchFragment.this::showError).accept(event);
   }
 
   public static final class MovieSearchFragmentArgs extends BaseScreen {

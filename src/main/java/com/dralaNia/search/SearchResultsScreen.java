@@ -49,10 +49,10 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
         AlertDialogHelper.show(context, message);
     }
 
-    private void onQueryFocusLost(Consumer<CharSequence> titleTask, View view, boolean hasFocus) {
+    private void onQueryFocusLost(Consumer<CharSequence> queryListener, View view, boolean hasFocus) {
         if (!hasFocus) {
             hideKeyboard(view);
-            titleTask.accept(binding.textSearchQuery.getText());
+            queryListener.accept(binding.textSearchQuery.getText());
         }
     }
 
@@ -75,12 +75,12 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
     }
 
     @Override
-    public void setRefreshAction(Runnable action) {
+    public void setLoadMoreAction(Runnable action) {
         binding.recyclerMovieSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(6, action));
     }
 
     @Override
-    public void setEmptyAction(Runnable handler) {
+    public void setCancelAction(Runnable handler) {
         toolbar.setOnMenuClick(handler);
     }
 
@@ -105,9 +105,9 @@ final class SearchResultsScreen extends BasePresenter implements MovieListConfig
     }
 
     @Override
-    public void showTitle(Consumer<CharSequence> titleTask) {
-        binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(titleTask, view, hasFocus));
-        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.accept(v.getText())));
+    public void setQueryListener(Consumer<CharSequence> queryListener) {
+        binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(queryListener, view, hasFocus));
+        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> queryListener.accept(v.getText())));
     }
 
     private static class MovieAdapter extends BaseListAdapter<Movie, MovieViewHolder> {

@@ -61,41 +61,41 @@ final class SearchScreen extends BasePresenter implements MovieListView {
         binding.searchCategory.post(binding.searchCategory::clearFocus);
     }
 
-    private void runAfterHidingKeyboardForClose(Runnable action, View view) {
-        clearMovies();
+    private void runAfterHidingKeyboardForActors(Runnable action, View view) {
+        hideQueryKeyboard();
         action.run();
     }
 
-    private void onQueryFocusLost(Consumer<CharSequence> titleTask, View view, boolean hasFocus) {
+    private void onQueryFocusLost(Consumer<CharSequence> queryListener, View view, boolean hasFocus) {
         if (!hasFocus) {
             hideKeyboard(view);
-            titleTask.accept(binding.textSearchQuery.getText());
+            queryListener.accept(binding.textSearchQuery.getText());
         }
     }
 
-    private void clearQueryAndRun(Runnable scrollTask, View view) {
+    private void clearQueryAndRun(Runnable clearAction, View view) {
         binding.textSearchQuery.setText("");
-        scrollTask.run();
+        clearAction.run();
     }
 
-    private void runAfterHidingKeyboardForFilter(Runnable emptyTask, View view) {
-        clearMovies();
-        emptyTask.run();
+    private void runAfterHidingKeyboardForDay(Runnable action, View view) {
+        hideQueryKeyboard();
+        action.run();
     }
 
-    private void runAfterHidingKeyboardForBack(Runnable retryTask, View view) {
-        clearMovies();
-        retryTask.run();
+    private void runAfterHidingKeyboardForMonth(Runnable action, View view) {
+        hideQueryKeyboard();
+        action.run();
     }
 
-    private void runAfterHidingKeyboardForSort(Runnable backTask, View view) {
-        clearMovies();
-        backTask.run();
+    private void runAfterHidingKeyboardForYear(Runnable action, View view) {
+        hideQueryKeyboard();
+        action.run();
     }
 
     @Override
-    public void setRetryAction(Runnable handler) {
-        binding.layoutRankMonth.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForBack(handler, v)));
+    public void setMonthRankingAction(Runnable handler) {
+        binding.layoutRankMonth.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForMonth(handler, v)));
     }
 
     @Override
@@ -104,12 +104,12 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void setLoadingVisible(boolean value) {
+    public void setCategoriesLoading(boolean value) {
         binding.progressCategory.setVisibility(value ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setEmptyVisible(boolean value) {
+    public void setResultsVisible(boolean value) {
         binding.bgSearchResult.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -133,18 +133,18 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void setLoadMoreAction(Runnable handler) {
+    public void setBackAction(Runnable handler) {
         hideKeyboard(binding.textSearchQuery);
         toolbar.setNavigationAction(handler);
     }
 
     @Override
-    public void setItemClickAction(Runnable handler) {
-        binding.layoutActors.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForClose(handler, v)));
+    public void setActorsAction(Runnable handler) {
+        binding.layoutActors.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForActors(handler, v)));
     }
 
     @Override
-    public void setRefreshAction(Runnable action) {
+    public void setLoadMoreAction(Runnable action) {
         binding.recyclerMovieSearch.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(6, action));
     }
 
@@ -155,7 +155,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
     @Override
     public void showMovies(List<Movie> items, boolean clear) {
-        setEmptyVisible(true);
+        setResultsVisible(true);
         if (clear) {
             movieAdapter.setItems(items);
         } else {
@@ -170,18 +170,18 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void showTitle(Consumer<CharSequence> titleTask) {
-        binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(titleTask, view, hasFocus));
-        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> titleTask.accept(v.getText())));
+    public void setQueryListener(Consumer<CharSequence> queryListener) {
+        binding.textSearchQuery.setOnFocusChangeListener((view, hasFocus) -> onQueryFocusLost(queryListener, view, hasFocus));
+        binding.textSearchQuery.setOnEditorActionListener(EditorListeners.editorActionListener(v -> queryListener.accept(v.getText())));
     }
 
     @Override
-    public void clearMovies() {
+    public void hideQueryKeyboard() {
         hideKeyboard(binding.textSearchQuery);
     }
 
     @Override
-    public void showSubtitle(Consumer<String> subtitleTask) {
+    public void setCategoryFilterListener(Consumer<String> filterListener) {
         binding.searchCategory.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -190,15 +190,15 @@ final class SearchScreen extends BasePresenter implements MovieListView {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                subtitleTask.accept(newText);
+                filterListener.accept(newText);
                 return true;
             }
         });
     }
 
     @Override
-    public void setScrollAction(Runnable scrollTask) {
-        binding.btnClearSearchQuery.setOnClickListener(v -> clearQueryAndRun(scrollTask, v));
+    public void setClearQueryAction(Runnable clearAction) {
+        binding.btnClearSearchQuery.setOnClickListener(v -> clearQueryAndRun(clearAction, v));
         binding.textSearchQuery.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -214,7 +214,7 @@ final class SearchScreen extends BasePresenter implements MovieListView {
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isEmpty(binding.textSearchQuery.getText().toString())) {
                     hideKeyboard(binding.textSearchQuery);
-                    scrollTask.run();
+                    clearAction.run();
                 }
             }
         });
@@ -226,13 +226,13 @@ final class SearchScreen extends BasePresenter implements MovieListView {
     }
 
     @Override
-    public void setBackAction(Runnable handler) {
-        binding.layoutRankYear.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForSort(handler, v)));
+    public void setYearRankingAction(Runnable handler) {
+        binding.layoutRankYear.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForYear(handler, v)));
     }
 
     @Override
-    public void setEmptyAction(Runnable handler) {
-        binding.layoutRankDay.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForFilter(handler, v)));
+    public void setDayRankingAction(Runnable handler) {
+        binding.layoutRankDay.setOnClickListener(ViewListeners.clickListener(v -> runAfterHidingKeyboardForDay(handler, v)));
     }
 
     @Override
