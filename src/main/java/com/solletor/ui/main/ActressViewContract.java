@@ -7,7 +7,7 @@ import com.dralaNia.presentation.actions.MvpView;
 
 import java.util.List;
 
-/** The actor list: the actors page by page, the search action, the header's retry. */
+/** The actor list: the actors page by page, the search action, the header's back. */
 public interface ActressViewContract extends MvpView {
 
     void setOnSearchClick(Runnable onSearchClick);
@@ -18,7 +18,7 @@ public interface ActressViewContract extends MvpView {
 
     void setLoading(boolean loading);
 
-    void setOnRetry(Runnable onRetry);
+    void setOnBack(Runnable onBack);
 
     void setOnReachBottom(Runnable onReachBottom);
 }

@@ -37,7 +37,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     private final List<Actor> actors = new ArrayList<>();
     private int currentPage = 0;
     private boolean loading = false;
-    private boolean hasMoreClicks = true;
+    private boolean hasMorePages = true;
 
     public ActressFragment() {
         super(R.layout.view_actor30);
@@ -54,12 +54,12 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     }
 
     public void loadNextPage() {
-        if (!loading && hasMoreClicks) {
+        if (!loading && hasMorePages) {
             loading = true; // at once: a second scroll asks for no page twice
             presenter.setOnStart(this::showLoading)
                     .setOnComplete(this::hideLoading)
                     .setActorsCache(this::onPageLoaded)
-                    .setOnError(this::showHeader)
+                    .setOnError(this::showError)
                     .load(currentPage + 1, ListDefaults.DEFAULT);
         }
     }
@@ -77,18 +77,18 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     }
 
     private void onPageLoaded(Paging paging) {
-        hasMoreClicks = ++currentPage < paging.pageCount;
+        hasMorePages = ++currentPage < paging.pageCount;
         actors.addAll(paging.getData());
         view.get().showActors(actors);
     }
 
-    private void showHeader(ErrorInfo info) {
+    private void showError(ErrorInfo info) {
         Timber.e(info.getError());
         String error = info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex();
         view.get().showMessage(error);
     }
 
-    private void onRetry() {
+    private void goBack() {
         navigator.back();
     }
 
@@ -102,7 +102,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
     @Override
     public void onStart() {
         super.onStart();
-        view.get().setOnRetry(this::onRetry);
+        view.get().setOnBack(this::goBack);
         view.get().setOnSearchClick(this::openSearch);
         view.get().setOnActorClick(this::openActor);
         view.get().setOnReachBottom(this::loadNextPage);

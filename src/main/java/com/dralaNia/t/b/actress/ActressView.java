@@ -84,8 +84,8 @@ final class ActressView extends BasePresenter implements ActressViewContract {
     }
 
     @Override
-    public void setOnRetry(Runnable onRetry) {
-        header.setNavigationAction(onRetry);
+    public void setOnBack(Runnable onBack) {
+        header.setNavigationAction(onBack);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric<CategoryView
         super(R.layout.view_category);
     }
 
-    private void showHeader(ErrorInfo info) {
+    private void showError(ErrorInfo info) {
         Timber.e(info.getError());
         String error = info.getCategory() + "." + info.getCode() + ".s" + App.from(getContext()).getServerIndex();
         view.get().showMessage(error);
@@ -73,7 +73,7 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric<CategoryView
         presenter.setOnStart(this::showLoading)
                 .setOnComplete(this::hideLoading)
                 .setCategoriesCache(this::onCategoriesLoaded)
-                .setOnError(this::showHeader)
+                .setOnError(this::showError)
                 .load();
     }
 
