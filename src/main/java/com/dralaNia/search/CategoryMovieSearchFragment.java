@@ -121,7 +121,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
         dataSource.
         setOnStart(CategoryMovieSearchFragment.this::showProgress)
         .setOnComplete(CategoryMovieSearchFragment.this::hideProgress)
-        .setCategoriesCache(CategoryMovieSearchFragment.this::showCategories).setOnError(CategoryMovieSearchFragment.this::onEvent).load();
+        .setOnCategories(CategoryMovieSearchFragment.this::showCategories).setOnError(CategoryMovieSearchFragment.this::onEvent).load();
   }
 
   private void onPageLoaded(Paging page) {

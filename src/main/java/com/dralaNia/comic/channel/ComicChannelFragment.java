@@ -110,7 +110,7 @@ public final class ComicChannelFragment extends BaseHiltFragment
     viewSupplier.get().setOnSearchClick(() -> openSearchPage());
 
     viewSupplier.get().setOnSourcesClick(() -> externalSourceLoader
-        .setSourcesCache(sources -> viewSupplier.get().showSources(sources))
+        .setOnSources(sources -> viewSupplier.get().showSources(sources))
         .setOnError(this::onEvent)
         .load(false));
 

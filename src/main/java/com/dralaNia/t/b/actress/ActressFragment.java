@@ -58,7 +58,7 @@ public final class ActressFragment extends HiltBaseFragment implements ActionLis
             loading = true; // at once: a second scroll asks for no page twice
             presenter.setOnStart(this::showLoading)
                     .setOnComplete(this::hideLoading)
-                    .setActorsCache(this::onPageLoaded)
+                    .setOnActors(this::onPageLoaded)
                     .setOnError(this::showError)
                     .load(currentPage + 1, ListDefaults.DEFAULT);
         }

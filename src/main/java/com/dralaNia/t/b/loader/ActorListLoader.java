@@ -19,7 +19,7 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private Consumer<Paging<Actor>> actorsCache = emptyHandler();
+  private Consumer<Paging<Actor>> actorsHandler = emptyHandler();
 
   public ActorListLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -46,7 +46,7 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      actorsCache.accept(((ValueEvent<Paging<Actor>>) event).value);
+      actorsHandler.accept(((ValueEvent<Paging<Actor>>) event).value);
     } else if (event instanceof ResultEvent) {
       resultHandler.accept(((ResultEvent) event).result);
     }
@@ -76,8 +76,8 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public ActorListLoader setActorsCache(Consumer<Paging<Actor>> cache) {
-    actorsCache = cache;
+  public ActorListLoader setOnActors(Consumer<Paging<Actor>> handler) {
+    actorsHandler = handler;
     return this;
   }
 }

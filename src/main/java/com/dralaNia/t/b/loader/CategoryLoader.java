@@ -20,7 +20,7 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private Consumer<List<Category>> categoriesCache = emptyHandler();
+  private Consumer<List<Category>> categoriesHandler = emptyHandler();
 
   public CategoryLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -47,7 +47,7 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      categoriesCache.accept(((ValueEvent<List<Category>>) event).value);
+      categoriesHandler.accept(((ValueEvent<List<Category>>) event).value);
     } else if (event instanceof ResultEvent) {
       resultHandler.accept(((ResultEvent) event).result);
     }
@@ -76,8 +76,8 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public CategoryLoader setCategoriesCache(Consumer<List<Category>> cache) {
-    categoriesCache = cache;
+  public CategoryLoader setOnCategories(Consumer<List<Category>> handler) {
+    categoriesHandler = handler;
     return this;
   }
 }

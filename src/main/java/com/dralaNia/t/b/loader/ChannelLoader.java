@@ -20,7 +20,7 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
 
-  private Consumer<List<Channel>> channelsCache = emptyHandler();
+  private Consumer<List<Channel>> channelsHandler = emptyHandler();
 
   public ChannelLoader(AppExecutorsProvider executors, ApiService repository) {
     super(executors);
@@ -47,7 +47,7 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      channelsCache.accept(((ValueEvent<List<Channel>>) event).value);
+      channelsHandler.accept(((ValueEvent<List<Channel>>) event).value);
     } else if (event instanceof ResultEvent) {
       resultHandler.accept(((ResultEvent) event).result);
     }
@@ -67,8 +67,8 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
     return this;
   }
 
-  public ChannelLoader setChannelsCache(Consumer<List<Channel>> cache) {
-    channelsCache = cache;
+  public ChannelLoader setOnChannels(Consumer<List<Channel>> handler) {
+    channelsHandler = handler;
     return this;
   }
 }

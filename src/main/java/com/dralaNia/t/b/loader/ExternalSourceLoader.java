@@ -24,7 +24,7 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
   private final ApiService repository;
   private final UserSession configRepository;
 
-  private Consumer<List<ExternalSource>> sourcesCache = emptyHandler();
+  private Consumer<List<ExternalSource>> sourcesHandler = emptyHandler();
 
   public ExternalSourceLoader(AppExecutorsProvider executors, ApiService repository, UserSession configRepository) {
     super(executors);
@@ -52,7 +52,7 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
     } else if (event instanceof LoadingEvent) {
       secondaryTask.run();
     } else if (event instanceof ValueEvent) {
-      sourcesCache.accept(((ValueEvent<List<ExternalSource>>) event).value);
+      sourcesHandler.accept(((ValueEvent<List<ExternalSource>>) event).value);
     } else if (event instanceof ResultEvent) {
       resultHandler.accept(((ResultEvent) event).result);
     }
@@ -79,8 +79,8 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
     return this;
   }
 
-  public ExternalSourceLoader setSourcesCache(Consumer<List<ExternalSource>> cache) {
-    sourcesCache = cache;
+  public ExternalSourceLoader setOnSources(Consumer<List<ExternalSource>> handler) {
+    sourcesHandler = handler;
     return this;
   }
 }

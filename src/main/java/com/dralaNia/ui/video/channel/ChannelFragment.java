@@ -75,11 +75,11 @@ public final class ChannelFragment extends BaseMvpFragment<ChannelsView> impleme
         ChannelsView view = viewSupplier.get();
         view.setOnSearchClick(() -> navigator.navigate(new CategoryMovieSearchFragment.CategoryMovieSearchFragmentArgs()));
         view.setOnSourcesClick(() -> externalSourceLoader
-                .setSourcesCache(sources -> view.showSources(sources, this::openSource))
+                .setOnSources(sources -> view.showSources(sources, this::openSource))
                 .setOnError(this::onEvent)
                 .load(false));
         if (channels == null) {
-            channelLoader.setChannelsCache(this::showChannels).setOnError(this::onEvent).load();
+            channelLoader.setOnChannels(this::showChannels).setOnError(this::onEvent).load();
         } else {
             showChannels(channels);
         }

@@ -72,7 +72,7 @@ public final class CategoryFragment extends HiltBaseFragmentGeneric<CategoryView
     public void loadCategories() {
         presenter.setOnStart(this::showLoading)
                 .setOnComplete(this::hideLoading)
-                .setCategoriesCache(this::onCategoriesLoaded)
+                .setOnCategories(this::onCategoriesLoaded)
                 .setOnError(this::showError)
                 .load();
     }
