@@ -32,8 +32,8 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
   private void loadChannels() {
     try {
       dispatchEvent(new EmptyEvent());
-      List<Channel> categories = fetchChannels();
-      dispatchEvent(new ValueEvent<>(categories));
+      List<Channel> channels = fetchChannels();
+      dispatchEvent(new ValueEvent<>(channels));
     } catch (Exception e) {
       dispatchEvent(new ResultEvent(new ErrorInfo(e, ApiService.ApiAction.LOAD_CHANNELS)));
     } finally {

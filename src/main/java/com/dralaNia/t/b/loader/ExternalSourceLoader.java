@@ -22,14 +22,14 @@ import java.util.List;
 public final class ExternalSourceLoader extends BaseObservable<ObserverCallback> {
 
   private final ApiService repository;
-  private final UserSession configRepository;
+  private final UserSession userSession;
 
   private Consumer<List<ExternalSource>> sourcesHandler = emptyHandler();
 
-  public ExternalSourceLoader(AppExecutorsProvider executors, ApiService repository, UserSession configRepository) {
+  public ExternalSourceLoader(AppExecutorsProvider executors, ApiService repository, UserSession userSession) {
     super(executors);
     this.repository = repository;
-    this.configRepository = configRepository;
+    this.userSession = userSession;
   }
 
   private final ObserverCallback listener = this::dispatch;
@@ -65,7 +65,7 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
 
   public List<ExternalSource> fetchSources(boolean isForSingle) throws Exception  {
     if (isForSingle) {
-      ExternalSource source = repository.getExternalSource(configRepository.getRegion(), configRepository.getLanguage());
+      ExternalSource source = repository.getExternalSource(userSession.getRegion(), userSession.getLanguage());
       if (source == null) return Collections.emptyList();
       return Arrays.asList(source);
     }
