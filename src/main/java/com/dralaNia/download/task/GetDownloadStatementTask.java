@@ -82,8 +82,8 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
   private void runGetStatement() {
     try {
       runOnMainExecutor(() -> notifyStart());
-      final String model = requestStatement();
-      runOnMainExecutor(() -> handleStatement(model));
+      final String statement = requestStatement();
+      runOnMainExecutor(() -> handleStatement(statement));
     } catch (final Exception e) {
       runOnMainExecutor(() -> handleException(e));
     } finally {
@@ -91,8 +91,8 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
     }
   }
 
-  private void handleStatement(final String model) {
-    notifySuccess(model);
+  private void handleStatement(final String statement) {
+    notifySuccess(statement);
   }
 
   private void handleException(final Exception e) {
@@ -116,7 +116,7 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
   public interface StatementListener {
     void onStart();
 
-    void onStatement(String model);
+    void onStatement(String statement);
 
     void onError(ErrorInfo errorInfo);
 

@@ -107,12 +107,12 @@ public final class StartDownload
       }
 
       download = database.markDownloading(download);
-      final Download thread_download = download;
-      storage.observeProgress(thread_download, count -> handleProgress(thread_download, count));
+      final Download downloading = download;
+      storage.observeProgress(downloading, count -> handleProgress(downloading, count));
 
       storage.start(
-            thread_download,
-            file -> runDownloadFile(thread_download, file),
+            downloading,
+            file -> runDownloadFile(downloading, file),
             error -> notifyFailure(error));
    }
 

@@ -151,9 +151,9 @@ final class DownloadListView extends BasePresenter implements DownloadView {
     }
   }
 
-  @Override public void showMoving(boolean loading) {
+  @Override public void showMoving(boolean moving) {
     progressDialog.setMessage(getString(R.string.download_content_moving_file_message));
-    if (loading) {
+    if (moving) {
       progressDialog.show();
     } else {
       progressDialog.dismiss();
