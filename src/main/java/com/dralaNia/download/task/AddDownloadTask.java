@@ -14,13 +14,13 @@ import com.dralaNia.presentation.observers.BaseObservable;
 
 public final class AddDownloadTask extends BaseObservable<AddDownloadTask.AddDownloadListener> {
 
-  private final DownloadDatabase downloadFactory;
+  private final DownloadDatabase database;
   private final UserSession userSession;
 
-  public AddDownloadTask(AppExecutorsProvider executorsProvider, UserSession userSession, DownloadDatabase downloadFactory) {
+  public AddDownloadTask(AppExecutorsProvider executorsProvider, UserSession userSession, DownloadDatabase database) {
     super(executorsProvider);
     this.userSession = userSession;
-    this.downloadFactory = downloadFactory;
+    this.database = database;
   }
 
   private void notifyStart() {
@@ -65,7 +65,7 @@ public final class AddDownloadTask extends BaseObservable<AddDownloadTask.AddDow
           notifyStart();
         }
       });
-      final Download download = createDownloadInfo(movie, downloadInfo, downloadDir);
+      final Download download = createDownload(movie, downloadInfo, downloadDir);
       runOnMainExecutor(new Runnable() {
         @Override public void run() {
           addCreatedDownload(download);
@@ -99,12 +99,12 @@ public final class AddDownloadTask extends BaseObservable<AddDownloadTask.AddDow
     });
   }
 
-  public Download createDownloadInfo(final Movie movie,
+  public Download createDownload(final Movie movie,
       final DownloadInfo downloadInfo,
       final String downloadDir) throws Exception {
     User user = userSession.getUser();
     if (user != null) {
-      return downloadFactory.createDownload(user, movie, downloadInfo, downloadDir);
+      return database.createDownload(user, movie, downloadInfo, downloadDir);
     } else {
       throw new JsonException("NotLogin");
     }
