@@ -11,8 +11,8 @@ public final class GetDownloadStatementTask extends BaseObservable<GetDownloadSt
 
   private final ApiService downloadApi;
 
-  public GetDownloadStatementTask(AppExecutorsProvider mainThreadExecutor, ApiService downloadApi) {
-    super(mainThreadExecutor);
+  public GetDownloadStatementTask(AppExecutorsProvider executorsProvider, ApiService downloadApi) {
+    super(executorsProvider);
     this.downloadApi = downloadApi;
   }
 
