@@ -1,5 +1,5 @@
 package com.dralaNia.moviedetail.impl;
 
 public interface MemberInjector {
-    void inject(com.dralaNia.moviedetail.impl.MovieDetailRoute route);
+    void inject(MovieDetailRoute route);
 }

@@ -51,7 +51,7 @@ import java.util.List;
  */
 final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresenter implements MovieDetailView {
 
-    private final com.dralaNia.binding.MovieDetailBinding binding;
+    private final MovieDetailBinding binding;
     private final HeaderView toolbarController;
     private final ActorAdapter actorAdapter;
     private final MovieAdapter movieAdapter;
@@ -79,7 +79,7 @@ final class MovieDetailViewImpl extends com.dralaNia.features.shared.BasePresent
         /* no-op */
     };
 
-    MovieDetailViewImpl(final com.dralaNia.binding.MovieDetailBinding binding) {
+    MovieDetailViewImpl(final MovieDetailBinding binding) {
         super(binding);
         this.binding = binding;
         toolbarController = new HeaderView(binding.toolbarMovie);

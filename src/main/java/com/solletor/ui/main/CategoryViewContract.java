@@ -16,7 +16,7 @@ public interface CategoryViewContract extends MvpView {
 
     void setOnYearClick(Runnable onYearClick);
 
-    void setOnCategoryClick(Consumer<com.dralaNia.model.Category> categoryClickListener);
+    void setOnCategoryClick(Consumer<Category> categoryClickListener);
 
     void setOnSearchQuery(Consumer<String> queryChangeListener);
 
