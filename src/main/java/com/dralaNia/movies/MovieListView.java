@@ -35,21 +35,21 @@ import java.util.List;
  */
 class MovieListView extends BasePresenter
         implements MovieListContract.Ui {
-    private final MoviesBinding view;
+    private final MoviesBinding binding;
     private final HeaderView headerView;
     private final MovieAdapter adapter;
     private final int prefetchThreshold;
 
-    MovieListView(MoviesBinding view, String title, ListStyle style, int prefetchThreshold) {
-        super(view);
-        this.view = view;
-        this.headerView = new HeaderView(view.toolbarBinding);
+    MovieListView(MoviesBinding binding, String title, ListStyle style, int prefetchThreshold) {
+        super(binding);
+        this.binding = binding;
+        this.headerView = new HeaderView(binding.toolbarBinding);
         this.prefetchThreshold = prefetchThreshold;
         this.headerView.setTitleVisible(!StringUtils.isEmpty(title));
         this.headerView.setTitle(title);
         this.adapter = new MovieAdapter(style);
-        this.view.movieList.setAdapter(adapter);
-        this.view.movieList.setLayoutManager(style == ListStyle.LARGE
+        this.binding.movieList.setAdapter(adapter);
+        this.binding.movieList.setLayoutManager(style == ListStyle.LARGE
                 ? new LinearLayoutManager(context)
                 : new GridLayoutManager(context, 2));
     }
@@ -62,16 +62,16 @@ class MovieListView extends BasePresenter
     @Override
     public void onUnbind(Bundle savedState) {
         headerView.release();
-        RecyclerStateHelper.saveState(view.movieList, savedState);
-        view.movieList.clearOnScrollListeners();
-        view.movieList.setAdapter(null);
+        RecyclerStateHelper.saveState(binding.movieList, savedState);
+        binding.movieList.clearOnScrollListeners();
+        binding.movieList.setAdapter(null);
         adapter.setEnabled(false);
         adapter.setOnItemClickListener(null);
     }
 
     @Override
     public void setLoading(boolean progress) {
-        view.progressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
+        binding.progressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -81,7 +81,7 @@ class MovieListView extends BasePresenter
 
     @Override
     public void setLoadMoreListener(Runnable listener) {
-        view.movieList.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(prefetchThreshold, listener));
+        binding.movieList.addOnScrollListener(ScrollTrigger.REACH_BOTTOM.create(prefetchThreshold, listener));
     }
 
     @Override
@@ -91,7 +91,7 @@ class MovieListView extends BasePresenter
 
     @Override
     public void onBind(Bundle savedState) {
-        RecyclerStateHelper.restoreState(view.movieList, savedState);
+        RecyclerStateHelper.restoreState(binding.movieList, savedState);
     }
 
     @Override
@@ -105,8 +105,8 @@ class MovieListView extends BasePresenter
      * A normal movie list.
      */
     static final class NormalMovieListView extends MovieListView {
-        public NormalMovieListView(MoviesBinding view, String title) {
-            super(view, title, ListStyle.NORMAL, 10);
+        public NormalMovieListView(MoviesBinding binding, String title) {
+            super(binding, title, ListStyle.NORMAL, 10);
         }
     }
 
@@ -114,8 +114,8 @@ class MovieListView extends BasePresenter
      * A large movie list.
      */
     static final class LargeMovieListView extends MovieListView {
-        public LargeMovieListView(MoviesBinding view, String title) {
-            super(view, title, ListStyle.LARGE, 5);
+        public LargeMovieListView(MoviesBinding binding, String title) {
+            super(binding, title, ListStyle.LARGE, 5);
         }
     }
 
