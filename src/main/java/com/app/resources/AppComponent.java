@@ -34,7 +34,7 @@ import com.dralaNia.search.CategoryMovieSearchFragment;
 import com.dralaNia.search.CategoryMovieSearchFragmentFieldInjector;
 import com.dralaNia.search.MovieSearchFragment;
 import com.dralaNia.search.MovieSearchFragmentFieldInjector;
-import com.dralaNia.movietasks.LoadMovieUrlTask;
+import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 import com.dralaNia.modules.movie.tasks.MovieSession;
 import com.dralaNia.download.ui.DownloadFragment;
 import com.dralaNia.download.ui.DownloadFragmentInjector;
@@ -48,7 +48,7 @@ import com.dralaNia.download.task.MoveDownload;
 import com.dralaNia.download.task.PauseDownload;
 import com.dralaNia.download.task.RemoveDownload;
 import com.dralaNia.download.task.StartDownload;
-import com.dralaNia.download.task.UpdateDownload;
+import com.dralaNia.download.task.UpdatePresenter;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -181,8 +181,8 @@ public final class AppComponent extends ApplicationComponent {
     }
 
 
-    private UpdateDownload getUpdatePresenter() {
-        return new UpdateDownload(getAppExecutors(), getDownloadDatabase());
+    private UpdatePresenter getUpdatePresenter() {
+        return new UpdatePresenter(getAppExecutors(), getDownloadDatabase());
     }
 
 
@@ -280,18 +280,18 @@ public final class AppComponent extends ApplicationComponent {
         return (com.dralaNia.data.DownloadDatabase) local;
     }
 
-    private com.dralaNia.storage.session.DatabaseHelper getSessionManager() {
+    private com.dralaNia.storage.session.SessionManager getSessionManager() {
         Object local = sessionManager;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
                 local = sessionManager;
                 if (local instanceof MemoizedSentinel) {
-                    local = new com.dralaNia.storage.session.DatabaseHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
+                    local = new com.dralaNia.storage.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), isDebugEnabled());
                     sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
                 }
             }
         }
-        return (com.dralaNia.storage.session.DatabaseHelper) local;
+        return (com.dralaNia.storage.session.SessionManager) local;
     }
 
     private com.dralaNia.data.UserSession getUserSession() {
@@ -555,8 +555,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.t.b.loader.ChannelLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private com.dralaNia.movietasks.AddFavoriteMovieTask createAddFavoriteMoviePresenter() {
-                    return new com.dralaNia.movietasks.AddFavoriteMovieTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
+                private com.dralaNia.movietasks.AddFavoriteMoviePresenter createAddFavoriteMoviePresenter() {
+                    return new com.dralaNia.movietasks.AddFavoriteMoviePresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private com.dralaNia.ui.comics.presenters.HotTagsLoader createHotTagsLoader() {
@@ -599,8 +599,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new ComicRecordLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.LoadFavoriteMoviesTask createLoadFavoriteMoviesPresenter() {
-                    return new com.dralaNia.movietasks.LoadFavoriteMoviesTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
+                private com.dralaNia.movietasks.LoadFavoriteMoviesPresenter createLoadFavoriteMoviesPresenter() {
+                    return new com.dralaNia.movietasks.LoadFavoriteMoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession(), AppComponent.this.getDownloadDatabase());
                 }
 
                 private ComicBookmarkLoader createComicBookmarkLoader() {
@@ -615,16 +615,16 @@ public final class AppComponent extends ApplicationComponent {
                     return new GetDownloadInfoTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.MovieListLoader createMovieCategoryLoader() {
-                    return new com.dralaNia.movietasks.MovieListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
+                private com.dralaNia.movietasks.MoviesPresenter createMovieCategoryLoader() {
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private GetDownloadStatementTask createGetDownloadStatementTask() {
                     return new GetDownloadStatementTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
-                private LoadMovieUrlTask createLoadMovieUrlPresenter() {
-                    return new LoadMovieUrlTask(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
+                private LoadMovieUrlPresenter createLoadMovieUrlPresenter() {
+                    return new LoadMovieUrlPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
                 private com.dralaNia.screens.feedback.domain.FeedbackTypeLoader createFeedbackTypeLoader() {
@@ -639,8 +639,8 @@ public final class AppComponent extends ApplicationComponent {
                     return new com.dralaNia.purchase.PurchaseHistoryLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
-                private com.dralaNia.movietasks.MovieListLoader createMovieListLoader() {
-                    return new com.dralaNia.movietasks.MovieListLoader(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
+                private com.dralaNia.movietasks.MoviesPresenter createMovieListLoader() {
+                    return new com.dralaNia.movietasks.MoviesPresenter(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService());
                 }
 
                 private com.dralaNia.purchase.ProductGroupLoader createProductGroupLoader() {

@@ -10,7 +10,7 @@ import com.dralaNia.model.Download.DownloadState;
 import com.dralaNia.model.DownloadInfo;
 import com.dralaNia.model.Movie;
 import com.dralaNia.model.User;
-import com.dralaNia.storage.session.DatabaseHelper;
+import com.dralaNia.storage.session.SessionManager;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public final class DownloadDatabase {
     private final ObjectMapper mapper = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-    private final DatabaseHelper helper;
+    private final SessionManager helper;
 
-    public DownloadDatabase(DatabaseHelper helper) {
+    public DownloadDatabase(SessionManager helper) {
         this.helper = helper;
     }
 

@@ -3,11 +3,11 @@ package com.dralaNia.feedback;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Feedback;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface FeedbackListView extends MvpView {
+public interface FeedbackListView extends LoginView {
 
     void setEmptyVisible(boolean visible);
 

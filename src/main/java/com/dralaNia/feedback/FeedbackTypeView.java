@@ -3,11 +3,11 @@ package com.dralaNia.feedback;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.FeedbackType;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface FeedbackTypeView extends MvpView {
+public interface FeedbackTypeView extends LoginView {
 
     void showTypes(List<FeedbackType> types);
 

@@ -5,9 +5,9 @@ import androidx.core.util.Consumer;
 import com.dralaNia.model.ExternalSource;
 import com.dralaNia.model.Highlight;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface HighlightView extends MvpView {
+public interface HighlightView extends LoginView {
     void showRecommend(Highlight.Recommend recommend);
 
     void showMovieGroup(Highlight.MovieGroup movieGroup);

@@ -5,11 +5,11 @@ import androidx.core.util.Consumer;
 import com.dralaNia.model.Actor;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface MovieDetailView extends MvpView {
+public interface MovieDetailView extends LoginView {
     void showMovie(Movie movie);
 
     void setMovieCallback(Consumer<Movie> callback);

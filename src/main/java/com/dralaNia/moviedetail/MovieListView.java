@@ -4,11 +4,11 @@ import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Category;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface MovieListView extends MvpView {
+public interface MovieListView extends LoginView {
     void setQueryListener(Consumer<CharSequence> listener);
 
     void setCategoryFilterListener(Consumer<String> listener);

@@ -16,7 +16,7 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListContract;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     private ViewSupplier<MovieListContract.Ui> viewSupplier;
     private FragmentNavigator navigator;
 
-    MovieListLoader movieListLoader;
+    MoviesPresenter moviesPresenter;
 
     public MoviesBaseFragment() {
     }
@@ -52,39 +52,39 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     public void loadActorMovies(int actorId, int pageSize) {
         if (!loading && hasMore) {
             loading = true; // at once: a second scroll asks for no page twice
-            movieListLoader.doOnStart(this::onActorLoadStart)
+            moviesPresenter.doOnStart(this::onActorLoadStart)
                     .doOnFinish(this::onActorLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MovieListLoader.ListType.ACTOR, actorId, page + 1, pageSize);
+                    .loadPage(MoviesPresenter.ListType.ACTOR, actorId, page + 1, pageSize);
         }
     }
 
     public void loadCategoryMovies(int categoryId, int pageSize) {
         if (!loading && hasMore) {
             loading = true; // at once: a second scroll asks for no page twice
-            movieListLoader.doOnStart(this::onCategoryLoadStart)
+            moviesPresenter.doOnStart(this::onCategoryLoadStart)
                     .doOnFinish(this::onCategoryLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MovieListLoader.ListType.CATEGORY, categoryId, page + 1, pageSize);
+                    .loadPage(MoviesPresenter.ListType.CATEGORY, categoryId, page + 1, pageSize);
         }
     }
 
     public void loadChannelMovies(int channelId, int pageSize) {
         if (!loading && hasMore) {
             loading = true; // at once: a second scroll asks for no page twice
-            movieListLoader.doOnStart(this::onChannelLoadStart)
+            moviesPresenter.doOnStart(this::onChannelLoadStart)
                     .doOnFinish(this::onChannelLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MovieListLoader.ListType.CHANNEL, channelId, page + 1, pageSize);
+                    .loadPage(MoviesPresenter.ListType.CHANNEL, channelId, page + 1, pageSize);
         }
     }
 
     public void loadRankingMovies(RankingType rankingType) {
         if (!loading && movies.isEmpty()) {
-            movieListLoader.doOnStart(this::onRankingLoadStart)
+            moviesPresenter.doOnStart(this::onRankingLoadStart)
                     .doOnFinish(this::onRankingLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
@@ -95,11 +95,11 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     public void loadSourceMovies(int sourceId, int pageSize) {
         if (!loading && hasMore) {
             loading = true; // at once: a second scroll asks for no page twice
-            movieListLoader.doOnStart(this::onSourceLoadStart)
+            moviesPresenter.doOnStart(this::onSourceLoadStart)
                     .doOnFinish(this::onSourceLoadEnd)
                     .doOnSuccess(paging -> onPageLoaded(paging))
                     .doOnError(this::onEvent)
-                    .loadPage(MovieListLoader.ListType.SOURCE, sourceId, page + 1, pageSize);
+                    .loadPage(MoviesPresenter.ListType.SOURCE, sourceId, page + 1, pageSize);
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class MoviesBaseFragment extends HiltBaseFragment implements Act
     @Override
     public void onStop() {
         super.onStop();
-        movieListLoader.cancel();
+        moviesPresenter.cancel();
         this.loading = false; // a page cut off here loads again as the list starts
         viewSupplier.get().setLoading(false);
     }

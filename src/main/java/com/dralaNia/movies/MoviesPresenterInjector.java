@@ -1,9 +1,9 @@
 package com.dralaNia.movies;
 
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 
 public final class MoviesPresenterInjector {
-    public static void injectPresenter(MoviesBaseFragment fragment, MovieListLoader loader) {
-        fragment.movieListLoader = loader;
+    public static void injectPresenter(MoviesBaseFragment fragment, MoviesPresenter presenter) {
+        fragment.moviesPresenter = presenter;
     }
 }

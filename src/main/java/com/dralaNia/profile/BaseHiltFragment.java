@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
+abstract class BaseHiltFragment<V extends LoginView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private volatile FragmentComponentManager componentManager;

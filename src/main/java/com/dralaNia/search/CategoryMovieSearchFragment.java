@@ -29,7 +29,7 @@ import com.dralaNia.moviedetail.MovieListView;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.RankingMoviesFragment;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class CategoryMovieSearchFragment extends CategoryHiltBaseFragment 
   private boolean queryChanged;
   private String query = "";
 
-  MovieListLoader presenter;
+  MoviesPresenter presenter;
 
   public CategoryMovieSearchFragment() {
     super(R.layout.view_movie_search30);

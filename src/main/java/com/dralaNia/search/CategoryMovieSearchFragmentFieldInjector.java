@@ -1,7 +1,7 @@
 package com.dralaNia.search;
 
 import com.dralaNia.t.b.loader.CategoryLoader;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 
 public final class CategoryMovieSearchFragmentFieldInjector {
   public static void setDataSource(CategoryMovieSearchFragment instance,
@@ -10,7 +10,7 @@ public final class CategoryMovieSearchFragmentFieldInjector {
   }
 
   public static void setPresenter(CategoryMovieSearchFragment instance,
-      MovieListLoader presenter) {
+      MoviesPresenter presenter) {
     instance.presenter = presenter;
   }
 }

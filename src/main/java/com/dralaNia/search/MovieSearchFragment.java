@@ -22,7 +22,7 @@ import com.dralaNia.presentation.actions.ActionListener;
 import com.dralaNia.presentation.actions.ResultRouter;
 import com.dralaNia.moviedetail.MovieListConfig;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class MovieSearchFragment extends MovieHiltBaseFragment implements 
   private boolean queryChanged;
   private String query = "";
 
-  MovieListLoader presenter;
+  MoviesPresenter presenter;
 
   public MovieSearchFragment() {
     super(R.layout.view_movie_search);

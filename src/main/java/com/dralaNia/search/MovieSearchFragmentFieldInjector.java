@@ -1,9 +1,9 @@
 package com.dralaNia.search;
 
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 
 public final class MovieSearchFragmentFieldInjector {
-  public static void setPresenter(MovieSearchFragment instance, MovieListLoader presenter) {
+  public static void setPresenter(MovieSearchFragment instance, MoviesPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -3,7 +3,7 @@ package com.comicapp.ui.comics;
 import androidx.core.util.Consumer;
 
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public interface ComicListContract {
     int CHANNEL_TYPE = 1;
 
-    interface View extends MvpView {
+    interface View extends LoginView {
         void setOnTabSelected(Consumer<TabLayout.Tab> listener);
 
         void setTabsVisible(boolean visible);

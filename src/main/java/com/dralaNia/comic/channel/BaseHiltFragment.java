@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Provides Hilt DI into fragments.
  */
-abstract class BaseHiltFragment<V extends MvpView> extends BaseMvpFragment<V>
+abstract class BaseHiltFragment<V extends LoginView> extends BaseMvpFragment<V>
     implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;

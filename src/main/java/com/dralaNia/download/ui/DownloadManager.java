@@ -14,7 +14,7 @@ import com.dralaNia.download.task.RemoveDownload;
 import com.dralaNia.download.task.RemoveDownload.RemoveDownloadListener;
 import com.dralaNia.download.task.StartDownload;
 import com.dralaNia.download.task.StartDownload.StartDownloadListener;
-import com.dralaNia.download.task.UpdateDownload;
+import com.dralaNia.download.task.UpdatePresenter;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.model.Download;
 import com.dralaNia.model.Download.DownloadState;
@@ -32,13 +32,13 @@ public final class DownloadManager {
   private final RemoveDownload removeTask;
   private final PauseDownload pauseTask;
   private final AddDownloadTask addTask;
-  private final UpdateDownload updateTask;
+  private final UpdatePresenter updateTask;
   private boolean spaceLoaded;
   private long availableBytes = -1;
 
   public DownloadManager(LoadDownloadRecords loadRecords, AddDownloadTask addTask,
       StartDownload startTask, PauseDownload pauseTask, RemoveDownload removeTask,
-      UpdateDownload updateTask) {
+      UpdatePresenter updateTask) {
 
     this.loadRecords = loadRecords;
     this.addTask = addTask;

@@ -3,12 +3,12 @@ package com.dralaNia.download.ui;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Download;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
 /** The downloads screen: the user's downloads, each with its progress, pause / resume, remove and move. */
-interface DownloadView extends MvpView {
+interface DownloadView extends LoginView {
     void setItemListeners(Consumer<Download> listener);
 
     void setRemoveListener(Consumer<Download> listener);

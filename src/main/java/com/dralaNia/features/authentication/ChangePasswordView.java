@@ -2,9 +2,9 @@ package com.dralaNia.features.authentication;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface ChangePasswordView extends MvpView {
+public interface ChangePasswordView extends LoginView {
 
     void setBackListener(Runnable listener);
 

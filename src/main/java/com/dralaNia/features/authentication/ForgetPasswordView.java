@@ -2,9 +2,9 @@ package com.dralaNia.features.authentication;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface ForgetPasswordView extends MvpView {
+public interface ForgetPasswordView extends LoginView {
 
     void setNavigationAction(Runnable action);
 

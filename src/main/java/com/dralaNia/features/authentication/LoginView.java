@@ -3,7 +3,7 @@ package com.dralaNia.features.authentication;
 import androidx.core.util.Consumer;
 
 
-public interface LoginView extends com.dralaNia.presentation.actions.MvpView {
+public interface LoginView extends com.dralaNia.presentation.actions.LoginView {
 
     void fillCredentials(String username, String password);
 

@@ -34,10 +34,10 @@ import com.dralaNia.moviedetail.MovieListContract;
 import com.dralaNia.movies.CategoryMoviesFragment;
 import com.dralaNia.movies.MovieListFragment;
 import com.dralaNia.modules.movie.tasks.MovieSession;
-import com.dralaNia.movietasks.AddFavoriteMovieTask;
-import com.dralaNia.movietasks.LoadMovieUrlTask;
+import com.dralaNia.movietasks.AddFavoriteMoviePresenter;
+import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 import com.dralaNia.movietasks.MovieRemover;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.navigation.BaseFragment;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
@@ -62,10 +62,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * downloading it.
  */
 public final class MovieDetailRoute extends BaseFragment implements ActionListener {
-    AddFavoriteMovieTask addFavoriteTask;
+    AddFavoriteMoviePresenter addFavoritePresenter;
     MovieSession movieLoader;
-    LoadMovieUrlTask loadUrlTask;
-    MovieListLoader movieListLoader;
+    LoadMovieUrlPresenter loadUrlPresenter;
+    MoviesPresenter moviesPresenter;
     MoviePurchaser moviePurchaser;
     MovieRemover movieRemover;
     UserSession userSession;
@@ -225,10 +225,10 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
     public void onStop() {
         super.onStop();
         movieLoader.cancel();
-        movieListLoader.cancel();
-        addFavoriteTask.clearObservers();
+        moviesPresenter.cancel();
+        addFavoritePresenter.clearObservers();
         movieRemover.cancel();
-        loadUrlTask.clearObservers();
+        loadUrlPresenter.clearObservers();
         moviePurchaser.clearObservers();
         downloadManager.removeListener(downloadListener);
         getDownloadInfoTask.clearObservers();
@@ -274,14 +274,14 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
         }
         MovieDetailView view = viewSupplier.get();
         similarMovies = new ArrayList<>();
-        movieListLoader.doOnStart(() -> view.setSimilarProgressVisible(true))
+        moviesPresenter.doOnStart(() -> view.setSimilarProgressVisible(true))
                 .doOnFinish(() -> view.setSimilarProgressVisible(false))
                 .doOnSuccess(paging -> {
                     similarMovies.addAll(paging.getMovies());
                     view.showSimilarMovies(paging.getMovies());
                 })
                 .doOnError(this::onEvent)
-                .loadPage(MovieListLoader.ListType.CATEGORY, movie.categories.get(0).key, 1,
+                .loadPage(MoviesPresenter.ListType.CATEGORY, movie.categories.get(0).key, 1,
                         MovieListContract.NORMAL_PAGE_SIZE);
     }
 
@@ -299,7 +299,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
                     .onError(this::onEvent)
                     .execute(movie));
         } else {
-            addFavoriteTask.onStart(() -> view.setProgressVisible(true))
+            addFavoritePresenter.onStart(() -> view.setProgressVisible(true))
                     .onFinish(() -> view.setProgressVisible(false))
                     .onSuccess(() -> {
                         movie = movie.newBuilder().favorite(true).build();
@@ -313,7 +313,7 @@ public final class MovieDetailRoute extends BaseFragment implements ActionListen
 
     private void play() {
         MovieDetailView view = viewSupplier.get();
-        loadUrlTask.onStart(() -> view.setProgressVisible(true))
+        loadUrlPresenter.onStart(() -> view.setProgressVisible(true))
                 .onFinish(() -> view.setProgressVisible(false))
                 .onUrl(this::showPlayer)
                 .onError(this::onEvent)

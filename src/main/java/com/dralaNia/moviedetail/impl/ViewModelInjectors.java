@@ -5,17 +5,17 @@ import com.dralaNia.download.task.GetDownloadInfoTask;
 import com.dralaNia.download.task.GetDownloadStatementTask;
 import com.dralaNia.download.task.LoadDownloadRecord;
 import com.dralaNia.download.task.LoadDownloadRecords;
-import com.dralaNia.movietasks.AddFavoriteMovieTask;
-import com.dralaNia.movietasks.LoadMovieUrlTask;
+import com.dralaNia.movietasks.AddFavoriteMoviePresenter;
+import com.dralaNia.movietasks.LoadMovieUrlPresenter;
 import com.dralaNia.movietasks.MovieRemover;
 import com.dralaNia.modules.movie.tasks.MovieSession;
-import com.dralaNia.movietasks.MovieListLoader;
+import com.dralaNia.movietasks.MoviesPresenter;
 import com.dralaNia.purchase.MoviePurchaser;
 import com.dralaNia.data.UserSession;
 
 public final class ViewModelInjectors {
-    public static void setOptions(final MovieDetailRoute receiver, final AddFavoriteMovieTask value) {
-        receiver.addFavoriteTask = value;
+    public static void setOptions(final MovieDetailRoute receiver, final AddFavoriteMoviePresenter value) {
+        receiver.addFavoritePresenter = value;
     }
 
     public static void setSource(final MovieDetailRoute receiver, final DownloadManager value) {
@@ -42,12 +42,12 @@ public final class ViewModelInjectors {
         receiver.movieLoader = value;
     }
 
-    public static void setQueue(final MovieDetailRoute receiver, final LoadMovieUrlTask value) {
-        receiver.loadUrlTask = value;
+    public static void setQueue(final MovieDetailRoute receiver, final LoadMovieUrlPresenter value) {
+        receiver.loadUrlPresenter = value;
     }
 
-    public static void setHandler(final MovieDetailRoute receiver, final MovieListLoader value) {
-        receiver.movieListLoader = value;
+    public static void setHandler(final MovieDetailRoute receiver, final MoviesPresenter value) {
+        receiver.moviesPresenter = value;
     }
 
     public static void setCache(final MovieDetailRoute receiver, final MoviePurchaser value) {

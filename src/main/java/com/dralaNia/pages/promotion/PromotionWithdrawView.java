@@ -2,10 +2,10 @@ package com.dralaNia.pages.promotion;
 
 import androidx.core.util.Consumer;
 
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 /** The withdrawal form: the QQ, the bank account and its place. */
-public interface PromotionWithdrawView extends MvpView {
+public interface PromotionWithdrawView extends LoginView {
 
     void setLoading(boolean loading);
 

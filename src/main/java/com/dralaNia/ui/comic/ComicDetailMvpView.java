@@ -4,9 +4,9 @@ import androidx.core.util.Consumer;
 
 import com.app.resources.model.comic.ComicChapterInfo;
 import com.app.resources.model.comic.ComicDetail;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
-public interface ComicDetailMvpView extends MvpView {
+public interface ComicDetailMvpView extends LoginView {
 
   void showComicDetail(ComicDetail comicDetail);
 

@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.app.resources.ContentType;
 import com.dralaNia.model.Movie;
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface ComicListMvpView extends MvpView {
+public interface ComicListMvpView extends LoginView {
 
   void showMovies(List<Movie> movieList);
 

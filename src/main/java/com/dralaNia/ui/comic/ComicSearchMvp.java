@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import android.os.Build;
 
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.dralaNia.ui.comics.presenters.SearchPresenter;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface ComicSearchMvp {
 
   int PAGE_SIZE = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? 25 : 50;
 
-  interface View extends MvpView {
+  interface View extends LoginView {
 
     void setQueryProvider(Consumer<CharSequence> queryProvider);
 

@@ -3,11 +3,11 @@ package com.dralaNia.ui.comic;
 import androidx.core.util.Consumer;
 
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
-public interface ComicTagMvpView extends MvpView {
+public interface ComicTagMvpView extends LoginView {
 
   void showSearchTag(String tag);
 

@@ -5,13 +5,13 @@ import androidx.core.util.Consumer;
 import com.app.resources.ContentType;
 import com.app.resources.model.comic.ComicListItemObj;
 import com.dralaNia.model.Movie;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
 /** The favourites screen: a tab of favourite movies and a tab of favourite comics. */
-public interface FavoriteListMvpView extends MvpView {
+public interface FavoriteListMvpView extends LoginView {
     void setOnBackClick(Runnable action);
 
     void setOnRefresh(Runnable action);

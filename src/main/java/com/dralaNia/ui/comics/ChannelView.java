@@ -3,12 +3,12 @@ package com.dralaNia.ui.comics;
 import androidx.core.util.Consumer;
 
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
 /** A titled grid of comics (a ranking), with retry and back. */
-public interface ChannelView extends MvpView {
+public interface ChannelView extends LoginView {
     void setTitle(String title);
 
     void setItems(List<ComicListItemObj> items);

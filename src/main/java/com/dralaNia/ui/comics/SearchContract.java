@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.core.util.Consumer;
 
 import com.app.resources.model.comic.ComicListItemObj;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.dralaNia.ui.comics.presenters.SearchPresenter;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public interface SearchContract {
     int PAGE_SIZE = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? 25 : 50;
 
-    interface View extends MvpView {
+    interface View extends LoginView {
         boolean hasResults();
 
         void showResults(List<ComicListItemObj> results, boolean replace);

@@ -2,10 +2,10 @@ package com.dralaNia.ui.main;
 
 import com.dralaNia.features.shared.ViewSupplier;
 import com.dralaNia.navigation.BaseFragment;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 /** A tab root of the bottom navigation. */
-public abstract class BaseMvpFragment<V extends MvpView> extends BaseFragment {
+public abstract class BaseMvpFragment<V extends LoginView> extends BaseFragment {
 
     protected BaseMvpFragment(int contentLayoutId) {
         super(contentLayoutId);

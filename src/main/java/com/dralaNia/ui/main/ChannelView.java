@@ -5,13 +5,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.app.resources.model.comic.ComicChannelObj;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.ExternalSource;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.dralaNia.utils.callback.SourceCallback;
 
 import java.util.List;
 
 /** A tab root with channels: a page a channel, and its toolbar's search, login, history and recent reads. */
-public interface ChannelView extends MvpView {
+public interface ChannelView extends LoginView {
     void setOnSearchClick(Runnable action);
 
     void setOnExternalSourceSelected(SourceCallback<ExternalSource, AlertDialogHelper> callback);

@@ -3,12 +3,12 @@ package com.dralaNia.ui.main;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.User;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
 /** The profile tab: the user, the points, the menu. */
-public interface ProfileView extends MvpView {
+public interface ProfileView extends LoginView {
 
     void setOnVipClickListener(Runnable listener);
 

@@ -3,7 +3,7 @@ package com.dralaNia.ui.main;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Promotion;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * The promotion tab: its banners. setTitle shows a message; setRetryAction is the toolbar's action; a menu item opens
  * one of the user's promotion screens.
  */
-public interface PromotionContract extends MvpView {
+public interface PromotionContract extends LoginView {
 
     void setRetryAction(Runnable action);
 

@@ -3,12 +3,12 @@ package com.solletor.ui.main;
 import androidx.core.util.Consumer;
 
 import com.dralaNia.model.Category;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import java.util.List;
 
 /** The category tab: the categories with their filter, and the day / month / year rankings. */
-public interface CategoryViewContract extends MvpView {
+public interface CategoryViewContract extends LoginView {
 
     void setOnDayClick(Runnable onDayClick);
 

@@ -119,7 +119,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveListFragment.Liv
                 .accept(info);
     }
 
-    static final class LiveListView extends BasePresenter implements com.dralaNia.presentation.actions.MvpView {
+    static final class LiveListView extends BasePresenter implements com.dralaNia.presentation.actions.LoginView {
         private final ListView rooms;
 
         LiveListView(android.view.View root) {

@@ -29,7 +29,7 @@ import com.dralaNia.t.a.comicdetail.ComicViewFragment;
 import com.dralaNia.ui.comic.comictasks.ComicListLoader;
 import com.dralaNia.ui.comic.domain.ComicRemover;
 import com.dralaNia.moviedetail.impl.MovieDetailRoute;
-import com.dralaNia.movietasks.LoadFavoriteMoviesTask;
+import com.dralaNia.movietasks.LoadFavoriteMoviesPresenter;
 import com.dralaNia.movietasks.MovieRemover;
 import com.dralaNia.navigation.BaseScreen;
 import com.dralaNia.navigation.FragmentNavigator;
@@ -85,7 +85,7 @@ public final class FavoriteListFragment extends FavoriteFragmentBase implements 
 
     ComicListLoader comicListLoader;
     ComicRemover comicRemover;
-    LoadFavoriteMoviesTask movieListLoader;
+    LoadFavoriteMoviesPresenter movieListLoader;
     MovieRemover movieRemover;
 
     private FragmentNavigator navigator;

@@ -2,7 +2,7 @@ package com.dralaNia.t.a.favorite;
 
 import com.dralaNia.ui.comic.comictasks.ComicListLoader;
 import com.dralaNia.ui.comic.domain.ComicRemover;
-import com.dralaNia.movietasks.LoadFavoriteMoviesTask;
+import com.dralaNia.movietasks.LoadFavoriteMoviesPresenter;
 import com.dralaNia.movietasks.MovieRemover;
 
 public final class FavoriteListInjectors {
@@ -11,7 +11,7 @@ public final class FavoriteListInjectors {
         instance.comicListLoader = loader;
     }
 
-    public static void setMovieListLoader(FavoriteListFragment instance, LoadFavoriteMoviesTask loader) {
+    public static void setMovieListLoader(FavoriteListFragment instance, LoadFavoriteMoviesPresenter loader) {
         instance.movieListLoader = loader;
     }
 

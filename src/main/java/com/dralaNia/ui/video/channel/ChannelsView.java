@@ -12,7 +12,7 @@ import com.dralaNia.binding.BottomNavBinding;
 import com.dralaNia.binding.ChannelsBinding;
 import com.dralaNia.features.shared.widget.AlertDialogHelper;
 import com.dralaNia.model.ExternalSource;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 import com.dralaNia.ui.main.BasePresenter;
 import com.dralaNia.ui.main.PageId;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The video home: a tab a channel, the channel's movies in the pager, search and the external sources.
-final class ChannelsView extends BasePresenter implements MvpView {
+final class ChannelsView extends BasePresenter implements LoginView {
     private final ChannelsBinding binding;
     private Runnable onSearchClick = () -> {};
     private Runnable onSourcesClick = () -> {};

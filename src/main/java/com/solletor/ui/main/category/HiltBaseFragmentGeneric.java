@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.dralaNia.ui.main.BaseMvpFragment;
-import com.dralaNia.presentation.actions.MvpView;
+import com.dralaNia.presentation.actions.LoginView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragmentGeneric<V extends MvpView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
+abstract class HiltBaseFragmentGeneric<V extends LoginView> extends BaseMvpFragment<V> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;

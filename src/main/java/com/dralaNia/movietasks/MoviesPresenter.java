@@ -11,34 +11,34 @@ import com.dralaNia.model.RankingType;
 import com.dralaNia.presentation.observers.RequestTask;
 
 // Loads a page of movies: an actor's, a category's, a channel's or a source's, a ranking, or a keyword search.
-public final class MovieListLoader extends RequestTask<Paging<Movie>> {
+public final class MoviesPresenter extends RequestTask<Paging<Movie>> {
 	public enum ListType {
 		ACTOR, CATEGORY, CHANNEL, SOURCE
 	}
 
 	private final ApiService apiService;
 
-	public MovieListLoader(AppExecutorsProvider executorsProvider, ApiService apiService) {
+	public MoviesPresenter(AppExecutorsProvider executorsProvider, ApiService apiService) {
 		super(executorsProvider);
 		this.apiService = apiService;
 	}
 
-	public MovieListLoader doOnStart(Runnable task) {
+	public MoviesPresenter doOnStart(Runnable task) {
 		primaryTask = task;
 		return this;
 	}
 
-	public MovieListLoader doOnFinish(Runnable task) {
+	public MoviesPresenter doOnFinish(Runnable task) {
 		secondaryTask = task;
 		return this;
 	}
 
-	public MovieListLoader doOnSuccess(Consumer<Paging<Movie>> callback) {
+	public MoviesPresenter doOnSuccess(Consumer<Paging<Movie>> callback) {
 		valueCallback = callback;
 		return this;
 	}
 
-	public MovieListLoader doOnError(Consumer<ErrorInfo> handler) {
+	public MoviesPresenter doOnError(Consumer<ErrorInfo> handler) {
 		resultHandler = handler;
 		return this;
 	}

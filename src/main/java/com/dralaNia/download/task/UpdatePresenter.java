@@ -9,13 +9,13 @@ import com.dralaNia.presentation.observers.BaseObservable;
 
 import java.util.Collection;
 
-public final class UpdateDownload
-        extends BaseObservable<UpdateDownload.Listener>
+public final class UpdatePresenter
+        extends BaseObservable<UpdatePresenter.Listener>
 {
 
     private final DownloadDatabase database;
 
-    public UpdateDownload(AppExecutorsProvider executors, DownloadDatabase database)
+    public UpdatePresenter(AppExecutorsProvider executors, DownloadDatabase database)
     {
         super(executors);
         this.database = database;

@@ -10,13 +10,13 @@ import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 
-public final class LoadHighlightTask extends BaseObservable<ObserverCallback> {
+public final class LoadHighlightPresenter extends BaseObservable<ObserverCallback> {
     private final ApiService highlightRepository;
     private Consumer<Highlight> highlightConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadHighlightTask(AppExecutorsProvider appExecutorsProvider, ApiService highlightRepository) {
+    public LoadHighlightPresenter(AppExecutorsProvider appExecutorsProvider, ApiService highlightRepository) {
         super(appExecutorsProvider);
         this.highlightRepository = highlightRepository;
     }
@@ -55,12 +55,12 @@ public final class LoadHighlightTask extends BaseObservable<ObserverCallback> {
         return highlightRepository.getHighlight();
     }
 
-    public LoadHighlightTask onError(Consumer<ErrorInfo> action) {
+    public LoadHighlightPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadHighlightTask onHighlight(Consumer<Highlight> handler) {
+    public LoadHighlightPresenter onHighlight(Consumer<Highlight> handler) {
         highlightConsumer = handler;
         return this;
     }

@@ -6,34 +6,39 @@ import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Movie;
+import com.dralaNia.model.Paging;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
 
-public final class AddFavoriteMovieTask extends BaseObservable<ObserverCallback> {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
     private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
-    private Runnable successCallback = emptyTask();
+    private Consumer<Paging<Movie>> pageConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public AddFavoriteMovieTask(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository, UserSession authManager, DownloadDatabase favoriteStore) {
+    public LoadFavoriteMoviesPresenter(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository,
+                                       UserSession authManager, DownloadDatabase favoriteStore) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
         this.authManager = authManager;
         this.favoriteStore = favoriteStore;
     }
 
-    private void addFavorite(Movie movie) {
+    private void loadPage(int page, int limit) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            addMovieToFavorites(movie);
-            dispatchEvent(new ObservableEvent.ValueEvent<>());
+            Paging paging = fetchPage(page, limit);
+            dispatchEvent(new ObservableEvent.ValueEvent<>(paging));
         } catch (Exception e) {
-            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.ADD_FAVORITE_MOVIE);
+            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_FAVORITE_MOVIES);
             if (error.isUnauthorized()) {
                 authManager.logout();
             }
@@ -49,39 +54,45 @@ public final class AddFavoriteMovieTask extends BaseObservable<ObserverCallback>
         } else if (state instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
-            successCallback.run();
+            Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
+            pageConsumer.accept(paging);
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
-    public void requestAddFavorite(Movie movie) {
+    public void requestFavoriteMovies(int page, int limit) {
         addObserver(stateListener);
-        runOnDiskThread(() -> addFavorite(movie));
+        runOnDiskThread(() -> loadPage(page, limit));
     }
 
-    public void addMovieToFavorites(Movie movie) throws Exception {
-        movieRepository.addFavorite(authManager.getUserId(), authManager.getToken(), movie.id);
-        favoriteStore.saveFavorite(authManager.getUserId(), movie);
+    public Paging<Movie> fetchPage(int page, int limit) throws Exception {
+        Paging<Movie> paging = movieRepository.getFavoriteMovies(authManager.getUserId(), authManager.getToken(), page, limit);
+        List<Movie> items = new ArrayList<>();
+        for (Movie movie : paging.getMovies()) {
+            items.add(movie.newBuilder().favorite(true).build());
+        }
+        favoriteStore.saveFavorites(authManager.getUserId(), items);
+        return new Paging<>(paging.totalSize, paging.pageCount, items);
     }
 
-    public AddFavoriteMovieTask onError(Consumer<ErrorInfo> action) {
+    public LoadFavoriteMoviesPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public AddFavoriteMovieTask onFinish(Runnable task) {
+    public LoadFavoriteMoviesPresenter onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public AddFavoriteMovieTask onStart(Runnable task) {
+    public LoadFavoriteMoviesPresenter onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public AddFavoriteMovieTask onSuccess(Runnable task) {
-        successCallback = task;
+    public LoadFavoriteMoviesPresenter onPage(Consumer<Paging<Movie>> handler) {
+        pageConsumer = handler;
         return this;
     }
 }

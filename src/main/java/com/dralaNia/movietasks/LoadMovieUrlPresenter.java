@@ -11,14 +11,14 @@ import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 import com.dralaNia.data.UserSession;
 
-public final class LoadMovieUrlTask extends BaseObservable<ObserverCallback> {
+public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
     private final UserSession authManager;
     private Consumer<String> urlConsumer = emptyHandler();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadMovieUrlTask(AppExecutorsProvider appExecutorsProvider,
+    public LoadMovieUrlPresenter(AppExecutorsProvider appExecutorsProvider,
                                  ApiService movieRepository, UserSession authManager) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
@@ -63,22 +63,22 @@ public final class LoadMovieUrlTask extends BaseObservable<ObserverCallback> {
         return movieRepository.getMovieUrl(authManager.getUserId(), authManager.getToken(), movie.id, 1, movie.sourceId);
     }
 
-    public LoadMovieUrlTask onError(Consumer<ErrorInfo> action) {
+    public LoadMovieUrlPresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadMovieUrlTask onFinish(Runnable task) {
+    public LoadMovieUrlPresenter onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public LoadMovieUrlTask onStart(Runnable task) {
+    public LoadMovieUrlPresenter onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public LoadMovieUrlTask onUrl(Consumer<String> handler) {
+    public LoadMovieUrlPresenter onUrl(Consumer<String> handler) {
         urlConsumer = handler;
         return this;
     }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /** The app's database on the device (in memory for a debug build): the favourites and the downloads. */
-public final class DatabaseHelper extends SQLiteOpenHelper {
+public final class SessionManager extends SQLiteOpenHelper {
 
-    public DatabaseHelper(Context context, boolean debug) {
+    public SessionManager(Context context, boolean debug) {
         super(context, debug ? null : "app.db", null, 1);
     }
 

@@ -2,7 +2,7 @@ package com.dralaNia.presentation.actions;
 
 import android.os.Bundle;
 
-public interface MvpView  {
+public interface LoginView  {
     
     void showMessage(String message);
 

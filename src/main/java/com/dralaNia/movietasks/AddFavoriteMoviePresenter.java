@@ -6,39 +6,34 @@ import com.dralaNia.api.ApiService;
 import com.dralaNia.error.ErrorInfo;
 import com.dralaNia.executor.AppExecutorsProvider;
 import com.dralaNia.model.Movie;
-import com.dralaNia.model.Paging;
 import com.dralaNia.presentation.observers.BaseObservable;
 import com.dralaNia.presentation.observers.ObservableEvent;
 import com.dralaNia.presentation.observers.ObserverCallback;
 import com.dralaNia.data.DownloadDatabase;
 import com.dralaNia.data.UserSession;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public final class LoadFavoriteMoviesTask extends BaseObservable<ObserverCallback> {
+public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCallback> {
     private final ApiService movieRepository;
     private final DownloadDatabase favoriteStore;
     private final UserSession authManager;
-    private Consumer<Paging<Movie>> pageConsumer = emptyHandler();
+    private Runnable successCallback = emptyTask();
 
     private final ObserverCallback stateListener = this::dispatchState;
 
-    public LoadFavoriteMoviesTask(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository,
-                                       UserSession authManager, DownloadDatabase favoriteStore) {
+    public AddFavoriteMoviePresenter(AppExecutorsProvider appExecutorsProvider, ApiService movieRepository, UserSession authManager, DownloadDatabase favoriteStore) {
         super(appExecutorsProvider);
         this.movieRepository = movieRepository;
         this.authManager = authManager;
         this.favoriteStore = favoriteStore;
     }
 
-    private void loadPage(int page, int limit) {
+    private void addFavorite(Movie movie) {
         try {
             dispatchEvent(new ObservableEvent.EmptyEvent());
-            Paging paging = fetchPage(page, limit);
-            dispatchEvent(new ObservableEvent.ValueEvent<>(paging));
+            addMovieToFavorites(movie);
+            dispatchEvent(new ObservableEvent.ValueEvent<>());
         } catch (Exception e) {
-            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.LOAD_FAVORITE_MOVIES);
+            ErrorInfo error = new ErrorInfo(e, ApiService.ApiAction.ADD_FAVORITE_MOVIE);
             if (error.isUnauthorized()) {
                 authManager.logout();
             }
@@ -54,45 +49,39 @@ public final class LoadFavoriteMoviesTask extends BaseObservable<ObserverCallbac
         } else if (state instanceof ObservableEvent.LoadingEvent) {
             secondaryTask.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
-            Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
-            pageConsumer.accept(paging);
+            successCallback.run();
         } else if (state instanceof ObservableEvent.ResultEvent) {
             resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
-    public void requestFavoriteMovies(int page, int limit) {
+    public void requestAddFavorite(Movie movie) {
         addObserver(stateListener);
-        runOnDiskThread(() -> loadPage(page, limit));
+        runOnDiskThread(() -> addFavorite(movie));
     }
 
-    public Paging<Movie> fetchPage(int page, int limit) throws Exception {
-        Paging<Movie> paging = movieRepository.getFavoriteMovies(authManager.getUserId(), authManager.getToken(), page, limit);
-        List<Movie> items = new ArrayList<>();
-        for (Movie movie : paging.getMovies()) {
-            items.add(movie.newBuilder().favorite(true).build());
-        }
-        favoriteStore.saveFavorites(authManager.getUserId(), items);
-        return new Paging<>(paging.totalSize, paging.pageCount, items);
+    public void addMovieToFavorites(Movie movie) throws Exception {
+        movieRepository.addFavorite(authManager.getUserId(), authManager.getToken(), movie.id);
+        favoriteStore.saveFavorite(authManager.getUserId(), movie);
     }
 
-    public LoadFavoriteMoviesTask onError(Consumer<ErrorInfo> action) {
+    public AddFavoriteMoviePresenter onError(Consumer<ErrorInfo> action) {
         resultHandler = action;
         return this;
     }
 
-    public LoadFavoriteMoviesTask onFinish(Runnable task) {
+    public AddFavoriteMoviePresenter onFinish(Runnable task) {
         secondaryTask = task;
         return this;
     }
 
-    public LoadFavoriteMoviesTask onStart(Runnable task) {
+    public AddFavoriteMoviePresenter onStart(Runnable task) {
         primaryTask = task;
         return this;
     }
 
-    public LoadFavoriteMoviesTask onPage(Consumer<Paging<Movie>> handler) {
-        pageConsumer = handler;
+    public AddFavoriteMoviePresenter onSuccess(Runnable task) {
+        successCallback = task;
         return this;
     }
 }
