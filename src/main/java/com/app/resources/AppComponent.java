@@ -770,7 +770,7 @@ public final class AppComponent extends ApplicationComponent {
                     return instance;
                 }
 
-                private com.dralaNia.purchase.MoviePurchaser createMemberStatusLoader() {
+                private com.dralaNia.purchase.MoviePurchaser createMoviePurchaser() {
                     return new com.dralaNia.purchase.MoviePurchaser(AppComponent.this.getAppExecutors(), AppComponent.this.getApiService(), AppComponent.this.getUserSession());
                 }
 
@@ -908,7 +908,7 @@ public final class AppComponent extends ApplicationComponent {
                     ViewModelInjectors.setSelector(instance, createMovieRemover());
                     ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
                     ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
-                    ViewModelInjectors.setCache(instance, createMemberStatusLoader());
+                    ViewModelInjectors.setCache(instance, createMoviePurchaser());
                     return instance;
                 }
 
@@ -972,7 +972,7 @@ public final class AppComponent extends ApplicationComponent {
                 private com.dralaNia.ui.purchase.product.ProductFragment injectProductFragment(com.dralaNia.ui.purchase.product.ProductFragment instance) {
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectSettingsStore(instance, AppComponent.this.getUserSession());
                     com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectPurchasePackageLoader(instance, createPurchasePackageLoader());
-                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMoviePurchaser(instance, createMemberStatusLoader());
+                    com.dralaNia.ui.purchase.product.ProductFragmentInjector.injectMoviePurchaser(instance, createMoviePurchaser());
                     return instance;
                 }
 
