@@ -45,13 +45,13 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
 
     private void dispatchState(ObservableEvent state) {
         if (state instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (state instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             successCallback.run();
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -66,17 +66,17 @@ public final class AddFavoriteMoviePresenter extends BaseObservable<ObserverCall
     }
 
     public AddFavoriteMoviePresenter onError(Consumer<ErrorInfo> action) {
-        resultHandler = action;
+        errorHandler = action;
         return this;
     }
 
     public AddFavoriteMoviePresenter onFinish(Runnable task) {
-        secondaryTask = task;
+        finishHandler = task;
         return this;
     }
 
     public AddFavoriteMoviePresenter onStart(Runnable task) {
-        primaryTask = task;
+        startHandler = task;
         return this;
     }
 

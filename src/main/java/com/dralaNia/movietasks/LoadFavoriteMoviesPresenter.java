@@ -50,14 +50,14 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
 
     private void dispatchState(ObservableEvent state) {
         if (state instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (state instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Paging<Movie> paging = ((ObservableEvent.ValueEvent<Paging<Movie>>) state).value;
             pageConsumer.accept(paging);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -77,17 +77,17 @@ public final class LoadFavoriteMoviesPresenter extends BaseObservable<ObserverCa
     }
 
     public LoadFavoriteMoviesPresenter onError(Consumer<ErrorInfo> action) {
-        resultHandler = action;
+        errorHandler = action;
         return this;
     }
 
     public LoadFavoriteMoviesPresenter onFinish(Runnable task) {
-        secondaryTask = task;
+        finishHandler = task;
         return this;
     }
 
     public LoadFavoriteMoviesPresenter onStart(Runnable task) {
-        primaryTask = task;
+        startHandler = task;
         return this;
     }
 

@@ -35,14 +35,14 @@ public final class LoadHighlightPresenter extends BaseObservable<ObserverCallbac
 
     private void dispatchState(ObservableEvent state) {
         if (state instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (state instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             Highlight highlight = ((ObservableEvent.ValueEvent<Highlight>) state).value;
             highlightConsumer.accept(highlight);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -56,7 +56,7 @@ public final class LoadHighlightPresenter extends BaseObservable<ObserverCallbac
     }
 
     public LoadHighlightPresenter onError(Consumer<ErrorInfo> action) {
-        resultHandler = action;
+        errorHandler = action;
         return this;
     }
 

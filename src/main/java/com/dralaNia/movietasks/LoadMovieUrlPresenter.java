@@ -43,14 +43,14 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
 
     private void dispatchState(ObservableEvent state) {
         if (state instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (state instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (state instanceof ObservableEvent.ValueEvent) {
             String url = ((ObservableEvent.ValueEvent<String>) state).value;
             urlConsumer.accept(url);
         } else if (state instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) state).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) state).result);
         }
     }
 
@@ -64,17 +64,17 @@ public final class LoadMovieUrlPresenter extends BaseObservable<ObserverCallback
     }
 
     public LoadMovieUrlPresenter onError(Consumer<ErrorInfo> action) {
-        resultHandler = action;
+        errorHandler = action;
         return this;
     }
 
     public LoadMovieUrlPresenter onFinish(Runnable task) {
-        secondaryTask = task;
+        finishHandler = task;
         return this;
     }
 
     public LoadMovieUrlPresenter onStart(Runnable task) {
-        primaryTask = task;
+        startHandler = task;
         return this;
     }
 

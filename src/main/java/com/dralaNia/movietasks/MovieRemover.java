@@ -25,12 +25,12 @@ public final class MovieRemover extends RequestTask<Movie> {
 	}
 
 	public MovieRemover onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public MovieRemover onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -40,7 +40,7 @@ public final class MovieRemover extends RequestTask<Movie> {
 	}
 
 	public MovieRemover onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

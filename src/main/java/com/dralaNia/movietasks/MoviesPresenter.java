@@ -24,12 +24,12 @@ public final class MoviesPresenter extends RequestTask<Paging<Movie>> {
 	}
 
 	public MoviesPresenter doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public MoviesPresenter doOnFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -39,7 +39,7 @@ public final class MoviesPresenter extends RequestTask<Paging<Movie>> {
 	}
 
 	public MoviesPresenter doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

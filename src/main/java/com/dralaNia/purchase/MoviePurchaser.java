@@ -47,13 +47,13 @@ public final class MoviePurchaser extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       onSuccess.run();
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -75,17 +75,17 @@ public final class MoviePurchaser extends BaseObservable<ObserverCallback> {
   }
 
   public MoviePurchaser setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public MoviePurchaser setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public MoviePurchaser setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

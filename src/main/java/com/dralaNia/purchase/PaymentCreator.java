@@ -48,14 +48,14 @@ public final class PaymentCreator extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
       ((Consumer<String>) tokenCallback).accept(((ValueEvent<String>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -69,17 +69,17 @@ public final class PaymentCreator extends BaseObservable<ObserverCallback> {
   }
 
   public PaymentCreator setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public PaymentCreator setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public PaymentCreator setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

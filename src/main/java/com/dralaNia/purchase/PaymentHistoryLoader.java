@@ -47,14 +47,14 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
       ((Consumer<List<PaymentHistory>>) historyCallback).accept(((ValueEvent<List<PaymentHistory>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -68,17 +68,17 @@ public final class PaymentHistoryLoader extends BaseObservable<ObserverCallback>
   }
 
   public PaymentHistoryLoader setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public PaymentHistoryLoader setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public PaymentHistoryLoader setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

@@ -50,14 +50,14 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
       ((Consumer<List<ProductGroup>>) groupsCallback).accept(((ValueEvent<List<ProductGroup>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -71,17 +71,17 @@ public final class ProductGroupLoader extends BaseObservable<ObserverCallback> {
   }
 
   public ProductGroupLoader setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public ProductGroupLoader setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public ProductGroupLoader setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

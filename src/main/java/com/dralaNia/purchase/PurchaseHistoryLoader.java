@@ -48,14 +48,14 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
       ((Consumer<Paging<PurchaseHistory>>) historyPageCallback).accept(((ValueEvent<Paging<PurchaseHistory>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -75,17 +75,17 @@ public final class PurchaseHistoryLoader extends BaseObservable<ObserverCallback
   }
 
   public PurchaseHistoryLoader setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public PurchaseHistoryLoader setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public PurchaseHistoryLoader setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

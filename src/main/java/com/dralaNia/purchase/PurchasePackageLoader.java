@@ -40,14 +40,14 @@ public final class PurchasePackageLoader extends BaseObservable<ObserverCallback
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       //noinspection unchecked
       ((Consumer<List<PurchasePackage>>) packagesCallback).accept(((ValueEvent<List<PurchasePackage>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -61,17 +61,17 @@ public final class PurchasePackageLoader extends BaseObservable<ObserverCallback
   }
 
   public PurchasePackageLoader setOnError(Consumer<ErrorInfo> onError) {
-    resultHandler = onError;
+    errorHandler = onError;
     return this;
   }
 
   public PurchasePackageLoader setOnFinished(Runnable onFinished) {
-    secondaryTask = onFinished;
+    finishHandler = onFinished;
     return this;
   }
 
   public PurchasePackageLoader setOnLoading(Runnable onLoading) {
-    primaryTask = onLoading;
+    startHandler = onLoading;
     return this;
   }
 

@@ -44,13 +44,13 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
 
     private void dispatch(ObservableEvent event) {
         if (event instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (event instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
             promotionCallback.accept(((ObservableEvent.ValueEvent<Promotion>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -64,12 +64,12 @@ public final class GetPromotionTask extends BaseObservable<ObserverCallback> {
     }
 
     public GetPromotionTask setErrorHandler(Consumer<ErrorInfo> cb) {
-        this.resultHandler = cb;
+        this.errorHandler = cb;
         return this;
     }
 
     public GetPromotionTask setStartHandler(Runnable runnable) {
-        this.primaryTask = runnable;
+        this.startHandler = runnable;
         return this;
     }
 

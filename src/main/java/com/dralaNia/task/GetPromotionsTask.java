@@ -39,13 +39,13 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
 
     private void dispatch(ObservableEvent event) {
         if (event instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (event instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
             promotionsCallback.accept(((ObservableEvent.ValueEvent<List<Promotion>>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -59,7 +59,7 @@ public final class GetPromotionsTask extends BaseObservable<ObserverCallback> {
     }
 
     public GetPromotionsTask setErrorHandler(Consumer<ErrorInfo> cb) {
-        this.resultHandler = cb;
+        this.errorHandler = cb;
         return this;
     }
 

@@ -43,13 +43,13 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
 
     private void dispatch(ObservableEvent event) {
         if (event instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (event instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
             promotionsCallback.accept(((ObservableEvent.ValueEvent<List<PromotionReport>>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -63,17 +63,17 @@ public final class PromotionReportTask extends BaseObservable<ObserverCallback> 
     }
 
     public PromotionReportTask setErrorHandler(Consumer<ErrorInfo> cb) {
-        this.resultHandler = cb;
+        this.errorHandler = cb;
         return this;
     }
 
     public PromotionReportTask setCompletionHandler(Runnable runnable) {
-        this.secondaryTask = runnable;
+        this.finishHandler = runnable;
         return this;
     }
 
     public PromotionReportTask setStartHandler(Runnable runnable) {
-        this.primaryTask = runnable;
+        this.startHandler = runnable;
         return this;
     }
 

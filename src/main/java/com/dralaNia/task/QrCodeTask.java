@@ -49,13 +49,13 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
 
     private void dispatch(ObservableEvent event) {
         if (event instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (event instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
             successCallback.accept(((ObservableEvent.ValueEvent<BitMatrix>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -65,12 +65,12 @@ public final class QrCodeTask extends BaseObservable<ObserverCallback> {
     }
 
     public QrCodeTask setErrorHandler(Consumer<ErrorInfo> cb) {
-        this.resultHandler = cb;
+        this.errorHandler = cb;
         return this;
     }
 
     public QrCodeTask setCompletionHandler(Runnable runnable) {
-        this.secondaryTask = runnable;
+        this.finishHandler = runnable;
         return this;
     }
 

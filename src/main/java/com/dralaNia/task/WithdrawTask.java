@@ -45,13 +45,13 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
 
     private void dispatch(ObservableEvent event) {
         if (event instanceof ObservableEvent.EmptyEvent) {
-            primaryTask.run();
+            startHandler.run();
         } else if (event instanceof ObservableEvent.LoadingEvent) {
-            secondaryTask.run();
+            finishHandler.run();
         } else if (event instanceof ObservableEvent.ValueEvent) {
             withdrawResultCallback.accept(((ObservableEvent.ValueEvent<String>) event).value);
         } else if (event instanceof ObservableEvent.ResultEvent) {
-            resultHandler.accept(((ObservableEvent.ResultEvent) event).result);
+            errorHandler.accept(((ObservableEvent.ResultEvent) event).result);
         }
     }
 
@@ -69,17 +69,17 @@ public final class WithdrawTask extends BaseObservable<ObserverCallback> {
     }
 
     public WithdrawTask setErrorHandler(Consumer<ErrorInfo> cb) {
-        resultHandler = cb;
+        errorHandler = cb;
         return this;
     }
 
     public WithdrawTask setCompletionHandler(Runnable runnable) {
-        secondaryTask = runnable;
+        finishHandler = runnable;
         return this;
     }
 
     public WithdrawTask setStartHandler(Runnable runnable) {
-        primaryTask = runnable;
+        startHandler = runnable;
         return this;
     }
 

@@ -32,25 +32,25 @@ public final class CheckVersionTask extends BaseObservable<ObserverCallback> {
 
 	private void onStateChanged(ObservableEvent event) {
 		if (event instanceof EmptyEvent) {
-			primaryTask.run();
+			startHandler.run();
 		} else if (event instanceof LoadingEvent) {
-			secondaryTask.run();
+			finishHandler.run();
 		} else if (event instanceof ValueEvent) {
 			versionCallback.accept(((ValueEvent<Version>) event).value);
 		} else if (event instanceof UpToDate) {
 			upToDateCallback.run();
 		} else if (event instanceof ResultEvent) {
-			resultHandler.accept(((ResultEvent) event).result);
+			errorHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public CheckVersionTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
-		this.resultHandler = resultHandler;
+	public CheckVersionTask setOnErrorListener(Consumer<ErrorInfo> errorHandler) {
+		this.errorHandler = errorHandler;
 		return this;
 	}
 
-	public CheckVersionTask setOnStartListener(Runnable primaryTask) {
-		this.primaryTask = primaryTask;
+	public CheckVersionTask setOnStartListener(Runnable startHandler) {
+		this.startHandler = startHandler;
 		return this;
 	}
 

@@ -28,28 +28,28 @@ public final class DownloadApkTask extends BaseObservable<ObserverCallback> {
 
 	private void onStateChanged(ObservableEvent event) {
 		if (event instanceof EmptyEvent) {
-			primaryTask.run();
+			startHandler.run();
 		} else if (event instanceof LoadingEvent) {
-			secondaryTask.run();
+			finishHandler.run();
 		} else if (event instanceof ValueEvent) {
 			fileCallback.accept(((ValueEvent<File>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.accept(((ResultEvent) event).result);
+			errorHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public DownloadApkTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
-		this.resultHandler = resultHandler;
+	public DownloadApkTask setOnErrorListener(Consumer<ErrorInfo> errorHandler) {
+		this.errorHandler = errorHandler;
 		return this;
 	}
 
-	public DownloadApkTask setOnFinishListener(Runnable secondaryTask) {
-		this.secondaryTask = secondaryTask;
+	public DownloadApkTask setOnFinishListener(Runnable finishHandler) {
+		this.finishHandler = finishHandler;
 		return this;
 	}
 
-	public DownloadApkTask setOnStartListener(Runnable primaryTask) {
-		this.primaryTask = primaryTask;
+	public DownloadApkTask setOnStartListener(Runnable startHandler) {
+		this.startHandler = startHandler;
 		return this;
 	}
 

@@ -36,23 +36,23 @@ public final class GetApiUrlTask extends BaseObservable<ObserverCallback> {
 
 	private void onStateChanged(ObservableEvent event) {
 		if (event instanceof EmptyEvent) {
-			primaryTask.run();
+			startHandler.run();
 		} else if (event instanceof LoadingEvent) {
-			secondaryTask.run();
+			finishHandler.run();
 		} else if (event instanceof ValueEvent) {
 			urlCallback.accept(((ValueEvent<Url>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.accept(((ResultEvent) event).result);
+			errorHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public GetApiUrlTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
-		this.resultHandler = resultHandler;
+	public GetApiUrlTask setOnErrorListener(Consumer<ErrorInfo> errorHandler) {
+		this.errorHandler = errorHandler;
 		return this;
 	}
 
-	public GetApiUrlTask setOnFinishListener(Runnable secondaryTask) {
-		this.secondaryTask = secondaryTask;
+	public GetApiUrlTask setOnFinishListener(Runnable finishHandler) {
+		this.finishHandler = finishHandler;
 		return this;
 	}
 

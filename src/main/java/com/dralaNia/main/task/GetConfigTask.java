@@ -27,18 +27,18 @@ public final class GetConfigTask extends BaseObservable<ObserverCallback> {
 
 	private void onStateChanged(ObservableEvent event) {
 		if (event instanceof EmptyEvent) {
-			primaryTask.run();
+			startHandler.run();
 		} else if (event instanceof LoadingEvent) {
-			secondaryTask.run();
+			finishHandler.run();
 		} else if (event instanceof ValueEvent) {
 			configCallback.accept(((ValueEvent<ComicSysInfo>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.accept(((ResultEvent) event).result);
+			errorHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public GetConfigTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
-		this.resultHandler = resultHandler;
+	public GetConfigTask setOnErrorListener(Consumer<ErrorInfo> errorHandler) {
+		this.errorHandler = errorHandler;
 		return this;
 	}
 

@@ -30,18 +30,18 @@ public final class GetNewsTask extends BaseObservable<ObserverCallback> {
 
 	private void onStateChanged(ObservableEvent event) {
 		if (event instanceof EmptyEvent) {
-			primaryTask.run();
+			startHandler.run();
 		} else if (event instanceof LoadingEvent) {
-			secondaryTask.run();
+			finishHandler.run();
 		} else if (event instanceof ValueEvent) {
 			newsCallback.accept(((ValueEvent<NewsHtmlObj>) event).value);
 		} else if (event instanceof ResultEvent) {
-			resultHandler.accept(((ResultEvent) event).result);
+			errorHandler.accept(((ResultEvent) event).result);
 		}
 	}
 
-	public GetNewsTask setOnErrorListener(Consumer<ErrorInfo> resultHandler) {
-		this.resultHandler = resultHandler;
+	public GetNewsTask setOnErrorListener(Consumer<ErrorInfo> errorHandler) {
+		this.errorHandler = errorHandler;
 		return this;
 	}
 

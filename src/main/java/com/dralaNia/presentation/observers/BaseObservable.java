@@ -13,9 +13,9 @@ public abstract class BaseObservable<OBSERVER> {
     private static final Runnable EMPTY_RUNNABLE = () -> {};
     private static final Consumer<Object> EMPTY_CONSUMER = value -> {};
 
-    protected Runnable primaryTask = emptyTask();
-    protected Runnable secondaryTask = emptyTask();
-    protected Consumer<ErrorInfo> resultHandler = emptyHandler();
+    protected Runnable startHandler = emptyTask();
+    protected Runnable finishHandler = emptyTask();
+    protected Consumer<ErrorInfo> errorHandler = emptyHandler();
 
     private final Object lock = new Object();
     private final Set<OBSERVER> observers = new CopyOnWriteArraySet<>();

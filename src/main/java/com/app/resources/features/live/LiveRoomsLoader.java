@@ -28,7 +28,7 @@ public final class LiveRoomsLoader extends RequestTask<List<LiveInfo>> {
 	}
 
 	public LiveRoomsLoader onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

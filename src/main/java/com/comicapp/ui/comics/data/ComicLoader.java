@@ -18,12 +18,12 @@ public final class ComicLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicLoader onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicLoader onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -33,7 +33,7 @@ public final class ComicLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicLoader onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

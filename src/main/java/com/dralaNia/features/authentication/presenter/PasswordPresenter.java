@@ -27,7 +27,7 @@ public final class PasswordPresenter extends AccountTask<Object> {
 	}
 
 	public PasswordPresenter onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -27,7 +27,7 @@ public final class BindAccountTask extends AccountTask<User> {
 	}
 
 	public BindAccountTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -31,12 +31,12 @@ public final class BindPhoneTask extends AccountTask<Object> {
 	}
 
 	public BindPhoneTask doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public BindPhoneTask doOnFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -51,7 +51,7 @@ public final class BindPhoneTask extends AccountTask<Object> {
 	}
 
 	public BindPhoneTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -17,7 +17,7 @@ public final class CheckAccountTask extends AccountTask<String> {
 	}
 
 	public CheckAccountTask doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
@@ -27,7 +27,7 @@ public final class CheckAccountTask extends AccountTask<String> {
 	}
 
 	public CheckAccountTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

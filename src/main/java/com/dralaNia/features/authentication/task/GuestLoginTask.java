@@ -28,7 +28,7 @@ public final class GuestLoginTask extends AccountTask<User> {
 	}
 
 	public GuestLoginTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -18,12 +18,12 @@ public final class LoadUserTask extends AccountTask<User> {
 	}
 
 	public LoadUserTask onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public LoadUserTask onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -33,7 +33,7 @@ public final class LoadUserTask extends AccountTask<User> {
 	}
 
 	public LoadUserTask onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

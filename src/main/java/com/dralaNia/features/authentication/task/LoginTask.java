@@ -30,7 +30,7 @@ public final class LoginTask extends AccountTask<User> {
 	}
 
 	public LoginTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -30,7 +30,7 @@ public final class QuickLoginTask extends AccountTask<User> {
 	}
 
 	public QuickLoginTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,7 +21,7 @@ public final class RegisterTask extends AccountTask<Object> {
 	}
 
 	public RegisterTask doOnLoading(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
@@ -31,7 +31,7 @@ public final class RegisterTask extends AccountTask<Object> {
 	}
 
 	public RegisterTask doOnFailure(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -18,7 +18,7 @@ public final class ResetPasswordTask extends AccountTask<Object> {
 	}
 
 	public ResetPasswordTask doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
@@ -28,7 +28,7 @@ public final class ResetPasswordTask extends AccountTask<Object> {
 	}
 
 	public ResetPasswordTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

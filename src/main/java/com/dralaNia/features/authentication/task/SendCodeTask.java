@@ -26,7 +26,7 @@ public final class SendCodeTask extends AccountTask<Object> {
 	}
 
 	public SendCodeTask doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -25,12 +25,12 @@ public final class MovieSession extends RequestTask<Movie> {
 	}
 
 	public MovieSession onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public MovieSession onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -40,7 +40,7 @@ public final class MovieSession extends RequestTask<Movie> {
 	}
 
 	public MovieSession onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

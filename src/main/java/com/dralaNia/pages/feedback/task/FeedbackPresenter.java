@@ -22,12 +22,12 @@ public final class FeedbackPresenter extends RequestTask<Paging<Feedback>> {
 	}
 
 	public FeedbackPresenter setStartHandler(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public FeedbackPresenter setCompletionHandler(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -37,7 +37,7 @@ public final class FeedbackPresenter extends RequestTask<Paging<Feedback>> {
 	}
 
 	public FeedbackPresenter setErrorHandler(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,12 +21,12 @@ public final class FeedbackSubmitter extends RequestTask<Object> {
 	}
 
 	public FeedbackSubmitter onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public FeedbackSubmitter onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class FeedbackSubmitter extends RequestTask<Object> {
 	}
 
 	public FeedbackSubmitter onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

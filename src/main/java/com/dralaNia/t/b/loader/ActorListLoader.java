@@ -42,13 +42,13 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       actorsHandler.accept(((ValueEvent<Paging<Actor>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -62,17 +62,17 @@ public final class ActorListLoader extends BaseObservable<ObserverCallback> {
   }
 
   public ActorListLoader setOnError(Consumer<ErrorInfo> action) {
-    resultHandler = action;
+    errorHandler = action;
     return this;
   }
 
   public ActorListLoader setOnComplete(Runnable action) {
-    secondaryTask = action;
+    finishHandler = action;
     return this;
   }
 
   public ActorListLoader setOnStart(Runnable action) {
-    primaryTask = action;
+    startHandler = action;
     return this;
   }
 

@@ -43,13 +43,13 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       categoriesHandler.accept(((ValueEvent<List<Category>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -62,17 +62,17 @@ public final class CategoryLoader extends BaseObservable<ObserverCallback> {
   }
 
   public CategoryLoader setOnError(Consumer<ErrorInfo> action) {
-    resultHandler = action;
+    errorHandler = action;
     return this;
   }
 
   public CategoryLoader setOnComplete(Runnable action) {
-    secondaryTask = action;
+    finishHandler = action;
     return this;
   }
 
   public CategoryLoader setOnStart(Runnable action) {
-    primaryTask = action;
+    startHandler = action;
     return this;
   }
 

@@ -43,13 +43,13 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       channelsHandler.accept(((ValueEvent<List<Channel>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -63,7 +63,7 @@ public final class ChannelLoader extends BaseObservable<ObserverCallback> {
   }
 
   public ChannelLoader setOnError(Consumer<ErrorInfo> action) {
-    resultHandler = action;
+    errorHandler = action;
     return this;
   }
 

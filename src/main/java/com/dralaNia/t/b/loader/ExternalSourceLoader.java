@@ -48,13 +48,13 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
 
   private void dispatch(ObservableEvent event) {
     if (event instanceof EmptyEvent) {
-      primaryTask.run();
+      startHandler.run();
     } else if (event instanceof LoadingEvent) {
-      secondaryTask.run();
+      finishHandler.run();
     } else if (event instanceof ValueEvent) {
       sourcesHandler.accept(((ValueEvent<List<ExternalSource>>) event).value);
     } else if (event instanceof ResultEvent) {
-      resultHandler.accept(((ResultEvent) event).result);
+      errorHandler.accept(((ResultEvent) event).result);
     }
   }
 
@@ -75,7 +75,7 @@ public final class ExternalSourceLoader extends BaseObservable<ObserverCallback>
   }
 
   public ExternalSourceLoader setOnError(Consumer<ErrorInfo> action) {
-    resultHandler = action;
+    errorHandler = action;
     return this;
   }
 

@@ -21,12 +21,12 @@ public final class ComicListLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicListLoader onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicListLoader onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class ComicListLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicListLoader onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,12 +21,12 @@ public final class ComicDetailLoader extends RequestTask<ComicDetail> {
 	}
 
 	public ComicDetailLoader doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicDetailLoader doOnFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class ComicDetailLoader extends RequestTask<ComicDetail> {
 	}
 
 	public ComicDetailLoader doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,12 +21,12 @@ public final class ComicFavoriteLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicFavoriteLoader doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicFavoriteLoader doOnFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class ComicFavoriteLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicFavoriteLoader doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,12 +21,12 @@ public final class ComicRemover extends RequestTask<ComicRemoveFavoriteResultObj
 	}
 
 	public ComicRemover doOnStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicRemover doOnFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class ComicRemover extends RequestTask<ComicRemoveFavoriteResultObj
 	}
 
 	public ComicRemover doOnError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -21,12 +21,12 @@ public final class ComicRecordLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicRecordLoader onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicRecordLoader onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -36,7 +36,7 @@ public final class ComicRecordLoader extends RequestTask<ComicListObj> {
 	}
 
 	public ComicRecordLoader onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -20,12 +20,12 @@ public final class ComicRecordRemover extends RequestTask<Integer> {
 	}
 
 	public ComicRecordRemover onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public ComicRecordRemover onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -35,7 +35,7 @@ public final class ComicRecordRemover extends RequestTask<Integer> {
 	}
 
 	public ComicRecordRemover onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -18,12 +18,12 @@ public final class HotTagsLoader extends RequestTask<ComicHotTagObj> {
 	}
 
 	public HotTagsLoader onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public HotTagsLoader onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -33,7 +33,7 @@ public final class HotTagsLoader extends RequestTask<ComicHotTagObj> {
 	}
 
 	public HotTagsLoader onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

@@ -19,12 +19,12 @@ public final class RankingPresenter extends RequestTask<ComicListObj> {
 	}
 
 	public RankingPresenter onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public RankingPresenter onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -34,7 +34,7 @@ public final class RankingPresenter extends RequestTask<ComicListObj> {
 	}
 
 	public RankingPresenter onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

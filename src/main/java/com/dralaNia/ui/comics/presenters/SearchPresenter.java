@@ -22,12 +22,12 @@ public final class SearchPresenter extends RequestTask<ComicListObj> {
 	}
 
 	public SearchPresenter onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public SearchPresenter onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -37,7 +37,7 @@ public final class SearchPresenter extends RequestTask<ComicListObj> {
 	}
 
 	public SearchPresenter onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 

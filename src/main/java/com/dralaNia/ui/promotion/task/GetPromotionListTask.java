@@ -23,12 +23,12 @@ public final class GetPromotionListTask extends RequestTask<List<Promotion>> {
 	}
 
 	public GetPromotionListTask onStart(Runnable task) {
-		primaryTask = task;
+		startHandler = task;
 		return this;
 	}
 
 	public GetPromotionListTask onFinish(Runnable task) {
-		secondaryTask = task;
+		finishHandler = task;
 		return this;
 	}
 
@@ -38,7 +38,7 @@ public final class GetPromotionListTask extends RequestTask<List<Promotion>> {
 	}
 
 	public GetPromotionListTask onError(Consumer<ErrorInfo> handler) {
-		resultHandler = handler;
+		errorHandler = handler;
 		return this;
 	}
 
