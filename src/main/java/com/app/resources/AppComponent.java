@@ -897,18 +897,18 @@ public final class AppComponent extends ApplicationComponent {
                 }
 
                 private MovieDetailRoute injectMovieDetailRoute(MovieDetailRoute instance) {
-                    ViewModelInjectors.setSource(instance, AppComponent.this.getDownloadManager());
-                    ViewModelInjectors.setContext(instance, AppComponent.this.getUserSession());
-                    ViewModelInjectors.setSession(instance, createMovieSession());
-                    ViewModelInjectors.setHandler(instance, createMovieListLoader());
-                    ViewModelInjectors.setOutput(instance, createLoadDownloadRecord());
-                    ViewModelInjectors.setPlayer(instance, AppComponent.this.getLoadDownloadRecords());
-                    ViewModelInjectors.setQueue(instance, createLoadMovieUrlPresenter());
-                    ViewModelInjectors.setOptions(instance, createAddFavoriteMoviePresenter());
-                    ViewModelInjectors.setSelector(instance, createMovieRemover());
-                    ViewModelInjectors.setTimer(instance, createGetDownloadInfoTask());
-                    ViewModelInjectors.setDownloader(instance, createGetDownloadStatementTask());
-                    ViewModelInjectors.setCache(instance, createMoviePurchaser());
+                    ViewModelInjectors.setDownloadManager(instance, AppComponent.this.getDownloadManager());
+                    ViewModelInjectors.setUserSession(instance, AppComponent.this.getUserSession());
+                    ViewModelInjectors.setMovieLoader(instance, createMovieSession());
+                    ViewModelInjectors.setMoviesPresenter(instance, createMovieListLoader());
+                    ViewModelInjectors.setLoadDownloadRecord(instance, createLoadDownloadRecord());
+                    ViewModelInjectors.setLoadDownloadRecords(instance, AppComponent.this.getLoadDownloadRecords());
+                    ViewModelInjectors.setLoadUrlPresenter(instance, createLoadMovieUrlPresenter());
+                    ViewModelInjectors.setAddFavoritePresenter(instance, createAddFavoriteMoviePresenter());
+                    ViewModelInjectors.setMovieRemover(instance, createMovieRemover());
+                    ViewModelInjectors.setGetDownloadInfoTask(instance, createGetDownloadInfoTask());
+                    ViewModelInjectors.setGetDownloadStatementTask(instance, createGetDownloadStatementTask());
+                    ViewModelInjectors.setMoviePurchaser(instance, createMoviePurchaser());
                     return instance;
                 }
 

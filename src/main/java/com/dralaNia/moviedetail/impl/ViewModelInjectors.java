@@ -14,51 +14,51 @@ import com.dralaNia.purchase.MoviePurchaser;
 import com.dralaNia.data.UserSession;
 
 public final class ViewModelInjectors {
-    public static void setOptions(final MovieDetailRoute receiver, final AddFavoriteMoviePresenter value) {
+    public static void setAddFavoritePresenter(final MovieDetailRoute receiver, final AddFavoriteMoviePresenter value) {
         receiver.addFavoritePresenter = value;
     }
 
-    public static void setSource(final MovieDetailRoute receiver, final DownloadManager value) {
+    public static void setDownloadManager(final MovieDetailRoute receiver, final DownloadManager value) {
         receiver.downloadManager = value;
     }
 
-    public static void setTimer(final MovieDetailRoute receiver, final GetDownloadInfoTask value) {
+    public static void setGetDownloadInfoTask(final MovieDetailRoute receiver, final GetDownloadInfoTask value) {
         receiver.getDownloadInfoTask = value;
     }
 
-    public static void setDownloader(final MovieDetailRoute receiver, final GetDownloadStatementTask value) {
+    public static void setGetDownloadStatementTask(final MovieDetailRoute receiver, final GetDownloadStatementTask value) {
         receiver.getDownloadStatementTask = value;
     }
 
-    public static void setOutput(final MovieDetailRoute receiver, final LoadDownloadRecord value) {
+    public static void setLoadDownloadRecord(final MovieDetailRoute receiver, final LoadDownloadRecord value) {
         receiver.loadDownloadRecord = value;
     }
 
-    public static void setPlayer(final MovieDetailRoute receiver, final LoadDownloadRecords value) {
+    public static void setLoadDownloadRecords(final MovieDetailRoute receiver, final LoadDownloadRecords value) {
         receiver.loadDownloadRecords = value;
     }
 
-    public static void setSession(final MovieDetailRoute receiver, final MovieSession value) {
+    public static void setMovieLoader(final MovieDetailRoute receiver, final MovieSession value) {
         receiver.movieLoader = value;
     }
 
-    public static void setQueue(final MovieDetailRoute receiver, final LoadMovieUrlPresenter value) {
+    public static void setLoadUrlPresenter(final MovieDetailRoute receiver, final LoadMovieUrlPresenter value) {
         receiver.loadUrlPresenter = value;
     }
 
-    public static void setHandler(final MovieDetailRoute receiver, final MoviesPresenter value) {
+    public static void setMoviesPresenter(final MovieDetailRoute receiver, final MoviesPresenter value) {
         receiver.moviesPresenter = value;
     }
 
-    public static void setCache(final MovieDetailRoute receiver, final MoviePurchaser value) {
+    public static void setMoviePurchaser(final MovieDetailRoute receiver, final MoviePurchaser value) {
         receiver.moviePurchaser = value;
     }
 
-    public static void setSelector(final MovieDetailRoute receiver, final MovieRemover value) {
+    public static void setMovieRemover(final MovieDetailRoute receiver, final MovieRemover value) {
         receiver.movieRemover = value;
     }
 
-    public static void setContext(final MovieDetailRoute receiver, final UserSession value) {
+    public static void setUserSession(final MovieDetailRoute receiver, final UserSession value) {
         receiver.userSession = value;
     }
 }
