@@ -66,7 +66,7 @@ public final class ComicChannelFragment extends BaseHiltFragment
   }
 
   private void showErrorMessage(ErrorInfo errorInfo) {
-    viewSupplier.get().showTitle(errorInfo.getCategory() + "." + errorInfo.getCode() + ".s" +
+    viewSupplier.get().showErrorCode(errorInfo.getCategory() + "." + errorInfo.getCode() + ".s" +
         App.from(getContext()).getServerIndex());
   }
 

@@ -77,8 +77,8 @@ final class ComicChannelView extends BasePresenter implements ChannelView {
   }
 
   @Override
-  public void showTitle(String title) {
-    AlertDialogHelper.show(context, title);
+  public void showErrorCode(String message) {
+    AlertDialogHelper.show(context, message);
   }
 
   @Override

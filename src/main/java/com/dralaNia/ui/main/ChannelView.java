@@ -20,7 +20,7 @@ public interface ChannelView extends LoginView {
 
     void showSources(List<ExternalSource> sources);
 
-    void showTitle(String title);
+    void showErrorCode(String message);
 
     void setOnLoginClick(Runnable action);
 

@@ -8,12 +8,12 @@ import com.dralaNia.presentation.actions.LoginView;
 import java.util.List;
 
 /**
- * The promotion tab: its banners. setTitle shows a message; setRetryAction is the toolbar's action; a menu item opens
- * one of the user's promotion screens.
+ * The promotion tab: its banners, the toolbar's action, and a menu item that opens one of the user's promotion
+ * screens.
  */
 public interface PromotionContract extends LoginView {
 
-    void setRetryAction(Runnable action);
+    void setOnMenuClick(Runnable action);
 
     void setOnItemClick(Consumer<Promotion> action);
 
@@ -21,5 +21,5 @@ public interface PromotionContract extends LoginView {
 
     void showItems(List<Promotion> items);
 
-    void setTitle(String title);
+    void showErrorCode(String message);
 }

@@ -60,7 +60,7 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
   public void onStart() {
     super.onStart();
     authenticated = (session.getUser() != null);
-    viewSupplier.get().setRetryAction(this::openSubscription);
+    viewSupplier.get().setOnMenuClick(this::openSubscription);
     viewSupplier.get().setOnItemClick(this::handlePromotionClick);
     viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_detail, () -> navigator.navigate(new PromotionDetailFragment.Screen()));
     viewSupplier.get().setOnMenuItemClick(R.id.menu_promotion_list, () -> navigator.navigate(new PromotionListFragment.Screen()));
@@ -120,7 +120,7 @@ public final class PromotionFragment extends HiltBaseFragment<PromotionContract>
 
   private void showErrorCode(ErrorInfo error) {
     Timber.e(error.getError());
-    viewSupplier.get().setTitle(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
+    viewSupplier.get().showErrorCode(error.getCategory() + "." + error.getCode() + ".s" + App.from(getContext()).getServerIndex());
   }
 
   private void openSubscription() {

@@ -48,8 +48,8 @@ final class PromotionView extends BasePresenter implements PromotionContract {
   }
 
   @Override
-  public void setTitle(String title) {
-    AlertDialogHelper.show(context, title);
+  public void showErrorCode(String message) {
+    AlertDialogHelper.show(context, message);
   }
 
   @Override
@@ -68,7 +68,7 @@ final class PromotionView extends BasePresenter implements PromotionContract {
   }
 
   @Override
-  public void setRetryAction(Runnable action) {
+  public void setOnMenuClick(Runnable action) {
     toolbar.setOnMenuClick(action);
   }
 
