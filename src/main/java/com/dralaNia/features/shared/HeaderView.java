@@ -55,6 +55,7 @@ public final class HeaderView {
     public void setNavigationAction(Runnable action) {
         navigationAction = action;
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_large);
+        toolbar.setNavigationContentDescription(R.string.toolbar_navigation_content);
     }
 
     // The menu's item, or the toolbar's action view, runs the action.
